@@ -1,0 +1,157 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import api2.VideoSearchService;
+
+import app.binding.VideosBinding;
+import app.lead.LeadsHost;
+import app.model2.VideoStore;
+import app.ui.AppHelper;
+import app.ui.AppUtils;
+import app.ui.PrefsHelper;
+import app.ui2.VideoAdapter;
+import network.EventCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fetches and shows a video list and records which video ids have been seen. The host must
+ * implement LeadsHost so it can be told when new ones appear.
+ */
+public class ClientFilterFragment extends Fragment implements EventCallback
+{
+    VideosBinding binding;
+    VideoSearchService clientsService = VideoSearchService.getInstance();
+    VideoStore clientsCache = VideoStore.getInstance();
+    LeadsHost listener;
+    AppHelper networkInfo = AppHelper.getInstance();
+    PrefsHelper prefs = PrefsHelper.getInstance();
+
+    private void setupRecycler()
+    {
+        networkInfo.setContext(a0());
+        clientsService.init(this, a0());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(a0(),
+                LinearLayoutManager.VERTICAL, false);
+        binding.videosRecyclerView.setLayoutManager(layoutManager);
+
+        // Without a connection the retry layout shows. Retry acts only once a connection is
+        // available; otherwise the tap does nothing.
+        if (networkInfo.isNetworkAvailable())
+        {
+            binding.progressBar.setVisibility(View.GONE);
+            clientsService.fetchVideos();
+        }
+        else
+        {
+            binding.noInternetLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
+        }
+
+        binding.retryButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (networkInfo.isNetworkAvailable())
+                {
+                    binding.noInternetLayout.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    clientsService.fetchVideos();
+                }
+            }
+        });
+    }
+
+    // Stores the seen video ids and notifies the host when new ones show up
+    private void saveFilterOptions()
+    {
+        List<String> videoIdList = new ArrayList<>();
+        String freshId = "";
+        try
+        {
+            // Any exception while reading the stored ids falls back to an empty list.
+            videoIdList.addAll(prefs.getStringSet(AppUtils.videoIdListKey));
+        }
+        catch (Exception ignored)
+        {
+            videoIdList = new ArrayList<>();
+        }
+
+        // freshId keeps the last unseen id; only whether it is non-empty matters below.
+        for (int i = 0; i < clientsCache.getVideos().size(); i++)
+        {
+            String videoId = (String) ((HashMap) clientsCache.getVideos().get(i)).get(VideoStore.videoIdKey);
+            if (!videoIdList.contains(videoId))
+            {
+                videoIdList.add(videoId);
+                freshId = videoId;
+            }
+        }
+
+        // For example, stored {a,b} and cached [a,b,c] give freshId "c" and size 3, so the flag is
+        // set. Stored nothing and cached [a] give size 1, so no flag.
+        if (!freshId.equals("") && videoIdList.size() > 1)
+        {
+            // The flag is persisted and the host is notified; nothing here resets either.
+            prefs.putBoolean(AppUtils.videoFlagKey, true);
+            listener.setNewVideosAvailable(true);
+        }
+
+        // The id list is written back on every call, even when nothing new was found.
+        prefs.putStringSet(AppUtils.videoIdListKey, videoIdList);
+    }
+
+    @Override
+    public void H1()
+    {
+        super.H1();
+        // Runs against whatever is cached at that moment, possibly before the fetch returns.
+        saveFilterOptions();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = VideosBinding.inflate(s0(), container, false);
+        prefs.init(a0());
+        // Cast here; a host that does not implement LeadsHost throws ClassCastException.
+        listener = (LeadsHost)a0();
+        setupRecycler();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onSuccess(String title, String result)
+    {
+        binding.noInternetLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        // Success and failure both show the cached list, but only success updates the seen ids.
+        binding.videosRecyclerView.setAdapter(new VideoAdapter(a0(), clientsCache.getVideos()));
+        saveFilterOptions();
+    }
+
+    @Override
+    public void onFailure(String title, String result)
+    {
+        binding.noInternetLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.videosRecyclerView.setAdapter(new VideoAdapter(a0(), clientsCache.getVideos()));
+    }
+
+    @Override
+    public void t1()
+    {
+        super.t1();
+    }
+}

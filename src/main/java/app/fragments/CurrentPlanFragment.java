@@ -1,0 +1,125 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import api2.PaymentService;
+
+import app.binding.FragmentMyPlanBinding;
+import app.model2.PlanStore;
+import app.ui.AppUtils;
+import app.ui.PrefsHelper;
+import network.EventCallback;
+
+import java.util.HashMap;
+
+/**
+ * Shows the user's plan from PlanStore. Fresh plan data is always requested; cached values are
+ * shown in the meantime when present.
+ */
+public class CurrentPlanFragment extends Fragment implements EventCallback
+{
+    FragmentMyPlanBinding binding;
+
+    PlanStore planCache = PlanStore.getInstance();
+    PaymentService planService = PaymentService.getInstance();
+    PrefsHelper prefs = PrefsHelper.getInstance();
+
+    @Override
+    public void F2(boolean isVisibleToUser)
+    {
+        super.F2(isVisibleToUser);
+    }
+
+    @Override
+    public void H1()
+    {
+        super.H1();
+
+        // With an empty cache, the spinner shows until the request returns. Otherwise cached
+        // details show immediately and the result redraws them.
+        if (planCache.getPaymentInfo().size() == 0)
+        {
+            binding.progressBar.setVisibility(View.VISIBLE);
+            planService.init(this, a0());
+            planService.getUserPlan();
+        }
+        else
+        {
+            planService.init(this, a0());
+            planService.getUserPlan();
+            showPlanDetails();
+        }
+    }
+
+    @Override
+    public void onSuccess(String title, String result)
+    {
+        switch (result)
+        {
+            case "user_plan":
+                binding.progressBar.setVisibility(View.GONE);
+                showPlanDetails();
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(String title, String result)
+    {
+        switch (result)
+        {
+            // A failure only hides the spinner; any details already shown stay.
+            case "user_plan":
+                binding.progressBar.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    public void showPlanDetails()
+    {
+        HashMap<String, String> plan = planCache.getPaymentInfo();
+        // The plan counts as free when the stored plan id equals the stored free-plan id. The free
+        // branch never reads the end date.
+        if (prefs.getString(AppUtils.planIdKey).equals(prefs.getString(AppUtils.freePlanIdKey)))
+        {
+            // Long.parseLong throws NumberFormatException for a missing (null) or non-numeric
+            // value.
+            long planStartDate = Long.parseLong(plan.get(planCache.startDateKey));
+
+            binding.planNameText.setText(plan.get(planCache.planNameKey));
+            binding.priceText.setText("Free");
+            binding.validityText.setText("Lifetime");
+            binding.countryText.setText(plan.get(planCache.countryKey));
+            binding.startDateText.setText(AppUtils.formatDateFromMillis(planStartDate));
+        }
+        else
+        {
+            long startDate = Long.parseLong(plan.get(planCache.startDateKey));
+            long expireDate = Long.parseLong(plan.get(planCache.endDateKey));
+
+            binding.planNameText.setText(plan.get(planCache.planNameKey));
+            binding.priceText.setText("-");
+            // Shown as the two formatted dates joined by "  To  ".
+            binding.validityText.setText(AppUtils.formatDateFromMillis(startDate) +
+                    "  To  " + AppUtils.formatDateFromMillis(expireDate));
+            binding.countryText.setText(plan.get(planCache.countryKey));
+            binding.startDateText.setText(AppUtils.formatDateFromMillis(startDate));
+            // Hidden only for paid plans; the free branch leaves this layout as it is.
+            binding.freePlanLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = FragmentMyPlanBinding.inflate(s0(), container, false);
+        // prefs must be initialised before showPlanDetails reads the plan ids.
+        prefs.init(a0());
+        return binding.getRoot();
+    }
+}

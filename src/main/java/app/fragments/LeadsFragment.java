@@ -1,0 +1,493 @@
+package app.fragments;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import api2.PaymentService;
+
+import app.binding.LeadsFragmentBinding;
+import app.lead.FilterKeys;
+import app.lead.LeadManager;
+import app.lead.LeadStatusListener;
+import app.lead.ui.LeadAdapter;
+import app.ui.AppHelper;
+import app.ui.AppUtils;
+import app.ui.PlanDialogs;
+import app.ui.PrefsHelper;
+import network.EventCallback;
+
+import com.calrelor.photographer.R;
+import com.calrelor.photographer.activities.HomeActivity;
+import com.calrelor.photographer.event.activities.AddEventActivity;
+import com.calrelor.photographer.fragments.FragmentPlans;
+import com.calrelor.photographer.leadmanager.activities.ActivityAddLead;
+import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
+
+import java.util.HashMap;
+
+/**
+ * Lead list screen. It shows the leads held in the shared FilterKeys store and edits a lead's
+ * status through one reusable dialog. After a lead is set to converted, it offers to add that lead
+ * to an assignment once the list has reloaded.
+ */
+public class LeadsFragment extends Fragment implements EventCallback, LeadStatusListener,
+        PopupMenu.OnMenuItemClickListener
+{
+    LeadsFragmentBinding binding;
+
+    FilterKeys leadsStore = FilterKeys.getInstance();
+    LeadAdapter leadsAdapter;
+
+    LeadManager leadsPresenter = LeadManager.getInstance();
+    SearchView searchView = null;
+    PrefsHelper prefs = PrefsHelper.getInstance();
+
+    String statusFilter = "";
+    HashMap<String, Object> selectedLead = null;
+
+    Dialog statusDialog;
+    RelativeLayout statusLayout;
+    RadioButton newStatusRadio, inProgressRadio, convertedRadio, closedRadio;
+    PopupMenu sortMenu;
+
+    PlanDialogs leadsService = PlanDialogs.getInstance();
+    PaymentService planService = PaymentService.getInstance();
+    FragmentPlans plansFragment;
+
+    boolean assignPending = false;
+    /**
+     * Armed when the user checks the converted radio, cleared by any other status selection, and
+     * consumed by the next Get_Leads result.
+     */
+    boolean pendingAssignPrompt = false;
+
+    AppHelper networkInfo = AppHelper.getInstance();
+    @Override public boolean onMenuItemClick(MenuItem item) { return false; }
+
+    @Override
+    public void m1(Bundle savedInstanceState)
+    {
+        super.m1(savedInstanceState);
+        w2(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
+    {
+        // Cleared first so repeated calls do not stack duplicate menu items.
+        menu.clear();
+        inflater.inflate(R.menu.menu_leads, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean A1(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            case R.id.menu_sort_lead:
+                showSortMenu(item);
+                break;
+
+            case R.id.menu_add_lead:
+                startActivityForResult(new Intent(a0(), ActivityAddLead.class), 2);
+                break;
+        }
+        return super.A1(item);
+    }
+
+    private void renewPlan(View view)
+    {
+        // Renewal is signalled only through this static flag; the flag is set before the host
+        // activity is finished.
+        HomeActivity.renewRequested = true;
+        a0().finish();
+    }
+
+    private void showPlanExpiredDialog()
+    {
+        Dialog dialog = new Dialog(a0());
+        // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_plan_expire);
+        // The window size can only be applied after the content is set; full width, height wrapped
+        // to content.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        Button renewButton = (Button) dialog.findViewById(R.id.btn_renew);
+        ((CustomTextQuestrial) dialog.findViewById(R.id.txt_msg))
+                .setText("Your Shutterbook Professional plan has expired on " + HomeActivity.planExpiryDate
+                        + ". Please renew to continue enjoying Professional Plan benefits");
+        renewButton.setOnClickListener(view -> renewPlan(view));
+        dialog.show();
+    }
+
+    /**
+     * Every listener below relies on the dialog views looked up in setupViews and on selectedLead
+     * set by onStatusClicked.
+     */
+    private void setupStatusListeners()
+    {
+        statusLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                statusDialog.dismiss();
+                leadsService.showProgress("");
+                // The presenter is a shared instance, so this fragment is bound again before each
+                // update to receive the Update_Lead result.
+                leadsPresenter.init(LeadsFragment.this, a0());
+                // The eight fields are resent as stored, with only the status replaced. A key
+                // missing from selectedLead goes out as the text "null", because String.valueOf
+                // turns null into that string.
+                leadsPresenter.updateLead(String.valueOf(selectedLead.get(FilterKeys.leadIdKey)),
+                        leadsPresenter.buildLeadJson(String.valueOf(selectedLead.get(FilterKeys.firstFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.secondFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.thirdFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.fourthFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.fifthFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.sixthFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.seventhFieldKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.eighthFieldKey)),
+                                statusFilter));
+            }
+        });
+
+        newStatusRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+            {
+                // Unchecked events are ignored. selectStatusFilter re-checks an already checked
+                // radio, and setChecked with an unchanged state fires no event, so this does not
+                // recurse.
+                if (isChecked)
+                    selectStatusFilter(FilterKeys.statusNew);
+            }
+        });
+
+        inProgressRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+            {
+                if (isChecked)
+                    selectStatusFilter(FilterKeys.statusInProgress);
+            }
+        });
+
+        convertedRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+            {
+                if (isChecked)
+                {
+                    // Set before selectStatusFilter because the converted branch is the only one
+                    // that leaves this flag as it is.
+                    pendingAssignPrompt = true;
+                    selectStatusFilter(FilterKeys.statusConverted);
+                }
+            }
+        });
+
+        closedRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+            {
+                if (isChecked)
+                    selectStatusFilter(FilterKeys.statusClosed);
+            }
+        });
+    }
+
+    private void setupLeadsAdapter()
+    {
+        // A new adapter is built on each load from the store's current list.
+        leadsAdapter = new LeadAdapter(a0(), leadsStore.getLeads(), this);
+        binding.leadsRecyclerView.setAdapter(leadsAdapter);
+    }
+
+    private void showAssignLeadPrompt()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(a0());
+        builder.setMessage("Do you want add this lead to assignment?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            { onAddToAssignment(selectedLead); }
+        });
+
+        builder.setNegativeButton("No Thanks!", new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {}
+        });
+        builder.show();
+    }
+
+    private void showSortMenu(MenuItem item)
+    {
+        // The popup is built once, anchored to the view with the menu item's id, and reused on
+        // later taps.
+        if (sortMenu == null)
+        {
+            View anchorInflate = a0().findViewById(item.getItemId());
+            sortMenu = new PopupMenu(a0(), anchorInflate);
+            sortMenu.getMenuInflater().inflate(R.menu.menu_lead_filter, sortMenu.getMenu());
+            sortMenu.setOnMenuItemClickListener(this);
+        }
+        sortMenu.show();
+    }
+
+    // Checks only the radio button matching the given status
+    private void selectStatusFilter(String statusId)
+    {
+        // statusFilter takes the id even when no branch below matches; the radios then keep their
+        // previous state.
+        statusFilter = statusId;
+        if (statusId.equals(FilterKeys.statusNew))
+        {
+            pendingAssignPrompt = false;
+            newStatusRadio.setChecked(true);
+            inProgressRadio.setChecked(false);
+            convertedRadio.setChecked(false);
+            closedRadio.setChecked(false);
+        }
+        else if (statusId.equals(FilterKeys.statusInProgress))
+        {
+            pendingAssignPrompt = false;
+            newStatusRadio.setChecked(false);
+            inProgressRadio.setChecked(true);
+            convertedRadio.setChecked(false);
+            closedRadio.setChecked(false);
+        }
+        else if (statusId.equals(FilterKeys.statusConverted) || statusId.equals(FilterKeys.statusConvertedAlt))
+        {
+            // Both converted ids check this same radio.
+            newStatusRadio.setChecked(false);
+            inProgressRadio.setChecked(false);
+            convertedRadio.setChecked(true);
+            closedRadio.setChecked(false);
+        }
+        else if (statusId.equals(FilterKeys.statusClosed))
+        {
+            pendingAssignPrompt = false;
+            newStatusRadio.setChecked(false);
+            inProgressRadio.setChecked(false);
+            convertedRadio.setChecked(false);
+            closedRadio.setChecked(true);
+        }
+    }
+
+    private void setupViews()
+    {
+        networkInfo.setContext(a0());
+        planService.init(this, a0());
+        leadsService.init(a0());
+        prefs.init(a0());
+
+        binding.emptyLayout.setVisibility(View.GONE);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a0(),
+                LinearLayoutManager.VERTICAL, false);
+        binding.leadsRecyclerView.setLayoutManager(linearLayoutManager);
+
+        // One dialog is built per view and reused for every lead.
+        statusDialog = new Dialog(a0());
+        statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        statusDialog.setContentView(R.layout.dialog_update_lead_status);
+        statusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        statusLayout = statusDialog.findViewById(R.id.layout_update_lead_status);
+        newStatusRadio = statusDialog.findViewById(R.id.radiobutton_new);
+        closedRadio = statusDialog.findViewById(R.id.radiobutton_closed);
+        convertedRadio = statusDialog.findViewById(R.id.radiobutton_converted);
+        inProgressRadio = statusDialog.findViewById(R.id.radiobutton_inprogress);
+
+        // Must run after the findViewById calls above, because the listeners are attached to those
+        // fields.
+        setupStatusListeners();
+
+        binding.addLeadButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // With an expired plan this button shows the renew dialog instead of opening the
+                // add screen.
+                if (HomeActivity.isPlanExpired())
+                    showPlanExpiredDialog();
+                else
+                {
+                    Intent addLeadIntent = new Intent(a0(), ActivityAddLead.class);
+                    G2(addLeadIntent);
+                }
+            }
+        });
+    }
+
+    private void refreshLeadsView()
+    {
+        String loginStatus = prefs.getString(AppUtils.loginStatusKey);
+        // Only the stored value "1" counts as logged in. Any other value hides the list, the add
+        // button and the empty-state action.
+        if (loginStatus.equals("1"))
+        {
+            if (networkInfo.isNetworkAvailable())
+            {
+                leadsPresenter.init(this, a0());
+                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.emptyLayout.setVisibility(View.GONE);
+                leadsPresenter.getLeads();
+
+                // Set here so they are ready if the load returns no leads; onSuccess then shows
+                // emptyLayout.
+                binding.emptyMessageText.setText("Manage Your Leads Here!");
+                binding.emptyActionText.setText("Add Lead");
+            }
+            else
+            {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.emptyMessageText.setText("No Internet Connection!");
+                binding.emptyActionText.setText("Try Again");
+            }
+        }
+        else
+        {
+            binding.progressBar.setVisibility(View.GONE);
+            binding.emptyMessageText.setText("Please Login To Add Leads!");
+            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyActionText.setVisibility(View.GONE);
+            // Only a Get_Leads result with at least one lead makes this button visible again.
+            binding.addLeadButton.setVisibility(View.GONE);
+            binding.leadsRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showPlansFragment()
+    {
+        plansFragment = new FragmentPlans();
+        // Each call places a new FragmentPlans into plansContainer.
+        h0().m().b(binding.plansContainer.getId(),
+                plansFragment).h();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // setupViews reads binding, so inflating must come first.
+        binding = LeadsFragmentBinding.inflate(s0(), container, false);
+        setupViews();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onAddToAssignment(HashMap<String, Object> lead)
+    {
+        Intent assignLeadIntent = new Intent(a0(), AddEventActivity.class);
+        assignLeadIntent.putExtra("leadMap", lead);
+        startActivityForResult(assignLeadIntent, 1);
+    }
+
+    @Override
+    public void onEditLead(HashMap<String, Object> lead)
+    {
+        Intent updateLeadIntent = new Intent(a0(), ActivityAddLead.class);
+        updateLeadIntent.putExtra("leadMap", lead);
+        G2(updateLeadIntent);
+    }
+
+    @Override
+    public void onStatusClicked(HashMap<String, Object> lead)
+    {
+        // The dialog is reused. Applying this lead's status replaces the radio state left by the
+        // previous lead. selectedLead must be set before the status layout can be clicked.
+        statusDialog.show();
+        selectedLead = lead;
+        statusFilter = String.valueOf(lead.get(FilterKeys.statusKey));
+        selectStatusFilter(statusFilter);
+    }
+
+    @Override
+    public void H1()
+    {
+        super.H1();
+        Log.e("Leads Resume", "True");
+        // Reloads the list and rechecks the login state every time this runs.
+        refreshLeadsView();
+    }
+
+    @Override
+    public void onSuccess(String title, String result)
+    {
+        // Dispatch is on result, not title; unlisted tags are ignored.
+        switch (result)
+        {
+            case "Get_Leads":
+                binding.progressBar.setVisibility(View.GONE);
+                // An empty list shows the empty layout and leaves the add button's visibility
+                // unchanged.
+                if (leadsStore.getLeads().size() == 0)
+                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                else
+                {
+                    binding.emptyLayout.setVisibility(View.GONE);
+                    binding.addLeadButton.setVisibility(View.VISIBLE);
+                }
+                setupLeadsAdapter();
+
+                // The prompt waits for the reload that follows Update_Lead, so selectedLead is
+                // still the converted lead. The flag is cleared first so a later load does not
+                // repeat the prompt.
+                if (pendingAssignPrompt)
+                {
+                    pendingAssignPrompt = false;
+                    showAssignLeadPrompt();
+                }
+                break;
+
+            case "Update_Lead":
+                // The reload started here is what delivers the Get_Leads result that may show the
+                // assignment prompt.
+                leadsService.dismissProgress();
+                refreshLeadsView();
+                break;
+
+            case "user_plan":
+                showPlansFragment();
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(String title, String result)
+    {
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.binding.UserDetailsBinding;
+import app.model2.UserProfile;
+import app.ui.PrefsHelper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.calrelor.photographer.R;
+
+/**
+ * Read-only view of the UserProfile map. Text fields are cast directly to CharSequence, so a
+ * non-text value throws ClassCastException.
+ */
+public class ProfileFragment extends Fragment
+{
+    UserDetailsBinding binding;
+    PrefsHelper prefs = PrefsHelper.getInstance();
+    UserProfile userSession = UserProfile.getInstance();
+
+    private void showProfile()
+    {
+        binding.nameText.setText((CharSequence) userSession.getProfile().get(UserProfile.nameKey));
+        binding.emailText.setText((CharSequence) userSession.getProfile().get(UserProfile.emailKey));
+        binding.mobileText.setText((CharSequence) userSession.getProfile().get(UserProfile.mobileKey));
+        binding.countryText.setText((CharSequence) userSession.getProfile().get(UserProfile.countryKey));
+        // Any exception from the image request is discarded, so the texts set above still show.
+        try
+        {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load((String) userSession.getProfile().get(UserProfile.profilePicKey))
+                    .c())
+                    .V(R.drawable.app_icon))
+                    .into(binding.profileImage);
+        }
+        catch (Exception ignored)
+        {}
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = UserDetailsBinding.inflate(s0(), container, false);
+        // prefs is initialised before anything in this view reads it.
+        prefs.init(a0());
+        showProfile();
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,137 @@
+package com.calrelor.photographer.activities;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.UpdateVersionBinding;
+import app.model.User;
+import app.ui.AppUtils;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import database.DataSnapshotError;
+import database.ValueEventListener;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+public class ActivityUpdateVersion extends AppCompatActivity {
+
+    DatabaseReference aboutAppRef, usersRef, eventsRef;
+    UpdateVersionBinding binding;
+
+    String currentVersion;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = UpdateVersionBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+
+
+        aboutAppRef = FirebaseDatabase.b().e(AppUtils.aboutAppTable);
+        usersRef = FirebaseDatabase.b().e(AppUtils.usersTable);
+        eventsRef = FirebaseDatabase.b().e(AppUtils.eventsTable);
+
+        try {
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            currentVersion = pInfo.versionName;
+            Log.e("version", currentVersion);
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Publishes the installed version as the latest app version
+        binding.updateVersionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                aboutAppRef.g(AppUtils.appVersionKey).j(currentVersion).b(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(Task<Void> task) {
+                        binding.updateVersionLayout.setEnabled(false);
+                    }
+                });
+
+
+            }
+        });
+
+        checkLatestVersion();
+        loadUserCount();
+
+    }
+
+    private void checkLatestVersion() {
+
+        aboutAppRef.g(AppUtils.appVersionKey).b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+
+                if (snapshot.b()) {
+                    String version = (String) snapshot.f();
+                    if (currentVersion.equals(version)) {
+
+                        binding.versionText.setText("Current Version" + currentVersion);
+                        binding.updateText.setText("Already updated");
+                        binding.updateVersionLayout.setEnabled(false);
+                        return;
+                    } else {
+                        binding.versionText.setText("Current Version" + currentVersion);
+                        binding.updateText.setText("Update Now");
+                    }
+                } else {
+                    binding.versionText.setText("Current Version" + currentVersion);
+                    binding.updateText.setText("Set Value");
+                }
+                binding.updateVersionLayout.setEnabled(true);
+
+            }
+
+            @Override
+            public void onCancelled(DataSnapshotError error) {
+
+            }
+        });
+
+
+    }
+
+    private void loadUserCount() {
+
+        usersRef.b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+
+                int usersCount = 0;
+                int eventCount = 0;
+
+                for (DataSnapshot sp : snapshot.c()) {
+                    usersCount++;
+                    User user = sp.g(User.class);
+                    eventCount = eventCount + user.getEventNum();
+                    binding.eventsText.setText(eventCount + "");
+                    binding.usersText.setText("Users : " + usersCount);
+                }
+
+
+            }
+
+            @Override
+            public void onCancelled(DataSnapshotError error) {
+
+            }
+        });
+    }
+}

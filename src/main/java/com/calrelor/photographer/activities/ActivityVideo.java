@@ -1,0 +1,71 @@
+package com.calrelor.photographer.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.binding.VideoBinding;
+import app.ui.AppUtils;
+
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubePlayer;
+
+import playerinit.InitializationResult;
+
+public class ActivityVideo extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+
+    String videoId;
+    YouTubePlayer youTubePlayer;
+    VideoBinding binding;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = VideoBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+
+
+        videoId = getIntent().getExtras().getString("video_id");
+        binding.youtubePlayerView.v(AppUtils.mapsApiKey, this);
+
+
+    }
+
+    @Override
+    public void a(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+
+        youTubePlayer = player;
+        try {
+            player.a(videoId);
+        } catch (Exception ignored) {
+
+        }
+
+
+    }
+
+    @Override
+    public void b(YouTubePlayer.Provider provider, InitializationResult errorReason) {
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+            if (!getIntent().hasExtra("from")) {
+                startActivity(new Intent(this, HomeActivity.class));
+            }
+
+            finish();
+        }
+
+
+        return false;
+
+    }
+}

@@ -1,0 +1,521 @@
+package com.calrelor.photographer.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
+
+import com.bumptech.glide.Glide;
+import com.calrelor.photographer.R;
+import com.calrelor.photographer.activities.ActivityBlogDetails;
+import com.calrelor.photographer.activities.ActivityContactUs;
+import com.calrelor.photographer.activities.ActivityVideo;
+import com.calrelor.photographer.activities.HomeActivity;
+import com.calrelor.photographer.event.activities.ActivityEventDetail;
+import com.calrelor.photographer.receiver.NotificationReceiver;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import callback.NotificationCallback;
+
+import app.ui.AppUtils;
+import app.ui.PrefsHelper;
+
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Handles FCM data messages. It builds a notification according to "type", stores the force-update
+ * and sponsor flags, and saves refreshed device tokens.
+ */
+public class CustomFirebaseMessagingService extends FirebaseMessagingService implements NotificationCallback {
+    PrefsHelper prefs = PrefsHelper.getInstance();
+    /**
+     * The channel is created once per service instance. The builder is replaced on every message.
+     */
+    NotificationChannel notificationChannel=null;
+    String channelId="com.calrelor";
+    NotificationCompat.Builder notificationBuilder=null;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        prefs.init(this);
+
+        // The builder must exist before dispatchMessage, because most show methods reuse the
+        // shared notificationBuilder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            if(notificationChannel==null){
+                notificationChannel = new NotificationChannel(channelId, "calrelor", NotificationManager.IMPORTANCE_NONE);
+                notificationChannel.setLightColor(Color.BLUE);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            // A new builder per message keeps a previous message's style, text or large icon from
+            // carrying over.
+            notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        }else{
+            notificationBuilder = new NotificationCompat.Builder(this);
+        }
+
+        // Only the data payload is read. A message without "type" can still change the
+        // force-update flag below.
+        Map<String, String> data = remoteMessage.getData();
+        if(data.containsKey("type")){
+            dispatchMessage(data);
+        }
+
+        if(data.containsKey("forceUpdate")){
+
+            // Any value other than exactly "true" clears the compulsory-update flag.
+            if(data.get("forceUpdate").equals("true")){
+                prefs.putBoolean(AppUtils.updateCompulsoryKey,true);
+            }else{
+                prefs.putBoolean(AppUtils.updateCompulsoryKey,false);
+            }
+        }
+    }
+
+    private void dispatchMessage(Map<String, String> data){
+        String type=data.get("type");
+        // A type not listed here posts nothing.
+        switch (type){
+            case "rate":
+                String rateTitle=data.get("title");
+                String rateMessage=data.get("message");
+                showRateNotification(this,rateTitle, rateMessage);
+                break;
+            case "feedback":
+                String feedbackTitle=data.get("title");
+                String feedbackMessage=data.get("message");
+                showFeedbackNotification(this,feedbackTitle, feedbackMessage);
+                break;
+            case "video":
+                showVideoNotification(this, data);
+                break;
+            // These five types share one handler, which picks the tap target itself. "picture"
+            // falls to its plain HomeActivity branch.
+            case "promotion":
+            case "picture":
+            case "blog":
+            case "instagram":
+            case "event":
+                showBlogNotification(this, data);
+                break;
+            case "contact":
+                showContactNotification(this, data);
+                break;
+            case "reminder":
+                String loginStatus=prefs.getString(AppUtils.loginStatusKey);
+                // Reminders are shown only when the login status is "1" and reminderDateAltKey is
+                // true.
+                if(loginStatus.equals("1") && prefs.getBoolean(AppUtils.reminderDateAltKey)) {
+                    showReminderNotification(this, data);
+                }
+                break;
+            case "update_sponsor":
+                updateSponsor(this, data);
+                break;
+        }
+    }
+
+    private void showReminderNotification(CustomFirebaseMessagingService service, Map<String, String> data) {
+        String title=data.get("title");
+        String message=data.get("message");
+        String videoUrl=data.get("video_url");
+        String imageUrl=data.get("image_url");
+
+        String eventId=data.get("id");
+
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // The random id, 0 to 999, doubles as the request code, so each reminder's PendingIntent
+        // keeps its own eventId.
+        int requestId=new Random().nextInt(1000);
+        Intent defineIntent=new Intent(CustomFirebaseMessagingService.this, ActivityEventDetail.class);
+        defineIntent.putExtra("eventId",eventId);
+        defineIntent.putExtra("requestId",requestId);
+        defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pIntent = PendingIntent.getActivity(CustomFirebaseMessagingService.this, requestId ,defineIntent, 0);
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            Notification notification=notificationBuilder.setContentTitle(title)
+                    .setSound(soundUri) // This sets the sound to play
+                    .setSmallIcon(R.mipmap.ic_logo_transperant)
+                    .setColor(getResources().getColor(R.color.colorPrimaryDark))
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                    .setContentIntent(pIntent)
+                    .build();
+            notification.flags=Notification.FLAG_AUTO_CANCEL;
+            notificationBuilder.setContentIntent(pIntent);
+            // stopForeground(false) ends the foreground state but leaves the posted notification
+            // visible.
+            service.startForeground(requestId, notificationBuilder.build());
+            service.stopForeground(false);
+
+        }else{
+            Notification notification = notificationBuilder
+                    .setContentTitle(title)
+                    .setSound(soundUri) // This sets the sound to play
+                    .setSmallIcon(R.mipmap.ic_logo_transperant)
+                    .setColor(getResources().getColor(R.color.colorPrimaryDark))
+                    .setAutoCancel(true)
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                    .setContentIntent(pIntent)
+                    .build();
+            NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(requestId, notification);
+        }
+    }
+
+    /**
+     * Copies the sponsor fields into prefs; only a flag of exactly "1" turns display on. A missing
+     * sponsorFlag throws after the four strings are stored, so the display flag keeps its old
+     * value.
+     */
+    private void updateSponsor(CustomFirebaseMessagingService service, Map<String, String> data){
+        try {
+            String sponsorName=data.get("sponsorName");
+            String sponsorWebsite=data.get("sponsorWebsiteUrl");
+            String sponsorImage=data.get("sponsorImage");
+            String sponsorRedirect=data.get("sponsorRedirectUrl");
+            String sponsorFlag=data.get("sponsorFlag");
+            prefs.putString(AppUtils.sponsorNameKey, sponsorName);
+            prefs.putString(AppUtils.sponsorWebsiteKey, sponsorWebsite);
+            prefs.putString(AppUtils.sponsorImageKey, sponsorImage);
+            prefs.putString(AppUtils.sponsorRedirectKey, sponsorRedirect);
+            if(sponsorFlag.equals("1")){
+                prefs.putBoolean(AppUtils.sponsorDisplayKey, true);
+            }else{
+                prefs.putBoolean(AppUtils.sponsorDisplayKey, false);
+            }
+        }catch (Exception e){
+
+        }
+
+    }
+    @Override
+    public void onNewToken(String refreshedToken) {
+        Log.e("NEW_TOKEN","Token refreshed");
+        // prefs may not yet be initialised in this instance, because a token refresh can arrive
+        // before any message.
+        prefs.init(this);
+        prefs.putString(AppUtils.deviceTokenKey,refreshedToken);
+        Log.d("FIREBASETOKEN", "Refreshed token stored");
+    }
+
+    private void showContactNotification(Context context, Map<String, String> data) {
+        String title=data.get("title");
+        String message=data.get("message");
+        String imageUrl=data.get("image_url");
+        String type=data.get("type");
+
+        try {
+
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            int requestId=new Random().nextInt(1000);
+
+            Intent defineIntent=new Intent(context, ActivityContactUs.class);
+            defineIntent.putExtra("From","Notification");
+            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Request code 100 with FLAG_UPDATE_CURRENT means later notifications for the same
+            // activity update this PendingIntent's extras rather than adding a new one.
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Notification notification;
+
+            // An absent image_url key throws here; the catch logs it and nothing is posted.
+            if (imageUrl.equals("")) {
+                notification = notificationBuilder.setContentTitle(title)
+                        .setContentText(message)
+                        .setSound(soundUri) // This sets the sound to play
+                        .setSmallIcon(R.mipmap.ic_logo_transperant)
+                        .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                        .setAutoCancel(true)
+                        .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                        .setContentIntent(pIntent)
+                        .build();
+            }else{
+                // submit().get() blocks until the image is decoded. FCM calls onMessageReceived
+                // off the main thread, where blocking is allowed. A failed load throws, and
+                // nothing is posted.
+                Bitmap bitmap = Glide.with(context)
+                        .asBitmap()
+                        .load(imageUrl)
+                        .submit()
+                        .get();
+                notification = notificationBuilder
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setSound(soundUri) // This sets the sound to play
+                        .setSmallIcon(R.mipmap.ic_logo_transperant)
+                        .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                        .setAutoCancel(true)
+                        .setStyle(new NotificationCompat.BigPictureStyle()
+                                .bigPicture(bitmap)
+                                .setBigContentTitle(title)
+                                .setSummaryText(message))
+                        .setContentIntent(pIntent)
+                        .build();
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForeground(requestId, notificationBuilder.build());
+                stopForeground(false);
+            }else {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.notify(requestId, notification);
+            }
+        }catch(Exception e){
+            Log.e("exception",e.toString());
+        }
+    }
+
+    private void showBlogNotification(Context context, Map<String, String> data) {
+        String title=data.get("title");
+        String message=data.get("message");
+        String imageUrl=data.get("image_url");
+        String type=data.get("type");
+
+
+        Intent defineIntent;
+
+        try {
+            String id=data.get("blog_id");
+
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            int requestId=new Random().nextInt(1000);
+            // type is one of the five case labels routed here from dispatchMessage.
+            if(type.equals("blog")) {
+                defineIntent = new Intent(context, ActivityBlogDetails.class);
+                defineIntent.putExtra("Type","blog");
+                defineIntent.putExtra("From","Notification");
+                defineIntent.putExtra("Id",id);
+                defineIntent.putExtra("image_url",imageUrl);
+            }else if(type.equals("event")) {
+                defineIntent = new Intent(context, ActivityBlogDetails.class);
+                defineIntent.putExtra("Type","event");
+                defineIntent.putExtra("From","Notification");
+                defineIntent.putExtra("Id",id);
+                defineIntent.putExtra("image_url",imageUrl);
+            }else if(type.equals("instagram")) {
+                String postUrl=data.get("post_url");
+                defineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(postUrl));
+                defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            }else if(type.equals("promotion")) {
+                defineIntent = new Intent(context, HomeActivity.class);
+                defineIntent.putExtra("Promotion","True");
+            }else{
+                defineIntent = new Intent(context, HomeActivity.class);
+            }
+
+            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Blog and event taps share request code 100 and ActivityBlogDetails. With
+            // FLAG_UPDATE_CURRENT, every such notification still showing opens with the newest Id
+            // and image_url.
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Notification notification = notificationBuilder
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setSound(soundUri) // This sets the sound to play
+                    .setSmallIcon(R.mipmap.ic_logo_transperant)
+                    .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                    .setAutoCancel(true)
+                    .setContentIntent(pIntent)
+                    .setStyle(new NotificationCompat.BigPictureStyle()
+                            .bigPicture(Glide.with(context)
+                                    .asBitmap()
+                                    .load(imageUrl)
+                                    .submit()
+                                    .get())
+                            .setBigContentTitle(title)
+                            .setSummaryText(message))
+                    .build();
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForeground(requestId, notificationBuilder.build());
+                stopForeground(false);
+            }else {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.notify(requestId, notification);
+            }
+        }catch(Exception e){
+            Log.e("exception",e.toString());
+        }
+    }
+
+    public void showVideoNotification(Context context, Map<String, String> data) {
+        try {
+            String title=data.get("title");
+            String message=data.get("message");
+            String videoUrl=data.get("video_url");
+            String imageUrl=data.get("image_url");
+
+            String notificationTitle="";
+
+            // An empty title falls back to "Calrelor" for the collapsed view only; the expanded
+            // style still uses the raw title.
+            if (title.equals("")){
+                notificationTitle="Calrelor";
+            }else{
+                notificationTitle=title;
+            }
+
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            int requestId=new Random().nextInt(1000);
+
+            Intent defineIntent;
+            defineIntent=new Intent(context, ActivityVideo.class);
+            // The "video_url" value is passed on under the extra name "video_id".
+            defineIntent.putExtra("video_id",videoUrl);
+
+            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Notification notification;
+
+            if (!data.get("image_url").equals("")){
+                notification=notificationBuilder
+                        .setContentTitle(notificationTitle)
+                        .setContentText(message)
+                        .setSound(soundUri)
+                        .setSmallIcon(R.mipmap.ic_logo_transperant)
+                        .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                        .setAutoCancel(true)
+                        .setStyle(new NotificationCompat.BigPictureStyle()
+                                .bigPicture(Glide.with(context)
+                                        .asBitmap()
+                                        .load(imageUrl)
+                                        .submit()
+                                        .get())
+                                .setBigContentTitle(title)
+                                .setSummaryText(message))
+                        .setContentIntent(pIntent)
+                        .build();
+            }else{
+                notification=notificationBuilder
+                        .setContentTitle(notificationTitle)
+                        .setContentText(message)
+                        .setSound(soundUri)
+                        .setSmallIcon(R.mipmap.ic_logo_transperant)
+                        .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                        .setAutoCancel(true)
+                        .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                        .setContentIntent(pIntent)
+                        .build();
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForeground(requestId, notificationBuilder.build());
+                stopForeground(false);
+            }else {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.notify(requestId, notification);
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    /**
+     * Uses its own builder and fixed id 200, so NotificationReceiver can cancel or replace this
+     * prompt by that id.
+     */
+    public void showFeedbackNotification(Context context, String title, String message) {
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        Intent laterIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintentmore",100);
+        // Both broadcasts target the same receiver, and extras alone do not tell PendingIntents
+        // apart. Request codes 100 and 101 keep them separate.
+        PendingIntent pendingIntentrelate=PendingIntent.getBroadcast(context,100,laterIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Intent helpIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintenthelp",101);
+        PendingIntent pendingIntenthelp=PendingIntent.getBroadcast(context,101,helpIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // The key "NotificationReply" must match the key NotificationReceiver reads from the
+        // results bundle.
+        RemoteInput remoteInput = new RemoteInput.Builder("NotificationReply")
+                .setLabel("Feedback")
+                .build();
+
+        NotificationCompat.Action replyAction =new NotificationCompat.Action.Builder
+                (android.R.drawable.ic_delete,"Write Here...",pendingIntenthelp).addRemoteInput(remoteInput).build();
+
+
+        Notification notification = new NotificationCompat.Builder(context)
+                .setContentTitle(title)
+                .setSound(soundUri)
+                .setSmallIcon(R.mipmap.ic_logo_transperant)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                .addAction(replyAction)
+                .addAction(android.R.drawable.ic_menu_compass, "Maybe Later", pendingIntentrelate)
+                .setContentIntent(pendingIntenthelp)
+                .build();
+
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.notify(200, notification);
+    }
+
+    public void showRateNotification(Context context, String title, String message) {
+
+        try {
+
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            int requestId = new Random().nextInt(1000);
+            Intent intent;
+            try {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            } catch (ActivityNotFoundException e) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
+            }
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100, intent, 0);
+            Notification notification = notificationBuilder
+                    .setContentTitle(title)
+                    .setSound(soundUri)
+                    .setSmallIcon(R.mipmap.ic_logo_transperant)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                    .setColor(context.getResources()
+                            .getColor(R.color.colorPrimaryDark))
+                    .setAutoCancel(true)
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+                    .setContentIntent(pIntent)
+                    .build();
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForeground(requestId, notificationBuilder.build());
+                stopForeground(false);
+            } else {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+                notificationManager.notify(requestId, notification);
+            }
+        }catch (Exception e){
+
+        }
+
+    }
+}

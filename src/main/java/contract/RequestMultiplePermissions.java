@@ -1,0 +1,108 @@
+package contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import collection.ArrayUtil;
+import collection.ListUtil;
+import collection.MapUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import numbers.IntBounds;
+
+import tuple.PairFactory;
+import tuple.ValuePair;
+
+/**
+ * Requests several permissions at once and reports each permission name mapped to whether it was
+ * granted.
+ */
+public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The permission names travel in this extra, and parseResult reads the same key back.
+         */
+        public final Intent createIntent(String[] input) {
+            Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
+            return putExtra;
+        }
+    }
+
+    @Override // contract.ActivityResultContract
+    public Intent createIntent(Context context, String[] input) {
+        return Companion.createIntent(input);
+    }
+
+    @Override // contract.ActivityResultContract
+    public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
+        int capacity;
+        boolean allGranted = true;
+        // An empty request is answered at once with an empty map, so nothing is launched.
+        if (input.length == 0) {
+            return new ActivityResultContract.SynchronousResult<>(MapUtil.emptyMap());
+        }
+        int length = input.length;
+        int i = 0;
+        // Stops at the first permission for which a_2.a returns nonzero.
+        while (true) {
+            if (i < length) {
+                if (androidx.core.content.a_2.a(context, input[i]) != 0) {
+                    allGranted = false;
+                    break;
+                }
+                i++;
+            } else {
+                break;
+            }
+        }
+        ActivityResultContract.SynchronousResult<Map<String, Boolean>> synchronousResult = null;
+        // A map is returned only when every permission passed, with all values true. Otherwise
+        // null makes the caller launch the request.
+        if (allGranted) {
+            int count = input.length;
+            // The map starts with a capacity of at least 16 buckets.
+            capacity = IntBounds.atLeast(MapUtil.capacityFor(input.length), 16);
+            LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+            for (int j = 0; j < count; j++) {
+                ValuePair pair = PairFactory.of(input[j], Boolean.TRUE);
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
+            }
+            synchronousResult = new ActivityResultContract.SynchronousResult<>(linkedHashMap);
+        }
+        return synchronousResult;
+    }
+
+    @Override // contract.ActivityResultContract
+    public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
+        Collection arrayList;
+        // -1 is Activity.RESULT_OK. Any other code, or a null intent, yields an empty map rather
+        // than null.
+        if (resultCode != -1) {
+            return MapUtil.emptyMap();
+        }
+        if (intent == null) {
+            return MapUtil.emptyMap();
+        }
+        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (intArrayExtra != null && stringArrayExtra != null) {
+            arrayList = new ArrayList(intArrayExtra.length);
+            for (int grantResult : intArrayExtra) {
+                // Grant result 0 is PackageManager.PERMISSION_GRANTED. Names and results are
+                // paired by position.
+                arrayList.add(Boolean.valueOf(grantResult == 0));
+            }
+            return MapUtil.fromPairs(ListUtil.zip(ArrayUtil.toList(stringArrayExtra), arrayList));
+        }
+        return MapUtil.emptyMap();
+    }
+}

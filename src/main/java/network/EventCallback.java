@@ -1,0 +1,10 @@
+package network;
+
+/**
+ * Both callbacks pass the response text and the tag it carries.
+ */
+public interface EventCallback {
+    void onEvent(String response, String TAG);
+
+    void onUpdate(String response, String TAG);
+}

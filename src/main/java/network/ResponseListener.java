@@ -1,0 +1,11 @@
+package network;
+
+/**
+ * ApiClient reports every request outcome here, keyed by the caller's tag.
+ */
+public interface ResponseListener {
+
+    void onError(String message, String TAG);
+
+    void onResponse(String response, String TAG);
+}
