@@ -12,16 +12,15 @@ import app.model2.UserProfile;
 import app.ui.AppUtils;
 import app.ui.CountryPickerDialog;
 import app.ui.PrefsHelper;
-import listener.SyncListener;
+import callbacks.SyncListener;
 import network.EventCallback;
-import network.RequestSender;
 import network.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Singleton that builds request bodies, sends them through one RequestSender and turns each
+ * Singleton that builds request bodies, sends them through one network.ApiClient and turns each
  * response into callback events. Every request carries a tag string, and onResponse routes the
  * reply by that tag, so a tag passed to requestSender must match a case label there exactly,
  * spelling included.
@@ -38,7 +37,7 @@ public class ApiClient implements ResponseListener, SyncListener {
      */
     private static ApiClient instance  = new ApiClient();
     Context context;
-    private RequestSender requestSender = new RequestSender(this);
+    private network.ApiClient requestSender = new network.ApiClient(this);
     private EventCallback callback;
     CountryPickerDialog countryHelper = CountryPickerDialog.getInstance();
 
@@ -1042,7 +1041,7 @@ public class ApiClient implements ResponseListener, SyncListener {
     }
 
     @Override
-    public void ignoreResponse(String response, String apiId, String mJobKey) {
+    public void onCountrySelected(String response, String apiId, String mJobKey) {
 
     }
 

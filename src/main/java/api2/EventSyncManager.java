@@ -25,8 +25,8 @@ import app.ui.AppUtils;
 import app.ui.CountryPickerDialog;
 import callbacks.SyncCallback;
 import callbacks.SyncListener;
-import listeners.DataSnapshotError;
-import listeners.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import security.Crypto;
 
 /**
@@ -62,10 +62,10 @@ public class EventSyncManager implements SyncListener {
     public void init(Context context, SyncCallback callback) {
         this.context = context;
         this.callback = callback;
-        usersRef = FirebaseDatabase.getInstance().e(AppUtils.usersTable);
-        eventsRef = FirebaseDatabase.getInstance().e(AppUtils.eventsTable);
-        transactionsRef = FirebaseDatabase.getInstance().e(AppUtils.transactionsTable);
-        subEventsRef = FirebaseDatabase.getInstance().e(AppUtils.subeventsTable);
+        usersRef = FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
+        eventsRef = FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
+        transactionsRef = FirebaseDatabase.getInstance().getReference(AppUtils.transactionsTable);
+        subEventsRef = FirebaseDatabase.getInstance().getReference(AppUtils.subeventsTable);
         countryHelper.setup(context, this);
     }
 
@@ -78,7 +78,7 @@ public class EventSyncManager implements SyncListener {
 
         profile = new JSONObject();
 
-        usersRef.g(userId).b(new ValueEventListener() {
+        usersRef.child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 User user = dataSnapshot.getValue(User.class);
@@ -151,7 +151,7 @@ public class EventSyncManager implements SyncListener {
             }
 
             @Override
-            public void onCancelled(DataSnapshotError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -159,7 +159,7 @@ public class EventSyncManager implements SyncListener {
     }
 
     private void loadEvents() {
-        eventsRef.g(userId).b(new ValueEventListener() {
+        eventsRef.child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Event event = null;
@@ -175,7 +175,7 @@ public class EventSyncManager implements SyncListener {
             }
 
             @Override
-            public void onCancelled(DataSnapshotError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -190,11 +190,11 @@ public class EventSyncManager implements SyncListener {
         // an entry for it.
         if (events.get(index).hasSubEvents) {
 
-            subEventsRef.g(eventId).b(new ValueEventListener() {
+            subEventsRef.child(eventId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    if (dataSnapshot.b()) {
+                    if (dataSnapshot.exists()) {
                         SubEvent subEvent;
                         for (DataSnapshot subEventSnapshot : dataSnapshot.getChildren()) {
                             subEvent = subEventSnapshot.getValue(SubEvent.class);
@@ -209,7 +209,7 @@ public class EventSyncManager implements SyncListener {
                 }
 
                 @Override
-                public void onCancelled(DataSnapshotError databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
                 }
             });
@@ -228,11 +228,11 @@ public class EventSyncManager implements SyncListener {
         final List<Transaction> transactions = new ArrayList<>();
         final String eventId = events.get(index).getEventId();
 
-        transactionsRef.g(eventId).b(new ValueEventListener() {
+        transactionsRef.child(eventId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
                     Transaction transaction = null;
                     for (DataSnapshot transactionSnapshot : dataSnapshot.getChildren()) {
                         transaction = transactionSnapshot.getValue(Transaction.class);
@@ -256,7 +256,7 @@ public class EventSyncManager implements SyncListener {
             }
 
             @Override
-            public void onCancelled(DataSnapshotError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -349,16 +349,16 @@ public class EventSyncManager implements SyncListener {
             JSONObject logged = new JSONObject(profile.toString());
             logged.remove("password");
             Log.e("JSon",logged.toString());
-            callback.onSuccess(profile);
+            callback.onUserDataReceived(profile);
 
         } catch (Exception ex) {
             Log.e("Error", "" + ex.toString());
             // Any failure ends with onFailure("Fail"), and the detail goes only to the log.
-            callback.onFailure("Fail");
+            callback.onSyncFailed("Fail");
         }
     }
 
     @Override
-    public void onCompleted(String key, String item, String message) {
+    public void onCountrySelected(String key, String item, String message) {
     }
 }

@@ -359,7 +359,7 @@ public class PaymentService implements ResponseListener {
     }
 
     /**
-     * A validated coupon is appended to the stored list with no date check. The failure path
+     * A validated coupon becomes the applied coupon (PlanStore's selected plan) with no date check. The failure path
      * reports messageDesc, which optString turns into "" when absent.
      */
     private void handleValidateCoupon(String response, String from) {
@@ -389,7 +389,7 @@ public class PaymentService implements ResponseListener {
                 item.setAddress(data.optString("updatedDateTime"));
                 item.setNote(data.optString("updatedBy"));
 
-                paymentStore.addPlanItem(item);
+                paymentStore.setSelectedPlan(item);
 
 
                 callback.onEvent(message, from);

@@ -105,7 +105,7 @@ public class VideoSearchService implements ResponseListener {
 
     public void fetchVideos (){
         // Results are ordered by date, newest first, and capped at 25 per request.
-        String url="https://www.googleapis.com/youtube/v3/search?order=date&part=snippet&channelId="+AppUtils.youtubeChannelId+"&maxResults=25&key="+AppUtils.mapsApiKey;
+        String url=AppUtils.videoSearchUrl+"?order=date&part=snippet&channelId="+AppUtils.youtubeChannelId+"&maxResults=25&key="+AppUtils.mapsApiKey;
         requester.requestString(0,url,"videos",null);
     }
 

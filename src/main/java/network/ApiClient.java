@@ -36,17 +36,17 @@ import app.ui.PrefsHelper;
 
 import app.model2.UserProfile;
 
-import network.Callbacks;
-import network.Request;
-import network.RequestError;
-import network.ResponseInfo;
-import network.RetryPolicy;
-import network.SyncManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import toolbox.ConnectionStack;
-import toolbox.JsonArrayRequest;
-import toolbox.JsonObjectRequest;
-import toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import toolbox.SyncHelper;
 
 /**
@@ -55,7 +55,7 @@ import toolbox.SyncHelper;
  */
 public class ApiClient {
     PrefsHelper preferences = PrefsHelper.getInstance();
-    SyncManager requestQueue;
+    RequestQueue requestQueue;
     private String logTag = ApiClient.class.getSimpleName();
     private ResponseListener listener;
     private Context context;
@@ -236,7 +236,7 @@ public class ApiClient {
         listener.onResponse(body, tag);
     }
 
-    private void notifyError(RequestError error, String tag) {
+    private void notifyError(VolleyError error, String tag) {
         listener.onError(error.toString(), tag);
     }
 
@@ -251,7 +251,7 @@ public class ApiClient {
             JSONObject accessTokenData = new JSONObject();
             accessTokenData.put("refreshToken", preferences.getString(AppUtils.refreshTokenKey));
 
-            Request<JSONObject> tokenUpdateRequest = new JsonObjectRequest(1, AppUtils.updateAccessTokenUrl, accessTokenData, new Callbacks.SuccessCallback<JSONObject>() {
+            Request<JSONObject> tokenUpdateRequest = new JsonObjectRequest(1, AppUtils.updateAccessTokenUrl, accessTokenData, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject s) {
@@ -262,10 +262,10 @@ public class ApiClient {
                         e.printStackTrace();
                     }
                 }
-            }, new Callbacks.ErrorCallback() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     request(method, url, tag, body);
                 }
             }) {
@@ -280,7 +280,7 @@ public class ApiClient {
 
             };
 
-            tokenUpdateRequest.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+            tokenUpdateRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
             requestQueue.add(tokenUpdateRequest);
 
         } catch (Exception e) {
@@ -308,7 +308,7 @@ public class ApiClient {
             refreshToken(method, url, tag, body);
             return;
         }
-        Request<JSONObject> request = new JsonObjectRequest(method, url, body, new Callbacks.SuccessCallback<JSONObject>() {
+        Request<JSONObject> request = new JsonObjectRequest(method, url, body, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -320,13 +320,13 @@ public class ApiClient {
                 }
             }
 
-        }, new Callbacks.ErrorCallback() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 // Only a 401 with a response body leads to a refresh and retry. All other
                 // failures, including a 401 with no body, go to the listener.
-                ResponseInfo response = error.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 if (response != null && response.data != null) {
                     String jsonError = new String(response.data);
                     // An expired access token is refreshed and the request retried.
@@ -353,7 +353,7 @@ public class ApiClient {
 
         };
 
-        request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         requestQueue.add(request);
     }
 
@@ -362,7 +362,7 @@ public class ApiClient {
      * goes straight to the listener.
      */
     public void requestArray(final int method, final String url, final String tag, final JSONObject body) {
-        Request<JSONArray> request = new JsonArrayRequest(method, url, body, new Callbacks.SuccessCallback<JSONArray>() {
+        Request<JSONArray> request = new JsonArrayRequest(method, url, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -375,11 +375,11 @@ public class ApiClient {
                 Log.d(logTag, "volleyStringRequest Success");
             }
 
-        }, new Callbacks.ErrorCallback() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
-                ResponseInfo response = error.networkResponse;
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse response = error.networkResponse;
                 if (response != null && response.data != null) {
                     String errorResponse = new String(response.data);
                 }
@@ -388,11 +388,11 @@ public class ApiClient {
             }
         });
 
-        request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
-        ConnectionStack connectionStack = new ConnectionStack() {
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+        HurlStack connectionStack = new HurlStack() {
             @Override
-            protected HttpURLConnection openConnection(URL url) throws IOException {
-                HttpsURLConnection connection = (HttpsURLConnection) super.openConnection(url);
+            protected HttpURLConnection createConnection(URL url) throws IOException {
+                HttpsURLConnection connection = (HttpsURLConnection) super.createConnection(url);
                 try {
                     connection.setSSLSocketFactory(createSslSocketFactory(context));
                 } catch (Exception e) {
@@ -409,7 +409,7 @@ public class ApiClient {
      * Like request(), but with no token refresh, no Authorization header and no 401 retry.
      */
     public void requestJson(final int method, final String url, final String tag, final JSONObject body) {
-        Request<JSONObject> request = new JsonObjectRequest(method, url, body, new Callbacks.SuccessCallback<JSONObject>() {
+        Request<JSONObject> request = new JsonObjectRequest(method, url, body, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -421,10 +421,10 @@ public class ApiClient {
                 }
             }
 
-        }, new Callbacks.ErrorCallback() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 notifyError(error, tag);
             }
         }) {
@@ -439,7 +439,7 @@ public class ApiClient {
 
         };
 
-        request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         requestQueue.add(request);
     }
 
@@ -448,7 +448,7 @@ public class ApiClient {
      * map. Its RetryPolicy first argument is 50000, where the JSON calls use 10000.
      */
     public void requestStringPost(final int method, final String url, final String tag, final Map<String, String> params) {
-        Request<String> volleyRequest = new StringRequest(method, url, new Callbacks.SuccessCallback<String>() {
+        Request<String> volleyRequest = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -461,10 +461,10 @@ public class ApiClient {
                 Log.d(logTag, "volleyStringRequest Success");
             }
 
-        }, new Callbacks.ErrorCallback() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 notifyError(error, tag);
                 Log.d(logTag, "volleyStringRequest Fail");
                 error.printStackTrace();
@@ -485,7 +485,7 @@ public class ApiClient {
 
         };
 
-        volleyRequest.setRetryPolicy(new RetryPolicy(50000, 1, 1.0F));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         requestQueue.add(volleyRequest);
     }
 
@@ -493,7 +493,7 @@ public class ApiClient {
      * Same as requestStringPost, except that the request's default headers are left in place.
      */
     public void requestString(final int method, final String url, final String tag, final Map<String, String> params) {
-        Request<String> volleyRequest = new StringRequest(method, url, new Callbacks.SuccessCallback<String>() {
+        Request<String> volleyRequest = new StringRequest(method, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -506,11 +506,11 @@ public class ApiClient {
                 Log.d(logTag, "volleyStringRequest Success");
             }
 
-        }, new Callbacks.ErrorCallback() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
-                ResponseInfo response = error.networkResponse;
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse response = error.networkResponse;
                 if (response != null && response.data != null) {
                     String errorResponse = new String(response.data);
                 }
@@ -526,7 +526,7 @@ public class ApiClient {
 
         };
 
-        volleyRequest.setRetryPolicy(new RetryPolicy(50000, 1, 1.0F));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         requestQueue.add(volleyRequest);
     }
 }

@@ -2,14 +2,14 @@ package review;
 
 import android.os.Bundle;
 
-import f7.t_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-class ReviewInfoCallback extends f7.g_2 {
+class ReviewInfoCallback extends ReviewService.Callback {
 	final ReviewService service;
-	final f7.i_2 logger;
-	final e6.i_2 callback;
+	final ReviewService.Logger logger;
+	final TaskCompletionSource<ReviewInfo> callback;
 
-	ReviewInfoCallback(ReviewService service, f7.i_2 logger, e6.i_2 callback) {
+	ReviewInfoCallback(ReviewService service, ReviewService.Logger logger, TaskCompletionSource<ReviewInfo> callback) {
 		this.service = service;
 		this.logger = logger;
 		this.callback = callback;
@@ -20,11 +20,11 @@ class ReviewInfoCallback extends f7.g_2 {
 	 * this before completing the task.
 	 */
 	@Override
-	public void M0(Bundle bundle) {
-		t_2 launchReviewDialogTaskRunner = this.service.delegate;
+	public void onGetLaunchReviewFlowInfo(Bundle bundle) {
+		ReviewService.Connection launchReviewDialogTaskRunner = this.service.delegate;
 		if (launchReviewDialogTaskRunner != null) {
-			launchReviewDialogTaskRunner.u(callback);
+			launchReviewDialogTaskRunner.release(callback);
 		}
-		this.logger.c("onGetLaunchReviewFlowInfo");
+		this.logger.info("onGetLaunchReviewFlowInfo");
 	}
 }

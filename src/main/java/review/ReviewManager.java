@@ -2,7 +2,7 @@ package review;
 
 import android.app.Activity;
 
-import e6.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Two-step flow: requestReviewFlow supplies the ReviewInfo that launchReviewFlow needs.

@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import e6.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 @SuppressLint("RestrictedApi")
 public final class ReviewManagerImpl implements ReviewManager {
@@ -24,18 +26,18 @@ public final class ReviewManagerImpl implements ReviewManager {
 	public final Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
 		// A no-op info returns an already-completed task and starts no activity.
 		if (reviewInfo.isNoOp()) {
-			return e6.k_2.e(null);
+			return Tasks.forResult(null);
 		}
 		Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
 		intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
 		// Forwards the caller's current system UI visibility flags to the wrapper activity.
 		intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-		e6.i_2 taskSource = new e6.i_2();
+		TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
 		// The receiver runs on the main-looper handler and completes the returned task whenever
 		// the wrapper reports back.
 		intent.putExtra("result_receiver", new ReviewResultReceiver(this, this.handler, taskSource));
 		activity.startActivity(intent);
-		return taskSource.a();
+		return taskSource.getTask();
 	}
 
 	@Override

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 final class ReviewResultReceiver extends ResultReceiver {
 
-	final e6.i_2 taskSource;
+	final TaskCompletionSource<Void> taskSource;
 
-	ReviewResultReceiver(ReviewManagerImpl reviewManagerImpl, Handler handler, e6.i_2 taskSource) {
+	ReviewResultReceiver(ReviewManagerImpl reviewManagerImpl, Handler handler, TaskCompletionSource<Void> taskSource) {
 		super(handler);
 		this.taskSource = taskSource;
 	}
@@ -19,6 +21,6 @@ final class ReviewResultReceiver extends ResultReceiver {
 	 */
 	@Override
 	public final void onReceiveResult(int resultCode, Bundle bundle) {
-		taskSource.e(null);
+		taskSource.trySetResult(null);
 	}
 }

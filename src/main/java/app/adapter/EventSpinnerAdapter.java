@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calrelor.photographer.R;
 
-import app.listener.SpinnerTypeListener;
+import app.listeners.SpinnerTypeListener;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class EventSpinnerAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The listener gets the entry's text, not its position.
-                listener.onTypeDeleted(items.get(position));
+                listener.onRemoveRequested(items.get(position));
             }
         });
 

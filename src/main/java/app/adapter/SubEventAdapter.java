@@ -61,7 +61,7 @@ public class SubEventAdapter extends RecyclerView.Adapter<SubEventAdapter.SubEve
                 items.remove(item);
                 // The empty callback runs before the refresh, so the listener sees the list
                 // already empty.
-                if(items.size()==0){listener.onSubEventsEmpty();}
+                if(items.size()==0){listener.onSubEventListEmpty();}
                 notifyDataSetChanged();
             }
         });

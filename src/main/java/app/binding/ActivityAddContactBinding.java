@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.photographer.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_add_contact, whose root must be a
@@ -51,25 +51,25 @@ public final class ActivityAddContactBinding {
     public static ActivityAddContactBinding bind(View rootView) {
         // id is kept in step with each lookup so that the message names the missing view.
         int id = R.id.constraintLayout9;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.constraintLayout9);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout9);
         if (constraintLayout != null) {
             id = R.id.fab;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, R.id.fab);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
             if (floatingActionButton != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
                     id = R.id.progress_contacts;
-                    RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.id.progress_contacts);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.progress_contacts);
                     if (relativeLayout != null) {
                         id = R.id.recycler_add_contacts;
-                        RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.recycler_add_contacts);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_add_contacts);
                         if (recyclerView != null) {
                             id = R.id.search_contact;
-                            EditText editText = (EditText) ChildViewFinder.findChildViewById(rootView, R.id.search_contact);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.search_contact);
                             if (editText != null) {
                                 id = R.id.toolbar_add_contacts;
-                                Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, R.id.toolbar_add_contacts);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_add_contacts);
                                 if (toolbar != null) {
                                     // A root that is not a ConstraintLayout fails here with
                                     // ClassCastException.

@@ -12,7 +12,7 @@ import com.calrelor.photographer.utility.CustomViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_add_event, whose root must be a
@@ -44,19 +44,19 @@ public final class ActivityAddEventBinding {
      */
     public static ActivityAddEventBinding bind(View rootView) {
         int id = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, R.id.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
         if (appBarLayout != null) {
             // The root is cast only after appbar is found, so a wrong root type fails with
             // ClassCastException at this point.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
             id = R.id.tablayout_add_event;
-            TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, R.id.tablayout_add_event);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tablayout_add_event);
             if (tabLayout != null) {
                 id = R.id.toolbar_add_event;
-                Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, R.id.toolbar_add_event);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_add_event);
                 if (toolbar != null) {
                     id = R.id.viewpager;
-                    CustomViewPager customViewPager = (CustomViewPager) ChildViewFinder.findChildViewById(rootView, R.id.viewpager);
+                    CustomViewPager customViewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, R.id.viewpager);
                     if (customViewPager != null) {
                         // The same CoordinatorLayout is passed as both the root and the
                         // coordinatorLayout field.

@@ -18,7 +18,7 @@ import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_lead: 33 required children plus the ConstraintLayout root. Every field is set
@@ -159,52 +159,52 @@ public final class AddLeadBinding {
       int i = R.id.edit_address;
       // Each lookup stores its id in i before the null check, so when the chain stops, i names the
       // missing view. Lookups after it are never made, so each call reports only one missing view.
-      CustomEditQuestral customEditQuestral = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_address);
+      CustomEditQuestral customEditQuestral = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_address);
       if (customEditQuestral != null) {
          i = R.id.edit_assignment_budget;
-         CustomEditQuestral customEditQuestral2 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_assignment_budget);
+         CustomEditQuestral customEditQuestral2 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_assignment_budget);
          if (customEditQuestral2 != null) {
             i = R.id.edit_assignment_type;
-            CustomEditQuestral customEditQuestral3 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_assignment_type);
+            CustomEditQuestral customEditQuestral3 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_assignment_type);
             if (customEditQuestral3 != null) {
                i = R.id.edit_customername;
-               CustomEditQuestral customEditQuestral4 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_customername);
+               CustomEditQuestral customEditQuestral4 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_customername);
                if (customEditQuestral4 != null) {
                   i = R.id.edit_email_address;
-                  CustomEditQuestral customEditQuestral5 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_email_address);
+                  CustomEditQuestral customEditQuestral5 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_email_address);
                   if (customEditQuestral5 != null) {
                      i = R.id.edit_mobile;
-                     CustomEditQuestral customEditQuestral6 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_mobile);
+                     CustomEditQuestral customEditQuestral6 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_mobile);
                      if (customEditQuestral6 != null) {
                         i = R.id.image_choose_contact;
                         // Besides the contact image, seven plain ImageViews, imageView27 to
                         // imageView33, are each required. Dropping any of them from the layout
                         // makes bind throw.
-                        ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(view, R.id.image_choose_contact);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_choose_contact);
                         if (imageView != null) {
                            i = R.id.imageView27;
-                           ImageView imageView2 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView27);
+                           ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView27);
                            if (imageView2 != null) {
                               i = R.id.imageView28;
-                              ImageView imageView3 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView28);
+                              ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView28);
                               if (imageView3 != null) {
                                  i = R.id.imageView29;
-                                 ImageView imageView4 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView29);
+                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView29);
                                  if (imageView4 != null) {
                                     i = R.id.imageView30;
-                                    ImageView imageView5 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView30);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView30);
                                     if (imageView5 != null) {
                                        i = R.id.imageView31;
-                                       ImageView imageView6 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView31);
+                                       ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView31);
                                        if (imageView6 != null) {
                                           i = R.id.imageView32;
-                                          ImageView imageView7 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView32);
+                                          ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView32);
                                           if (imageView7 != null) {
                                              i = R.id.imageView33;
-                                             ImageView imageView8 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView33);
+                                             ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView33);
                                              if (imageView8 != null) {
                                                 i = R.id.layout_assignment_type;
-                                                LinearLayout linearLayout = (LinearLayout) ChildViewFinder.findChildViewById(view, R.id.layout_assignment_type);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_assignment_type);
                                                 if (linearLayout != null) {
                                                    // The cast happens here, after 15 children were
                                                    // found but before the other 18 are looked up. A
@@ -213,63 +213,63 @@ public final class AddLeadBinding {
                                                    // child is also missing.
                                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                    i = R.id.layout_submit_lead;
-                                                   RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(view, R.id.layout_submit_lead);
+                                                   RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_submit_lead);
                                                    if (relativeLayout != null) {
                                                       i = R.id.spinner_assignment_type;
-                                                      Spinner spinner = (Spinner) ChildViewFinder.findChildViewById(view, R.id.spinner_assignment_type);
+                                                      Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_assignment_type);
                                                       if (spinner != null) {
                                                          i = R.id.text_date;
-                                                         CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.text_date);
+                                                         CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.text_date);
                                                          if (customTextQuestrial != null) {
                                                             // Six TextInputLayouts, textInputLayout22 to
                                                             // textInputLayout27, are each required, in this
                                                             // order.
                                                             i = R.id.textInputLayout22;
-                                                            TextInputLayout textInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout22);
+                                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout22);
                                                             if (textInputLayout != null) {
                                                                i = R.id.textInputLayout23;
-                                                               TextInputLayout textInputLayout2 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout23);
+                                                               TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout23);
                                                                if (textInputLayout2 != null) {
                                                                   i = R.id.textInputLayout24;
-                                                                  TextInputLayout textInputLayout3 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout24);
+                                                                  TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout24);
                                                                   if (textInputLayout3 != null) {
                                                                      i = R.id.textInputLayout25;
-                                                                     TextInputLayout textInputLayout4 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout25);
+                                                                     TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout25);
                                                                      if (textInputLayout4 != null) {
                                                                         i = R.id.textInputLayout26;
-                                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout26);
+                                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout26);
                                                                         if (textInputLayout5 != null) {
                                                                            i = R.id.textInputLayout27;
-                                                                           TextInputLayout textInputLayout6 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout27);
+                                                                           TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout27);
                                                                            if (textInputLayout6 != null) {
                                                                               i = R.id.text_submit_lead;
-                                                                              CustomTextQuestrial customTextQuestrial2 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.text_submit_lead);
+                                                                              CustomTextQuestrial customTextQuestrial2 = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.text_submit_lead);
                                                                               if (customTextQuestrial2 != null) {
                                                                                  i = R.id.toolbar_add_lead;
-                                                                                 Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(view, R.id.toolbar_add_lead);
+                                                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar_add_lead);
                                                                                  if (toolbar != null) {
                                                                                     i = R.id.view31;
                                                                                     // Plain View children are taken without a cast, so a
                                                                                     // view of any type with these ids is accepted.
-                                                                                    View findViewById = ChildViewFinder.findChildViewById(view, R.id.view31);
+                                                                                    View findViewById = ViewBindings.findChildViewById(view, R.id.view31);
                                                                                     if (findViewById != null) {
                                                                                        i = R.id.view32;
-                                                                                       View findViewById2 = ChildViewFinder.findChildViewById(view, R.id.view32);
+                                                                                       View findViewById2 = ViewBindings.findChildViewById(view, R.id.view32);
                                                                                        if (findViewById2 != null) {
                                                                                           i = R.id.view33;
-                                                                                          View findViewById3 = ChildViewFinder.findChildViewById(view, R.id.view33);
+                                                                                          View findViewById3 = ViewBindings.findChildViewById(view, R.id.view33);
                                                                                           if (findViewById3 != null) {
                                                                                              i = R.id.view34;
-                                                                                             View findViewById4 = ChildViewFinder.findChildViewById(view, R.id.view34);
+                                                                                             View findViewById4 = ViewBindings.findChildViewById(view, R.id.view34);
                                                                                              if (findViewById4 != null) {
                                                                                                 i = R.id.view39;
-                                                                                                View findViewById5 = ChildViewFinder.findChildViewById(view, R.id.view39);
+                                                                                                View findViewById5 = ViewBindings.findChildViewById(view, R.id.view39);
                                                                                                 if (findViewById5 != null) {
                                                                                                    i = R.id.view40;
-                                                                                                   View findViewById6 = ChildViewFinder.findChildViewById(view, R.id.view40);
+                                                                                                   View findViewById6 = ViewBindings.findChildViewById(view, R.id.view40);
                                                                                                    if (findViewById6 != null) {
                                                                                                       i = R.id.view41;
-                                                                                                      View findViewById7 = ChildViewFinder.findChildViewById(view, R.id.view41);
+                                                                                                      View findViewById7 = ViewBindings.findChildViewById(view, R.id.view41);
                                                                                                       if (findViewById7 != null) {
                                                                                                          // constraintLayout is passed twice, as the root and
                                                                                                          // as contentLayout, so both fields refer to the same

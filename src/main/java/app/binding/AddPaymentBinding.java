@@ -16,7 +16,7 @@ import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_payment: 18 required children plus the ConstraintLayout root. Each field is
@@ -96,58 +96,58 @@ public final class AddPaymentBinding {
       // Each lookup first stores its id in i, then checks for null, and the chain stops at the
       // first missing view. For example, with every view present except view43, i equals
       // R.id.view43 when the chain ends, and only that view is named.
-      CustomEditQuestral customEditQuestral = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_amount_paid);
+      CustomEditQuestral customEditQuestral = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_amount_paid);
       if (customEditQuestral != null) {
          i = R.id.edit_payment_note;
-         CustomEditQuestral customEditQuestral2 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_payment_note);
+         CustomEditQuestral customEditQuestral2 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_payment_note);
          if (customEditQuestral2 != null) {
             i = R.id.edit_totalamount;
-            CustomEditQuestral customEditQuestral3 = (CustomEditQuestral) ChildViewFinder.findChildViewById(view, R.id.edit_totalamount);
+            CustomEditQuestral customEditQuestral3 = (CustomEditQuestral) ViewBindings.findChildViewById(view, R.id.edit_totalamount);
             if (customEditQuestral3 != null) {
                i = R.id.imageView34;
-               ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView34);
+               ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView34);
                if (imageView != null) {
                   i = R.id.imageView35;
-                  ImageView imageView2 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView35);
+                  ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView35);
                   if (imageView2 != null) {
                      i = R.id.imageView36;
-                     ImageView imageView3 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView36);
+                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView36);
                      if (imageView3 != null) {
                         i = R.id.imageView37;
-                        ImageView imageView4 = (ImageView) ChildViewFinder.findChildViewById(view, R.id.imageView37);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView37);
                         if (imageView4 != null) {
                            i = R.id.layout_payment_save;
-                           RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(view, R.id.layout_payment_save);
+                           RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_payment_save);
                            if (relativeLayout != null) {
                               i = R.id.textInputLayout29;
-                              TextInputLayout textInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout29);
+                              TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout29);
                               if (textInputLayout != null) {
                                  i = R.id.textInputLayout30;
-                                 TextInputLayout textInputLayout2 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout30);
+                                 TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout30);
                                  if (textInputLayout2 != null) {
                                     i = R.id.textInputLayout32;
-                                    TextInputLayout textInputLayout3 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout32);
+                                    TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout32);
                                     if (textInputLayout3 != null) {
                                        i = R.id.textInputLayout33;
-                                       TextInputLayout textInputLayout4 = (TextInputLayout) ChildViewFinder.findChildViewById(view, R.id.textInputLayout33);
+                                       TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayout33);
                                        if (textInputLayout4 != null) {
                                           i = R.id.text_received_date;
-                                          CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.text_received_date);
+                                          CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.text_received_date);
                                           if (customTextQuestrial != null) {
                                              i = R.id.toolbar_add_payment;
-                                             Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(view, R.id.toolbar_add_payment);
+                                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar_add_payment);
                                              if (toolbar != null) {
                                                 i = R.id.view42;
-                                                View findViewById = ChildViewFinder.findChildViewById(view, R.id.view42);
+                                                View findViewById = ViewBindings.findChildViewById(view, R.id.view42);
                                                 if (findViewById != null) {
                                                    i = R.id.view43;
-                                                   View findViewById2 = ChildViewFinder.findChildViewById(view, R.id.view43);
+                                                   View findViewById2 = ViewBindings.findChildViewById(view, R.id.view43);
                                                    if (findViewById2 != null) {
                                                       i = R.id.view44;
-                                                      View findViewById3 = ChildViewFinder.findChildViewById(view, R.id.view44);
+                                                      View findViewById3 = ViewBindings.findChildViewById(view, R.id.view44);
                                                       if (findViewById3 != null) {
                                                          i = R.id.view45;
-                                                         View findViewById4 = ChildViewFinder.findChildViewById(view, R.id.view45);
+                                                         View findViewById4 = ViewBindings.findChildViewById(view, R.id.view45);
                                                          if (findViewById4 != null) {
                                                             // The root is cast only here, after all 18 lookups
                                                             // succeeded. A root of another type throws

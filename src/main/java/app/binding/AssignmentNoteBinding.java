@@ -19,7 +19,7 @@ import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of activity_assignment_note: the rich-text editor, its formatting
@@ -206,31 +206,31 @@ public final class AssignmentNoteBinding {
             id = R.id.edit_assignment_note;
             // A view with this id that is not a RichEditor fails with ClassCastException, not with
             // the missing-view error.
-            RichEditor editAssignmentNote = (RichEditor) ChildViewFinder.find(rootView, id);
+            RichEditor editAssignmentNote = (RichEditor) ViewBindings.findChildViewById(rootView, id);
             if (editAssignmentNote == null) {
                 break missingId;
             }
 
             id = R.id.horizontalScrollView;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ChildViewFinder.find(rootView, id);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_bold;
-            ImageView icImageBold = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageBold = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageBold == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_bullets;
-            ImageView icImageBullets = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageBullets = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageBullets == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_color;
-            ImageView icImageColor = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageColor == null) {
                 break missingId;
             }
@@ -239,97 +239,97 @@ public final class AssignmentNoteBinding {
             // name icImageItalic. Only the id has to match the layout entry. Renaming it there
             // alone leaves this reference unresolved.
             id = R.id.ic_image_ittalic;
-            ImageView icImageItalic = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageItalic = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageItalic == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_numeric;
-            ImageView icImageNumeric = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageNumeric = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageNumeric == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_strikethrough;
-            ImageView icImageStrikethrough = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageStrikethrough = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageStrikethrough == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_textsize;
-            ImageView icImageTextsize = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageTextsize = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageTextsize == null) {
                 break missingId;
             }
 
             id = R.id.ic_image_underline;
-            ImageView icImageUnderline = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView icImageUnderline = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icImageUnderline == null) {
                 break missingId;
             }
 
             id = R.id.image_font_black;
-            ImageView imageFontBlack = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontBlack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontBlack == null) {
                 break missingId;
             }
 
             id = R.id.image_font_blue;
-            ImageView imageFontBlue = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontBlue = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontBlue == null) {
                 break missingId;
             }
 
             id = R.id.image_font_green;
-            ImageView imageFontGreen = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontGreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontGreen == null) {
                 break missingId;
             }
 
             id = R.id.image_font_orange;
-            ImageView imageFontOrange = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontOrange = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontOrange == null) {
                 break missingId;
             }
 
             id = R.id.image_font_pink;
-            ImageView imageFontPink = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontPink = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontPink == null) {
                 break missingId;
             }
 
             id = R.id.image_font_red;
-            ImageView imageFontRed = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontRed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontRed == null) {
                 break missingId;
             }
 
             id = R.id.image_font_yellow;
-            ImageView imageFontYellow = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageFontYellow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFontYellow == null) {
                 break missingId;
             }
 
             id = R.id.image_submit_note;
-            ImageView imageSubmitNote = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageSubmitNote = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSubmitNote == null) {
                 break missingId;
             }
 
             id = R.id.image_text_minus;
-            ImageView imageTextMinus = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageTextMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTextMinus == null) {
                 break missingId;
             }
 
             id = R.id.image_text_plus;
-            ImageView imageTextPlus = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imageTextPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTextPlus == null) {
                 break missingId;
             }
 
             id = R.id.layout_colors;
-            LinearLayout layoutColors = (LinearLayout) ChildViewFinder.find(rootView, id);
+            LinearLayout layoutColors = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutColors == null) {
                 break missingId;
             }
@@ -338,37 +338,37 @@ public final class AssignmentNoteBinding {
             // to rootView, so this finds the RelativeLayout of this screen only. A different view
             // class under the same id would fail the cast.
             id = R.id.layout_progress;
-            RelativeLayout layoutProgress = (RelativeLayout) ChildViewFinder.find(rootView, id);
+            RelativeLayout layoutProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
 
             id = R.id.layout_seekbar;
-            LinearLayout layoutSeekbar = (LinearLayout) ChildViewFinder.find(rootView, id);
+            LinearLayout layoutSeekbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSeekbar == null) {
                 break missingId;
             }
 
             id = R.id.seekbar_text_size;
-            AppCompatSeekBar seekbarTextSize = (AppCompatSeekBar) ChildViewFinder.find(rootView, id);
+            AppCompatSeekBar seekbarTextSize = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekbarTextSize == null) {
                 break missingId;
             }
 
             id = R.id.text_limit_exceeded;
-            CustomTextQuestrial textLimitExceeded = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textLimitExceeded = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textLimitExceeded == null) {
                 break missingId;
             }
 
             id = R.id.text_toolbar_title;
-            CustomTextQuestrial textToolbarTitle = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textToolbarTitle = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textToolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_assignment_note;
-            Toolbar toolbarAssignmentNote = (Toolbar) ChildViewFinder.find(rootView, id);
+            Toolbar toolbarAssignmentNote = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarAssignmentNote == null) {
                 break missingId;
             }

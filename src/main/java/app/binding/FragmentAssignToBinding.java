@@ -17,7 +17,7 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomAutoCompleteQuestral;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in fragment_assignto, looked up once when the layout is
@@ -142,48 +142,48 @@ public final class FragmentAssignToBinding {
     missingId: {
       id = R.id.autocomplete_textview;
       CustomAutoCompleteQuestral autocompleteTextview =
-          (CustomAutoCompleteQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomAutoCompleteQuestral) ViewBindings.findChildViewById(rootView, id);
       if (autocompleteTextview == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial29;
       CustomTextQuestrial customText29 =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (customText29 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial30;
       CustomTextQuestrial customText30 =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (customText30 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial31;
       CustomTextQuestrial customText31 =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (customText31 == null) {
         break missingId;
       }
 
       id = R.id.image_add_functions;
-      ImageView imageAddFunctions = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageAddFunctions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAddFunctions == null) {
         break missingId;
       }
 
       id = R.id.layout_assign_next;
       RelativeLayout layoutAssignNext =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAssignNext == null) {
         break missingId;
       }
 
       id = R.id.layout_assign_prev;
       RelativeLayout layoutAssignPrev =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAssignPrev == null) {
         break missingId;
       }
@@ -192,56 +192,56 @@ public final class FragmentAssignToBinding {
       // views.
       id = R.id.layout_other;
       ConstraintLayout layoutOther =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOther == null) {
         break missingId;
       }
 
       id = R.id.radio_1day_before;
-      RadioButton radio1DayBefore = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton radio1DayBefore = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio1DayBefore == null) {
         break missingId;
       }
 
       id = R.id.radio_3day_before;
-      RadioButton radio3DayBefore = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton radio3DayBefore = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radio3DayBefore == null) {
         break missingId;
       }
 
       id = R.id.radio_other;
-      RadioButton radioOther = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton radioOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOther == null) {
         break missingId;
       }
 
       id = R.id.radio_self;
-      RadioButton radioSelf = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton radioSelf = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSelf == null) {
         break missingId;
       }
 
       id = R.id.radiogroup_assign;
-      RadioGroup radioGroupAssign = (RadioGroup) ChildViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroupAssign = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupAssign == null) {
         break missingId;
       }
 
       id = R.id.radiogroup_reminder;
-      RadioGroup radioGroupReminder = (RadioGroup) ChildViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroupReminder = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupReminder == null) {
         break missingId;
       }
 
       id = R.id.recycler_sub_event;
-      RecyclerView recyclerSubEvent = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerSubEvent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSubEvent == null) {
         break missingId;
       }
 
       id = R.id.text_no_functions;
       CustomTextQuestrial textNoFunctions =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textNoFunctions == null) {
         break missingId;
       }

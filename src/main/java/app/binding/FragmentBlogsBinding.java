@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in fragment_blogs. An instance exists only when every listed
@@ -73,33 +73,33 @@ public final class FragmentBlogsBinding {
     int id;
     missingId: {
       id = R.id.layout_no_connection;
-      LinearLayout layoutNoConnection = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNoConnection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoConnection == null) {
         break missingId;
       }
 
       id = R.id.layout_progress;
-      RelativeLayout layoutProgress = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.recycler_blogs;
-      RecyclerView recyclerBlogs = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerBlogs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerBlogs == null) {
         break missingId;
       }
 
       id = R.id.text_no_blogs;
       CustomTextQuestrial textNoBlogs =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textNoBlogs == null) {
         break missingId;
       }
 
       id = R.id.text_try_again;
       CustomTextQuestrial textTryAgain =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textTryAgain == null) {
         break missingId;
       }

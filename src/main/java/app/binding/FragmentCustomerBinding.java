@@ -15,7 +15,7 @@ import com.calrelor.photographer.utility.customfonts.CustomAutoCompleteQuestral;
 import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in fragment_customer. All fields are non-null because bind
@@ -139,58 +139,58 @@ public final class FragmentCustomerBinding {
     missingId: {
       id = R.id.edit_address;
       CustomEditQuestral editAddress =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.edit_email_address;
       CustomEditQuestral editEmailAddress =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.edit_mobile;
       CustomEditQuestral editMobile =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editMobile == null) {
         break missingId;
       }
 
       id = R.id.image_choose_contact;
-      ImageView imageChooseContact = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageChooseContact = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChooseContact == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.layout_customer_next;
       RelativeLayout layoutCustomerNext =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomerNext == null) {
         break missingId;
       }
@@ -198,35 +198,35 @@ public final class FragmentCustomerBinding {
       // The field is named textCustomerName, but the ID looked up here is text_customername.
       id = R.id.text_customername;
       CustomAutoCompleteQuestral textCustomerName =
-          (CustomAutoCompleteQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomAutoCompleteQuestral) ViewBindings.findChildViewById(rootView, id);
       if (textCustomerName == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
       TextInputLayout textInputLayout =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout2;
       TextInputLayout textInputLayout2 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout3;
       TextInputLayout textInputLayout3 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout4;
       TextInputLayout textInputLayout4 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout4 == null) {
         break missingId;
       }
@@ -234,25 +234,25 @@ public final class FragmentCustomerBinding {
       id = R.id.view13;
       // No cast is needed for a plain View, so any view type carrying this ID is accepted. Only
       // its absence fails.
-      View view13 = ChildViewFinder.findChildViewById(rootView, id);
+      View view13 = ViewBindings.findChildViewById(rootView, id);
       if (view13 == null) {
         break missingId;
       }
 
       id = R.id.view14;
-      View view14 = ChildViewFinder.findChildViewById(rootView, id);
+      View view14 = ViewBindings.findChildViewById(rootView, id);
       if (view14 == null) {
         break missingId;
       }
 
       id = R.id.view15;
-      View view15 = ChildViewFinder.findChildViewById(rootView, id);
+      View view15 = ViewBindings.findChildViewById(rootView, id);
       if (view15 == null) {
         break missingId;
       }
 
       id = R.id.view16;
-      View view16 = ChildViewFinder.findChildViewById(rootView, id);
+      View view16 = ViewBindings.findChildViewById(rootView, id);
       if (view16 == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in fragment_event. An instance is built only after every
@@ -180,71 +180,71 @@ public final class FragmentEventBinding {
       // root.
       id = R.id.autocomplete_textview;
       CustomAutoCompleteQuestral autocompleteTextview =
-          (CustomAutoCompleteQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomAutoCompleteQuestral) ViewBindings.findChildViewById(rootView, id);
       if (autocompleteTextview == null) {
         break missingId;
       }
 
       id = R.id.edit_event_type;
       CustomEditQuestral editEventType =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editEventType == null) {
         break missingId;
       }
 
       id = R.id.image_choose_optional_contact;
       ImageView imageChooseOptionalContact =
-          (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChooseOptionalContact == null) {
         break missingId;
       }
 
       id = R.id.imageView54;
-      ImageView imageView54 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView54 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView54 == null) {
         break missingId;
       }
 
       id = R.id.imageView55;
-      ImageView imageView55 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView55 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView55 == null) {
         break missingId;
       }
 
       id = R.id.imageView56;
-      ImageView imageView56 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView56 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView56 == null) {
         break missingId;
       }
 
       id = R.id.imageView57;
-      ImageView imageView57 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView57 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView57 == null) {
         break missingId;
       }
 
       id = R.id.imageView58;
-      ImageView imageView58 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView58 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView58 == null) {
         break missingId;
       }
 
       id = R.id.imageView59;
-      ImageView imageView59 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageView59 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView59 == null) {
         break missingId;
       }
 
       id = R.id.layout_event_next;
       RelativeLayout layoutEventNext =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEventNext == null) {
         break missingId;
       }
 
       id = R.id.layout_event_prev;
       RelativeLayout layoutEventPrev =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEventPrev == null) {
         break missingId;
       }
@@ -253,70 +253,70 @@ public final class FragmentEventBinding {
       // others.
       id = R.id.layout_event_type;
       ConstraintLayout layoutEventType =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEventType == null) {
         break missingId;
       }
 
       // The cast requires a Spinner. Any other view class with this ID throws ClassCastException.
       id = R.id.spinner_event_type;
-      Spinner spinnerEventType = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner spinnerEventType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerEventType == null) {
         break missingId;
       }
 
       id = R.id.text_contact_person_1;
       CustomTextQuestrial textContactPerson1 =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textContactPerson1 == null) {
         break missingId;
       }
 
       id = R.id.text_contact_person_1_no;
       CustomTextQuestrial textContactPerson1No =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textContactPerson1No == null) {
         break missingId;
       }
 
       id = R.id.text_date;
       CustomTextQuestrial textDate =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout45;
       TextInputLayout textInputLayout45 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout45 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout46;
       TextInputLayout textInputLayout46 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout46 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout47;
       TextInputLayout textInputLayout47 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout47 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout48;
       TextInputLayout textInputLayout48 =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout48 == null) {
         break missingId;
       }
 
       id = R.id.text_time;
       CustomTextQuestrial textTime =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
@@ -324,31 +324,31 @@ public final class FragmentEventBinding {
       id = R.id.view59;
       // A plain View needs no cast, so any view class with this ID is accepted. Only its absence
       // fails binding.
-      View view59 = ChildViewFinder.findChildViewById(rootView, id);
+      View view59 = ViewBindings.findChildViewById(rootView, id);
       if (view59 == null) {
         break missingId;
       }
 
       id = R.id.view61;
-      View view61 = ChildViewFinder.findChildViewById(rootView, id);
+      View view61 = ViewBindings.findChildViewById(rootView, id);
       if (view61 == null) {
         break missingId;
       }
 
       id = R.id.view62;
-      View view62 = ChildViewFinder.findChildViewById(rootView, id);
+      View view62 = ViewBindings.findChildViewById(rootView, id);
       if (view62 == null) {
         break missingId;
       }
 
       id = R.id.view64;
-      View view64 = ChildViewFinder.findChildViewById(rootView, id);
+      View view64 = ViewBindings.findChildViewById(rootView, id);
       if (view64 == null) {
         break missingId;
       }
 
       id = R.id.view65;
-      View view65 = ChildViewFinder.findChildViewById(rootView, id);
+      View view65 = ViewBindings.findChildViewById(rootView, id);
       if (view65 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_myplan, whose root must be a ConstraintLayout.
@@ -65,46 +65,46 @@ public final class FragmentMyPlanBinding {
         // id always names the view being looked up, so the exception below reports the one that
         // was not found.
         int id = R.id.customTextQuestrial25;
-        CustomTextQuestrial customTextQuestrial25 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.customTextQuestrial25);
+        CustomTextQuestrial customTextQuestrial25 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.customTextQuestrial25);
         if (customTextQuestrial25 != null) {
             id = R.id.customTextQuestrial26;
-            CustomTextQuestrial customTextQuestrial26 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.customTextQuestrial26);
+            CustomTextQuestrial customTextQuestrial26 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.customTextQuestrial26);
             if (customTextQuestrial26 != null) {
                 id = R.id.customTextQuestrial27;
-                CustomTextQuestrial customTextQuestrial27 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.customTextQuestrial27);
+                CustomTextQuestrial customTextQuestrial27 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.customTextQuestrial27);
                 if (customTextQuestrial27 != null) {
                     id = R.id.customTextQuestrial28;
-                    CustomTextQuestrial customTextQuestrial28 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.customTextQuestrial28);
+                    CustomTextQuestrial customTextQuestrial28 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.customTextQuestrial28);
                     if (customTextQuestrial28 != null) {
                         id = R.id.layout_amount;
-                        LinearLayout linearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.layout_amount);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_amount);
                         if (linearLayout != null) {
                             id = R.id.layout_progress;
-                            RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.id.layout_progress);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_progress);
                             if (relativeLayout != null) {
                                 id = R.id.linearLayout5;
-                                View linearLayout5 = ChildViewFinder.findChildViewById(rootView, R.id.linearLayout5);
+                                View linearLayout5 = ViewBindings.findChildViewById(rootView, R.id.linearLayout5);
                                 if (linearLayout5 != null) {
                                     id = R.id.linearLayout6;
-                                    View linearLayout6 = ChildViewFinder.findChildViewById(rootView, R.id.linearLayout6);
+                                    View linearLayout6 = ViewBindings.findChildViewById(rootView, R.id.linearLayout6);
                                     if (linearLayout6 != null) {
                                         id = R.id.text_plan_activation_date;
-                                        CustomTextQuestrial textPlanActivationDate = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.text_plan_activation_date);
+                                        CustomTextQuestrial textPlanActivationDate = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.text_plan_activation_date);
                                         if (textPlanActivationDate != null) {
                                             id = R.id.text_plan_amount;
-                                            CustomTextQuestrial textPlanAmount = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.text_plan_amount);
+                                            CustomTextQuestrial textPlanAmount = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.text_plan_amount);
                                             if (textPlanAmount != null) {
                                                 id = R.id.text_plan_country;
-                                                CustomTextQuestrial textPlanCountry = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.text_plan_country);
+                                                CustomTextQuestrial textPlanCountry = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.text_plan_country);
                                                 if (textPlanCountry != null) {
                                                     id = R.id.text_plan_duration;
-                                                    CustomTextQuestrial textPlanDuration = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.text_plan_duration);
+                                                    CustomTextQuestrial textPlanDuration = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.text_plan_duration);
                                                     if (textPlanDuration != null) {
                                                         id = R.id.text_plan_name;
-                                                        CustomTextQuestrial textPlanName = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, R.id.text_plan_name);
+                                                        CustomTextQuestrial textPlanName = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, R.id.text_plan_name);
                                                         if (textPlanName != null) {
                                                             id = R.id.view12;
-                                                            View view12 = ChildViewFinder.findChildViewById(rootView, R.id.view12);
+                                                            View view12 = ViewBindings.findChildViewById(rootView, R.id.view12);
                                                             if (view12 != null) {
                                                                 // The cast of rootView happens only here, after all
                                                                 // children are found.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelor.photographer.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_payment_history, whose root must be a
@@ -36,13 +36,13 @@ public final class FragmentPaymentHistoryBinding {
      */
     public static FragmentPaymentHistoryBinding bind(View rootView) {
         int id = R.id.layout_progress;
-        RelativeLayout relativeLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.id.layout_progress);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_progress);
         if (relativeLayout != null) {
             id = R.id.recycler_payment_history;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.recycler_payment_history);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_payment_history);
             if (recyclerView != null) {
                 id = R.id.text_no_history;
-                TextView textView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.text_no_history);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_no_history);
                 if (textView != null) {
                     return new FragmentPaymentHistoryBinding((ConstraintLayout) rootView, relativeLayout, recyclerView, textView);
                 }

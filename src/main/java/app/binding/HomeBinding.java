@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import contract.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of R.layout.activity_home, whose root must be a DrawerLayout.
@@ -136,21 +136,21 @@ public final class HomeBinding {
       id = R.id.appbar;
       // A view with this id but of another type fails here with ClassCastException, not with the
       // missing-view error.
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigationview;
       BottomNavigationView bottomNavigation =
-          (BottomNavigationView) ChildViewFinder.findChildViewById(rootView, id);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.compactcalendar_view;
       CompactCalendarView compactCalendar =
-          (CompactCalendarView) ChildViewFinder.findChildViewById(rootView, id);
+          (CompactCalendarView) ViewBindings.findChildViewById(rootView, id);
       if (compactCalendar == null) {
         break missingId;
       }
@@ -160,38 +160,38 @@ public final class HomeBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.image_down;
-      ImageView imageDown = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDown == null) {
         break missingId;
       }
 
       id = R.id.image_post;
-      ImageView imagePost = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imagePost = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePost == null) {
         break missingId;
       }
 
       id = R.id.layout_color_indicator;
       LinearLayout layoutColorIndicator =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutColorIndicator == null) {
         break missingId;
       }
 
       id = R.id.layout_event;
-      LinearLayout layoutEvent = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEvent == null) {
         break missingId;
       }
 
       id = R.id.layout_plan_renew;
-      View layoutPlanRenew = ChildViewFinder.findChildViewById(rootView, id);
+      View layoutPlanRenew = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlanRenew == null) {
         break missingId;
       }
@@ -200,46 +200,46 @@ public final class HomeBinding {
       RenewMessageBinding binding_layoutPlanRenew = RenewMessageBinding.bind(layoutPlanRenew);
 
       id = R.id.layout_years;
-      LinearLayout layoutYears = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutYears = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutYears == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ChildViewFinder.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.recycler_years;
-      RecyclerView recyclerYears = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerYears = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerYears == null) {
         break missingId;
       }
 
       id = R.id.text_calendar_month;
       CustomTextQuestrial textCalendarMonth =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textCalendarMonth == null) {
         break missingId;
       }
 
       id = R.id.text_event_date;
       CustomTextPoppins textEventDate =
-          (CustomTextPoppins) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextPoppins) ViewBindings.findChildViewById(rootView, id);
       if (textEventDate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager_home;
       CustomViewPager viewpagerHome =
-          (CustomViewPager) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerHome == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import contract.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of R.layout.activity_leads, whose root must be a
@@ -89,7 +89,7 @@ public final class LeadsBinding {
     missingId: {
       id = R.id.fab_add_lead;
       FloatingActionButton fabAddLead =
-          (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabAddLead == null) {
         break missingId;
       }
@@ -99,40 +99,40 @@ public final class LeadsBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.layout_no_leads;
-      LinearLayout layoutNoLeads = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNoLeads = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoLeads == null) {
         break missingId;
       }
 
       id = R.id.layout_progress;
       RelativeLayout layoutProgress =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.recycler_leads;
-      RecyclerView recyclerLeads = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerLeads = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLeads == null) {
         break missingId;
       }
 
       id = R.id.text_add_lead;
       CustomTextQuestrial textAddLead =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textAddLead == null) {
         break missingId;
       }
 
       id = R.id.text_no_leads;
       CustomTextQuestrial textNoLeads =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textNoLeads == null) {
         break missingId;
       }
 
       id = R.id.toolbar_leads;
-      Toolbar toolbarLeads = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarLeads = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeads == null) {
         break missingId;
       }

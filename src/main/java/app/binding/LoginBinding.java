@@ -16,7 +16,7 @@ import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.calrelor.photographer.utility.customfonts.CustomTextRoboto;
 import com.google.android.material.textfield.TextInputLayout;
 
-import contract.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of R.layout.activity_login, whose root must be a
@@ -101,14 +101,14 @@ public final class LoginBinding {
     missingId: {
       id = R.id.edit_email;
       CustomEditQuestral editEmail =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_password;
       CustomEditQuestral editPassword =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
@@ -116,33 +116,33 @@ public final class LoginBinding {
       // Fields pair with ids by position, not by name: firstImage is imageView7 and secondImage is
       // imageView8, so swapping these ids swaps the fields.
       id = R.id.imageView7;
-      ImageView firstImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView secondImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.label_login;
       CustomTextRoboto labelLogin =
-          (CustomTextRoboto) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextRoboto) ViewBindings.findChildViewById(rootView, id);
       if (labelLogin == null) {
         break missingId;
       }
 
       id = R.id.layout_sign_in;
-      RelativeLayout layoutSignIn = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutSignIn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSignIn == null) {
         break missingId;
       }
 
       id = R.id.text_forgot_password;
       CustomTextQuestrial textForgotPassword =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textForgotPassword == null) {
         break missingId;
       }
@@ -150,26 +150,26 @@ public final class LoginBinding {
       // inputLayoutEmail is textInputLayout6 and inputLayoutPassword is textInputLayout7.
       id = R.id.textInputLayout6;
       TextInputLayout inputLayoutEmail =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEmail == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout7;
       TextInputLayout inputLayoutPassword =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutPassword == null) {
         break missingId;
       }
 
       id = R.id.view18;
-      View dividerTop = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.view19;
-      View dividerBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

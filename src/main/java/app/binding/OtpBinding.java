@@ -16,7 +16,7 @@ import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.calrelor.photographer.utility.customfonts.CustomTextRoboto;
 import com.google.android.material.textfield.TextInputLayout;
 
-import contract.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of R.layout.activity_otp, whose root must be a
@@ -99,33 +99,33 @@ public final class OtpBinding {
       // imageView9.
       id = R.id.customTextQuestrial32;
       CustomTextQuestrial textTitle =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial34;
       CustomTextQuestrial textSubtitle =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.customTextRoboto;
-      CustomTextRoboto labelOtp = (CustomTextRoboto) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextRoboto labelOtp = (CustomTextRoboto) ViewBindings.findChildViewById(rootView, id);
       if (labelOtp == null) {
         break missingId;
       }
 
       id = R.id.edit_otp_mobile;
       CustomEditQuestral editOtpMobile =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editOtpMobile == null) {
         break missingId;
       }
 
       id = R.id.imageView9;
-      ImageView imageIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
@@ -134,34 +134,34 @@ public final class OtpBinding {
       // the layout.
       id = R.id.layout_progess_otp;
       RelativeLayout layoutProgress =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.layout_send_otp;
       RelativeLayout layoutSendOtp =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSendOtp == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout8;
       TextInputLayout inputLayoutOtp =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutOtp == null) {
         break missingId;
       }
 
       id = R.id.text_otp_resend;
       CustomTextQuestrial textOtpResend =
-          (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (textOtpResend == null) {
         break missingId;
       }
 
       id = R.id.view20;
-      View divider = ChildViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.google.android.material.tabs.TabLayout;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of fragment_plans and its root. After bind returns, none of
@@ -46,16 +46,16 @@ public final class PlansFragmentBinding {
       int id = R.id.customTextQuestrial24;
       // Lookups run in a fixed order and stop at the first missing view, so only that one view is
       // named in the error.
-      CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.customTextQuestrial24);
+      CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.customTextQuestrial24);
       if (customTextQuestrial != null) {
          id = R.id.image_close_plan;
-         ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(view, R.id.image_close_plan);
+         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_close_plan);
          if (imageView != null) {
             id = R.id.tablayout_plans;
-            TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(view, R.id.tablayout_plans);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tablayout_plans);
             if (tabLayout != null) {
                id = R.id.viewpager_plans;
-               ViewPager viewPager = (ViewPager) ChildViewFinder.findChildViewById(view, R.id.viewpager_plans);
+               ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewpager_plans);
                if (viewPager != null) {
                   // The root itself is cast here, so a root that is not a ConstraintLayout throws
                   // ClassCastException even when all four children exist.

@@ -15,7 +15,7 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
 import com.google.android.material.textfield.TextInputLayout;
 
-import contract.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of R.layout.activity_reset_password, whose root must be a
@@ -117,28 +117,28 @@ public final class ResetPasswordBinding {
       // name differ.
       id = R.id.edit_confirm_new_password;
       CustomEditQuestral editConfirmPassword =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
       CustomEditQuestral editEmail =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_new_password;
       CustomEditQuestral editNewPassword =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editNewPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_old_password;
       CustomEditQuestral editOldPassword =
-          (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+          (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (editOldPassword == null) {
         break missingId;
       }
@@ -146,26 +146,26 @@ public final class ResetPasswordBinding {
       // imageIconOne, imageIconTwo and imageIconThree map to imageView10, imageView11 and
       // imageView12 in that order.
       id = R.id.imageView10;
-      ImageView imageIconOne = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageIconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIconOne == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageIconTwo = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageIconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIconTwo == null) {
         break missingId;
       }
 
       id = R.id.imageView12;
-      ImageView imageIconThree = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageIconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIconThree == null) {
         break missingId;
       }
 
       id = R.id.layout_reset_password;
       RelativeLayout layoutResetPassword =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutResetPassword == null) {
         break missingId;
       }
@@ -175,45 +175,45 @@ public final class ResetPasswordBinding {
       // 10, inputLayoutConfirmPassword is 11 and inputLayoutOldPassword is 9.
       id = R.id.textInputLayout10;
       TextInputLayout inputLayoutNewPassword =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutNewPassword == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout11;
       TextInputLayout inputLayoutConfirmPassword =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout9;
       TextInputLayout inputLayoutOldPassword =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutOldPassword == null) {
         break missingId;
       }
 
       id = R.id.toolbar_reset_password;
-      Toolbar toolbarResetPassword = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarResetPassword = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarResetPassword == null) {
         break missingId;
       }
 
       id = R.id.view21;
-      View dividerOne = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.view22;
-      View dividerTwo = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.view23;
-      View dividerThree = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }

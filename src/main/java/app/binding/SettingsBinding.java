@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
@@ -152,103 +152,103 @@ public final class SettingsBinding {
     // Lookup order only decides which absent view is reported when several are missing.
     missingId: {
       id = R.id.customTextQuestrial35;
-      CustomTextQuestrial settingsText35 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial settingsText35 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (settingsText35 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial36;
-      CustomTextQuestrial settingsText36 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial settingsText36 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (settingsText36 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial37;
-      CustomTextQuestrial settingsText37 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial settingsText37 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (settingsText37 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial38;
-      CustomTextQuestrial settingsText38 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial settingsText38 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (settingsText38 == null) {
         break missingId;
       }
 
       id = R.id.customTextQuestrial39;
-      CustomTextQuestrial settingsText39 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial settingsText39 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (settingsText39 == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView settingsIcon13 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView settingsIcon13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon13 == null) {
         break missingId;
       }
 
       id = R.id.imageView14;
-      ImageView settingsIcon14 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView settingsIcon14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon14 == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView settingsIcon15 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView settingsIcon15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon15 == null) {
         break missingId;
       }
 
       id = R.id.layout_contact_us;
-      CustomTextQuestrial contactUsLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial contactUsLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (contactUsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_facebook;
-      CustomTextQuestrial facebookLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial facebookLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (facebookLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_instagram;
-      CustomTextQuestrial instagramLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial instagramLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (instagramLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_my_account;
-      CustomTextQuestrial myAccountLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial myAccountLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (myAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_privacy_policy;
-      CustomTextQuestrial privacyPolicyLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial privacyPolicyLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_reset_password;
-      CustomTextQuestrial resetPasswordLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial resetPasswordLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_visit_website;
-      CustomTextQuestrial visitWebsiteLayout = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial visitWebsiteLayout = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (visitWebsiteLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_reminder;
-      SwitchMaterial reminderSwitch = (SwitchMaterial) ChildViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial reminderSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (reminderSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar_settings;
-      Toolbar settingsToolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar settingsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (settingsToolbar == null) {
         break missingId;
       }

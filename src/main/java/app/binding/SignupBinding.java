@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomEditQuestral;
@@ -190,121 +190,121 @@ public final class SignupBinding {
     // null. Only the first missing view is reported even if several are absent.
     missingId: {
       id = R.id.edit_email_address;
-      CustomEditQuestral emailAddressEdit = (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditQuestral emailAddressEdit = (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_firstname;
-      CustomEditQuestral firstNameEdit = (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditQuestral firstNameEdit = (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_lastname;
-      CustomEditQuestral lastNameEdit = (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditQuestral lastNameEdit = (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_mobile;
-      CustomEditQuestral mobileEdit = (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditQuestral mobileEdit = (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (mobileEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_signup_password;
-      CustomEditQuestral signupPasswordEdit = (CustomEditQuestral) ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditQuestral signupPasswordEdit = (CustomEditQuestral) ViewBindings.findChildViewById(rootView, id);
       if (signupPasswordEdit == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView icon16 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon16 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon16 == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView icon17 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon17 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon17 == null) {
         break missingId;
       }
 
       id = R.id.imageView18;
-      ImageView icon18 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon18 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon18 == null) {
         break missingId;
       }
 
       id = R.id.imageView19;
-      ImageView icon19 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon19 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon19 == null) {
         break missingId;
       }
 
       id = R.id.imageView20;
-      ImageView icon20 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon20 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon20 == null) {
         break missingId;
       }
 
       id = R.id.imageView21;
-      ImageView icon21 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon21 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon21 == null) {
         break missingId;
       }
 
       id = R.id.label_signup;
-      CustomTextRoboto labelSignup = (CustomTextRoboto) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextRoboto labelSignup = (CustomTextRoboto) ViewBindings.findChildViewById(rootView, id);
       if (labelSignup == null) {
         break missingId;
       }
 
       id = R.id.layout_sign_up;
-      RelativeLayout signUpLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout signUpLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signUpLayout == null) {
         break missingId;
       }
 
       id = R.id.text_country;
-      CustomTextQuestrial countryText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial countryText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.text_dial_code;
-      CustomTextQuestrial dialCodeText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial dialCodeText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (dialCodeText == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout12;
-      TextInputLayout inputLayout12 = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout12 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout12 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout13;
-      TextInputLayout inputLayout13 = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout13 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout13 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout14;
-      TextInputLayout inputLayout14 = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout14 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout14 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout15;
-      TextInputLayout inputLayout15 = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout15 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout15 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout16;
-      TextInputLayout inputLayout16 = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout16 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout16 == null) {
         break missingId;
       }
@@ -312,37 +312,37 @@ public final class SignupBinding {
       // The divider fields are plain View, so these lookups have no cast and accept a view of any
       // class carrying the id.
       id = R.id.view24;
-      View divider24 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider24 = ViewBindings.findChildViewById(rootView, id);
       if (divider24 == null) {
         break missingId;
       }
 
       id = R.id.view25;
-      View divider25 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider25 = ViewBindings.findChildViewById(rootView, id);
       if (divider25 == null) {
         break missingId;
       }
 
       id = R.id.view26;
-      View divider26 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider26 = ViewBindings.findChildViewById(rootView, id);
       if (divider26 == null) {
         break missingId;
       }
 
       id = R.id.view27;
-      View divider27 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider27 = ViewBindings.findChildViewById(rootView, id);
       if (divider27 == null) {
         break missingId;
       }
 
       id = R.id.view28;
-      View divider28 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider28 = ViewBindings.findChildViewById(rootView, id);
       if (divider28 == null) {
         break missingId;
       }
 
       id = R.id.view30;
-      View divider30 = ChildViewFinder.findChildViewById(rootView, id);
+      View divider30 = ViewBindings.findChildViewById(rootView, id);
       if (divider30 == null) {
         break missingId;
       }

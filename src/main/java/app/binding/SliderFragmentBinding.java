@@ -13,7 +13,7 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.jgodinez.dotsindicator.DotsIndicator;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of fragment_slider and its root. None of these fields is null
@@ -47,16 +47,16 @@ public final class SliderFragmentBinding {
    public static SliderFragmentBinding bind(@NonNull View view) {
       // id of the view currently looked up, reported if it is missing
       int id = R.id.indicator_slider;
-      DotsIndicator dotsIndicator = (DotsIndicator) ChildViewFinder.findChildViewById(view, R.id.indicator_slider);
+      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(view, R.id.indicator_slider);
       if (dotsIndicator != null) {
          id = R.id.text_next_slide;
-         CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.text_next_slide);
+         CustomTextQuestrial customTextQuestrial = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.text_next_slide);
          if (customTextQuestrial != null) {
             id = R.id.text_previous_slide;
-            CustomTextQuestrial customTextQuestrial2 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(view, R.id.text_previous_slide);
+            CustomTextQuestrial customTextQuestrial2 = (CustomTextQuestrial) ViewBindings.findChildViewById(view, R.id.text_previous_slide);
             if (customTextQuestrial2 != null) {
                id = R.id.viewpager_slider;
-               ViewPager viewPager = (ViewPager) ChildViewFinder.findChildViewById(view, R.id.viewpager_slider);
+               ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewpager_slider);
                if (viewPager != null) {
                   // The root is cast directly. A root that is not a ConstraintLayout throws
                   // ClassCastException even when all four children were found.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
@@ -92,13 +92,13 @@ public final class SplashBinding {
     int id;
     missingId: {
       id = R.id.customTextQuestrial40;
-      CustomTextQuestrial label40 = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial label40 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (label40 == null) {
         break missingId;
       }
 
       id = R.id.imageView22;
-      ImageView logoImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class SplashBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.progress_splash;
-      ProgressBar progressSplash = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressSplash = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressSplash == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      CustomTextQuestrial loadingText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial loadingText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.text_plan_name;
-      CustomTextQuestrial planNameText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial planNameText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (planNameText == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class SplashBinding {
       // The only lookup typed as plain TextView. Any TextView subclass with this id passes the
       // cast.
       id = R.id.text_test;
-      TextView testText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView testText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.google.android.material.tabs.TabLayout;
@@ -75,19 +75,19 @@ public final class SubscriptionDetailBinding {
     // failed.
     missingId: {
       id = R.id.tablayout_subscription_detail;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_subscription_detail;
-      Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager_subscription_detail;
-      ViewPager viewPager = (ViewPager) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

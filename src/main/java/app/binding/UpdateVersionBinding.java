@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
@@ -85,31 +85,31 @@ public final class UpdateVersionBinding {
     // decides which absent view is reported first.
     missingId: {
       id = R.id.layout_update_version;
-      RelativeLayout updateVersionLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout updateVersionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateVersionLayout == null) {
         break missingId;
       }
 
       id = R.id.text_events;
-      CustomTextQuestrial eventsText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial eventsText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (eventsText == null) {
         break missingId;
       }
 
       id = R.id.text_update;
-      CustomTextQuestrial updateText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial updateText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }
 
       id = R.id.text_users;
-      CustomTextQuestrial usersText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial usersText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (usersText == null) {
         break missingId;
       }
 
       id = R.id.text_version;
-      CustomTextQuestrial versionText = (CustomTextQuestrial) ChildViewFinder.findChildViewById(rootView, id);
+      CustomTextQuestrial versionText = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

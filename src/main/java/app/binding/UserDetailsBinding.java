@@ -13,7 +13,7 @@ import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of fragment_user_details. Instances are created only by bind,
@@ -127,79 +127,79 @@ public final class UserDetailsBinding {
             id = R.id.customTextQuestrial20;
             // A child with this id but of another view class fails here with ClassCastException,
             // not with the missing-view error below.
-            CustomTextQuestrial customTextQuestrial20 = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial customTextQuestrial20 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (customTextQuestrial20 == null) {
                 break missingId;
             }
 
             id = R.id.customTextQuestrial21;
-            CustomTextQuestrial customTextQuestrial21 = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial customTextQuestrial21 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (customTextQuestrial21 == null) {
                 break missingId;
             }
 
             id = R.id.customTextQuestrial22;
-            CustomTextQuestrial customTextQuestrial22 = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial customTextQuestrial22 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (customTextQuestrial22 == null) {
                 break missingId;
             }
 
             id = R.id.customTextQuestrial23;
-            CustomTextQuestrial customTextQuestrial23 = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial customTextQuestrial23 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (customTextQuestrial23 == null) {
                 break missingId;
             }
 
             id = R.id.image_profile_pic;
-            CircleImageView imageProfilePic = (CircleImageView) ChildViewFinder.find(rootView, id);
+            CircleImageView imageProfilePic = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageProfilePic == null) {
                 break missingId;
             }
 
             id = R.id.text_country;
-            CustomTextQuestrial textCountry = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textCountry = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textCountry == null) {
                 break missingId;
             }
 
             id = R.id.text_email;
-            CustomTextQuestrial textEmail = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textEmail = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textEmail == null) {
                 break missingId;
             }
 
             id = R.id.text_mobile;
-            CustomTextQuestrial textMobile = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textMobile = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textMobile == null) {
                 break missingId;
             }
 
             id = R.id.text_name;
-            CustomTextQuestrial textName = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textName = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
             id = R.id.view10;
-            View view10 = ChildViewFinder.find(rootView, id);
+            View view10 = ViewBindings.findChildViewById(rootView, id);
             if (view10 == null) {
                 break missingId;
             }
 
             id = R.id.view11;
-            View view11 = ChildViewFinder.find(rootView, id);
+            View view11 = ViewBindings.findChildViewById(rootView, id);
             if (view11 == null) {
                 break missingId;
             }
 
             id = R.id.view8;
-            View view8 = ChildViewFinder.find(rootView, id);
+            View view8 = ViewBindings.findChildViewById(rootView, id);
             if (view8 == null) {
                 break missingId;
             }
 
             id = R.id.view9;
-            View view9 = ChildViewFinder.find(rootView, id);
+            View view9 = ViewBindings.findChildViewById(rootView, id);
             if (view9 == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.calrelor.photographer.R;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -62,7 +62,7 @@ public final class VideoBinding {
     int id;
     missingId: {
       id = R.id.youtube_player_view;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ChildViewFinder.findChildViewById(rootView, id);
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

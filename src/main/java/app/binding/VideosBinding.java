@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of fragment_videos: the list, the progress overlay and the
@@ -76,13 +76,13 @@ public final class VideosBinding {
         // order of steps only decides which missing id is reported.
         missingId: {
             id = R.id.customTextQuestrial19;
-            CustomTextQuestrial customTextQuestrial19 = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial customTextQuestrial19 = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (customTextQuestrial19 == null) {
                 break missingId;
             }
 
             id = R.id.layout_no_connection;
-            ConstraintLayout layoutNoConnection = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+            ConstraintLayout layoutNoConnection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutNoConnection == null) {
                 break missingId;
             }
@@ -90,19 +90,19 @@ public final class VideosBinding {
             // The same R.id.layout_progress constant is used by AssignmentNoteBinding. The lookup
             // is limited to this root, so it resolves within fragment_videos.
             id = R.id.layout_progress;
-            RelativeLayout layoutProgress = (RelativeLayout) ChildViewFinder.find(rootView, id);
+            RelativeLayout layoutProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
 
             id = R.id.recycler_video;
-            RecyclerView recyclerVideo = (RecyclerView) ChildViewFinder.find(rootView, id);
+            RecyclerView recyclerVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerVideo == null) {
                 break missingId;
             }
 
             id = R.id.text_try_again;
-            CustomTextQuestrial textTryAgain = (CustomTextQuestrial) ChildViewFinder.find(rootView, id);
+            CustomTextQuestrial textTryAgain = (CustomTextQuestrial) ViewBindings.findChildViewById(rootView, id);
             if (textTryAgain == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.binding.FragmentCustomerBinding;
-import app.leads.LeadKeys;
+import app.filter.FilterKeys;
 import app.model.AppState;
 import app.model.Event;
 import app.model2.ContactStore;
@@ -42,7 +42,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
      * only after the fields are filled.
      */
     private void populateCustomerFields() {
-        Bundle bundle=g0();
+        Bundle bundle=getArguments();
         if(bundle!=null)
         {
             customer=(Event)bundle.getSerializable("event");
@@ -52,16 +52,16 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             binding.editCustomerMobile.setText(customer.customerMobile);
         }
 
-        if(a0().getIntent().hasExtra("leadMap"))
+        if(requireActivity().getIntent().hasExtra("leadMap"))
         {
-            HashMap leadMap=(HashMap)a0().getIntent().getSerializableExtra("leadMap");
+            HashMap leadMap=(HashMap)requireActivity().getIntent().getSerializableExtra("leadMap");
 
             // String.valueOf turns a missing key into the text "null", so an absent lead value
             // shows as that word rather than an empty field.
-            String leadName=String.valueOf(leadMap.get(LeadKeys.CUS_NAME));
-            String leadEmail=String.valueOf(leadMap.get(LeadKeys.CUS_EMAIL));
-            String leadMobile=String.valueOf(leadMap.get(LeadKeys.CUS_MOBILE));
-            String leadAddress=String.valueOf(leadMap.get(LeadKeys.CUS_ADDRESS));
+            String leadName=String.valueOf(leadMap.get(FilterKeys.CUS_NAME));
+            String leadEmail=String.valueOf(leadMap.get(FilterKeys.CUS_EMAIL));
+            String leadMobile=String.valueOf(leadMap.get(FilterKeys.CUS_MOBILE));
+            String leadAddress=String.valueOf(leadMap.get(FilterKeys.CUS_ADDRESS));
             binding.editCustomerName.setText(leadName);
             binding.editCustomerAddress.setText(leadAddress);
             binding.editCustomerEmail.setText(leadEmail);
@@ -75,11 +75,11 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void F2(boolean isVisibleToUser) {
-        super.F2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser)
         {
-            if(c1())
+            if(isAdded())
             {
                 binding.layoutCustomerNext.setEnabled(true);
 
@@ -88,9 +88,9 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        permissions.setContext(a0());
+    public void onResume() {
+        super.onResume();
+        permissions.setContext(requireActivity());
         if(ContactStore.isLoaded)
         {
             // The contact is taken only when the contacts screen was opened from this form's
@@ -110,8 +110,8 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroy() {
+        super.onDestroy();
 
 
     }
@@ -144,7 +144,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                 {
                     // H1 reads this tag back to send the picked contact to this form.
                     ContactStore.searchText ="Customer";
-                    intent=new Intent(a0(),ActivityContacts.class);
+                    intent=new Intent(requireActivity(),ActivityContacts.class);
                     startActivity(intent);
 
                 }
@@ -179,26 +179,26 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                            }
                            else
                            {
-                               AppUtils.showToast(a0(),"Enter address");
+                               AppUtils.showToast(requireActivity(),"Enter address");
                            }
 
 
                         }
                         else
                         {
-                            AppUtils.showToast(a0(),"Enter mobile no.");
+                            AppUtils.showToast(requireActivity(),"Enter mobile no.");
 
                         }
                     }
                     else
                     {
 
-                        AppUtils.showToast(a0(),"Enter valid email address!");
+                        AppUtils.showToast(requireActivity(),"Enter valid email address!");
                     }
                 }
                 else
                 {
-                    AppUtils.showToast(a0(),"Enter customer name");
+                    AppUtils.showToast(requireActivity(),"Enter customer name");
 
                 }
 
@@ -216,7 +216,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         binding=FragmentCustomerBinding.inflate(getLayoutInflater(),container,false);
         // The cast fails with ClassCastException unless the returned object implements
         // NavigationListener.
-        callback =(NavigationListener)a0();
+        callback =(NavigationListener)requireActivity();
        // binding must be assigned first, because populateCustomerFields writes to its views.
        populateCustomerFields();
         return binding.getRoot();

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.EventSpinnerAdapter;
 import app.binding.FragmentEventBinding;
-import app.leads.LeadKeys;
+import app.filter.FilterKeys;
 import app.model.AppState;
 import app.model.Event;
 import app.model2.ContactStore;
@@ -28,6 +28,10 @@ import com.calrelor.photographer.R;
 import com.calrelor.photographer.activities.ActivityContacts;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.Places;
 
 import app.listeners.NavigationListener;
 import app.listeners.SpinnerTypeListener;
@@ -39,7 +43,7 @@ import java.util.HashMap;
 /**
  * Holds Assignment details during Job creation
  */
-public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, SpinnerTypeListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class EventFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, SpinnerTypeListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     FragmentEventBinding binding;
     Event event;
     AppState eventData = AppState.getInstance();
@@ -48,7 +52,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
     PrefsHelper assignmentStore = PrefsHelper.getInstance();
     NavigationListener navigationListener;
     AppHelper permissions = AppHelper.getInstance();
-    s4.f_2 apiClient;
+    GoogleApiClient apiClient;
 
     /**
      * Contact person entries are reset to "" on each populate. A contact picked later overwrites
@@ -59,29 +63,29 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
         AppState.EventMap.put(AppState.CONTACT_PERSON1_MOBILE, "");
         AppState.EventMap.put(AppState.CONTACT_PERSON2_NAME, "");
         AppState.EventMap.put(AppState.CONTACT_PERSON2_MOBILE, "");
-        if (a0().getIntent().hasExtra("leadMap")) {
-            HashMap leadMap = (HashMap) a0().getIntent().getSerializableExtra("leadMap");
+        if (requireActivity().getIntent().hasExtra("leadMap")) {
+            HashMap leadMap = (HashMap) requireActivity().getIntent().getSerializableExtra("leadMap");
 
             // Must be set before loadAssignmentTypes below, which uses it to preselect the spinner
             // entry.
-            assignmentType = String.valueOf(leadMap.get(LeadKeys.LEAD_TYPE));
+            assignmentType = String.valueOf(leadMap.get(FilterKeys.LEAD_TYPE));
             // The lead date-time must be numeric millis. Any other text makes parseLong throw
             // NumberFormatException.
-            long timeStamp = Long.parseLong(String.valueOf(leadMap.get(LeadKeys.LEAD_DATE_TIME)));
+            long timeStamp = Long.parseLong(String.valueOf(leadMap.get(FilterKeys.LEAD_DATE_TIME)));
 
             binding.textDate.setText(AppUtils.formatDateFromMillis(timeStamp));
-            binding.textDate.setTextColor(E0().getColor(R.color.text_color_dark));
+            binding.textDate.setTextColor(getResources().getColor(R.color.text_color_dark));
             // The stored date is derived from the displayed text, so the two always agree.
             AppState.EventMap.put(AppState.EVENT_DATE, AppUtils.spacedToDashedDate(binding.textDate.getText().toString()));
 
         }
 
         loadAssignmentTypes();
-        Bundle bundle = g0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             event = (Event) bundle.getSerializable("event");
         }
-        navigationListener = (NavigationListener) a0();
+        navigationListener = (NavigationListener) requireActivity();
         binding.spinnerAssignment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -104,10 +108,10 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
         });
 
         // Applied after the lead date, so this extra wins when both are present.
-        if (a0().getIntent().hasExtra("Date")) {
-            String optionalDate = a0().getIntent().getExtras().getString("Date");
+        if (requireActivity().getIntent().hasExtra("Date")) {
+            String optionalDate = requireActivity().getIntent().getExtras().getString("Date");
             binding.textDate.setText(optionalDate);
-            binding.textDate.setTextColor(E0().getColor(R.color.text_color_dark));
+            binding.textDate.setTextColor(getResources().getColor(R.color.text_color_dark));
             AppState.EventMap.put(AppState.EVENT_DATE, AppUtils.spacedToDashedDate(optionalDate));
 
         }
@@ -134,9 +138,9 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        permissions.setContext(a0());
+    public void onResume() {
+        super.onResume();
+        permissions.setContext(requireActivity());
         if (ContactStore.isLoaded) {
             // Both contact triggers in onClick set the "Event" tag, so either one fills contact
             // person 1.
@@ -149,8 +153,8 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
 
                 binding.textContactPerson1.setText(contact.get(ContactStore.nameKey));
                 binding.textContactPerson1Mobile.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
-                binding.textContactPerson1.setTextColor(E0().getColor(R.color.text_color_dark));
-                binding.textContactPerson1Mobile.setTextColor(E0().getColor(R.color.text_color_dark));
+                binding.textContactPerson1.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textContactPerson1Mobile.setTextColor(getResources().getColor(R.color.text_color_dark));
                 binding.textContactPerson1Mobile.setVisibility(View.VISIBLE);
                 // Cleared after reading so the next pick starts from an empty list.
                 ContactStore.recentContacts.clear();
@@ -170,7 +174,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
      */
     @Override
     public void onRemoveRequested(final String item) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(a0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage("Do you want to remove '" + item + "' from the list?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
@@ -199,7 +203,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
         assignmentTypes.addAll(assignmentStore.getStringSet(AppUtils.eventTypeListKey));
         assignmentTypes.add(0, "Select Assignment");
         assignmentTypes.add("Other");
-        binding.spinnerAssignment.setAdapter(new EventSpinnerAdapter(a0(), assignmentTypes, this));
+        binding.spinnerAssignment.setAdapter(new EventSpinnerAdapter(requireActivity(), assignmentTypes, this));
         // Preselects only when the type is in the list. A null or unknown type leaves the default
         // selection.
         if (assignmentTypes.contains(assignmentType)) {
@@ -214,7 +218,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
         // 1. Day 5 with monthOfYear 0 gives "5-1-<year>", with no zero padding.
         String date = dayOfMonth + " " + AppUtils.monthNames[monthOfYear] + " " + year;
         binding.textDate.setText(date);
-        binding.textDate.setTextColor(E0().getColor(R.color.text_color_dark));
+        binding.textDate.setTextColor(getResources().getColor(R.color.text_color_dark));
         String dateDashed = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
         AppState.EventMap.put(AppState.EVENT_DATE, dateDashed);
     }
@@ -223,7 +227,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         String time = AppUtils.formatTime12hAmPm(hourOfDay, minute, second);
         binding.textTime.setText(time);
-        binding.textTime.setTextColor(E0().getColor(R.color.text_color_dark));
+        binding.textTime.setTextColor(getResources().getColor(R.color.text_color_dark));
         // The stored time is the same 12-hour text that is shown.
         AppState.EventMap.put(AppState.EVENT_TIME, time);
     }
@@ -261,20 +265,20 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
                                 navigationListener.goToNextStep();
 
                             } else
-                                Toast.makeText(a0(), "Choose time", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireActivity(), "Choose time", Toast.LENGTH_SHORT).show();
 
                         } else {
 
-                            Toast.makeText(a0(), "Choose date", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Choose date", Toast.LENGTH_SHORT).show();
                         }
 
 
                     } else {
-                        Toast.makeText(a0(), "Enter venue", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Enter venue", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(a0(), "Enter assignment type", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Enter assignment type", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -291,7 +295,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
                         calendar.get(Calendar.DAY_OF_MONTH)
                 );
 
-                dialogFragment.a3(a0().getSupportFragmentManager(), "Datepickerdialog");
+                dialogFragment.show(requireActivity().getSupportFragmentManager(), "Datepickerdialog");
                 break;
             case R.id.text_time:
 
@@ -301,13 +305,13 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
                 dialogFragment = TimePickerDialog.newInstance(this, cal
                         .get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal
                         .get(Calendar.SECOND), false);
-                dialogFragment.a3(a0().getSupportFragmentManager(), "Timepickerdialog");
+                dialogFragment.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
                 break;
 
             case R.id.image_choose_optional_contact:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
                     ContactStore.searchText = "Event";
-                    intent = new Intent(a0(), ActivityContacts.class);
+                    intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
 
                 } else {
@@ -317,7 +321,7 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
             case R.id.text_contact_person_1:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
                     ContactStore.searchText = "Event";
-                    intent = new Intent(a0(), ActivityContacts.class);
+                    intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
                 } else {
                     permissions.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 3);
@@ -335,34 +339,34 @@ public class EventFragment extends Fragment implements s4.f_2.b_2, s4.f_2.c_2, S
         binding = FragmentEventBinding.inflate(getLayoutInflater(), container, false);
         // Initialised before populateEventFields, whose loadAssignmentTypes call reads the stored
         // types.
-        assignmentStore.init(a0());
-        apiClient = new s4.f_2.a_2(a0())
-                .c(this)
-                .d(this)
-                .a((s4.a_2) s5.c_2.a)
-                .a((s4.a_2) t5.c_2.c).a((s4.a_2) t5.c_2.d).e();
+        assignmentStore.init(requireActivity());
+        apiClient = new GoogleApiClient.Builder(requireActivity())
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).build();
         populateEventFields();
         return binding.getRoot();
     }
 
     @Override
-    public void x(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void p(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void t(r4.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 

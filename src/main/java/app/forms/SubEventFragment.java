@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SubEventAdapter;
 import app.binding.FragmentAssignToBinding;
 import app.listener.SubEventListener;
-import app.listener.SubEventNavigator;
+import app.listeners.NavigationListener;
 import app.model.AppState;
 import app.model.Event;
 import app.model2.UserProfile;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 public class SubEventFragment extends Fragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, SubEventListener, View.OnClickListener {
 
 	FragmentAssignToBinding binding;
-	SubEventNavigator listener;
+	NavigationListener listener;
 	UserProfile session = UserProfile.getInstance();
 	AppState eventHolder = AppState.getInstance();
 	AppHelper helper = AppHelper.getInstance();
@@ -58,26 +58,26 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 	Event event;
 
 	/**
-	 * Needs binding to be inflated first. The value of a0() must implement SubEventNavigator, or
+	 * Needs binding to be inflated first. The value of requireActivity() must implement NavigationListener, or
 	 * the cast throws ClassCastException. Dialog views are found once here and reused by every
 	 * later handler.
 	 */
 	private void setupSubEventDialog() {
 
 		//get the event
-		Bundle bundle = this.g0();
+		Bundle bundle = this.getArguments();
 		if (bundle != null) {
 			event = (Event) bundle.getSerializable("event");
 		}
 		//setup event listener
-		listener = (SubEventNavigator) a0();
+		listener = (NavigationListener) requireActivity();
 		//Setup recycler view for sub-events(functions)
 		binding.recyclerSubEvent.setHasFixedSize(false);
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(a0(), LinearLayoutManager.HORIZONTAL, false);
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
 		binding.recyclerSubEvent.setLayoutManager(layoutManager);
-		new androidx.recyclerview.widget.h_2().attachToRecyclerView(binding.recyclerSubEvent);
+		new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerSubEvent);
 		//setup dialog component
-		subEventDialog = new Dialog(a0());
+		subEventDialog = new Dialog(requireActivity());
 		subEventDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		subEventDialog.setContentView(R.layout.dialog_sub_event);
 		subEventDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -144,16 +144,16 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 								refreshSubEventList();
 								subEventDialog.dismiss();
 							} else {
-								Toast.makeText(a0(), "Enter assignee name", Toast.LENGTH_SHORT).show();
+								Toast.makeText(requireActivity(), "Enter assignee name", Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(a0(), "Select function time", Toast.LENGTH_SHORT).show();
+							Toast.makeText(requireActivity(), "Select function time", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(a0(), "Select function date", Toast.LENGTH_SHORT).show();
+						Toast.makeText(requireActivity(), "Select function date", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(a0(), "Enter function name", Toast.LENGTH_SHORT).show();
+					Toast.makeText(requireActivity(), "Enter function name", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -161,13 +161,13 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 	}
 
 	@Override
-	public void F2(boolean hidden) {
-		super.F2(hidden);
+	public void setUserVisibleHint(boolean hidden) {
+		super.setUserVisibleHint(hidden);
 	}
 
 	@Override
-	public void H1() {
-		super.H1();
+	public void onResume() {
+		super.onResume();
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 	 */
 	void refreshSubEventList() {
 		//load sub-event or function list
-		SubEventAdapter adapter = new SubEventAdapter(a0(), this, AppState.subEventList);
+		SubEventAdapter adapter = new SubEventAdapter(requireActivity(), this, AppState.subEventList);
 		binding.recyclerSubEvent.setAdapter(adapter);
 	}
 
@@ -240,19 +240,19 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 					// EVENT_DATE and EVENT_TIME must already be in EventMap; a missing key returns
 					// null here.
 					if (!eventHolder.EventMap.get(AppState.EVENT_DATE).equals("") && !eventHolder.EventMap.get(AppState.EVENT_TIME).equals("")) {
-						listener.goToNext();
+						listener.goToNextStep();
 
 					} else {
-						Toast.makeText(a0(), "Please Select Assignment Date & Time!", Toast.LENGTH_SHORT).show();
+						Toast.makeText(requireActivity(), "Please Select Assignment Date & Time!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(a0(), "Enter name of assigned person .", Toast.LENGTH_SHORT).show();
+					Toast.makeText(requireActivity(), "Enter name of assigned person .", Toast.LENGTH_SHORT).show();
 				}
 
 				break;
 
 			case R.id.layout_assign_prev:
-				listener.goToPrevious();
+				listener.goToPreviousStep();
 				break;
 		}
 	}
@@ -262,7 +262,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 		// Binding must exist before setupSubEventDialog, which reads it and creates the dialog
 		// views used below.
 		binding = FragmentAssignToBinding.inflate(getLayoutInflater(), container, false);
-		helper.setContext(a0());
+		helper.setContext(requireActivity());
 		setupSubEventDialog();
 
 		binding.radioSelf.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 				// The picker opens on today's date.
 				DatePickerDialog datePicker = DatePickerDialog.newInstance(SubEventFragment.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 				Calendar minDate = Calendar.getInstance();
-				datePicker.a3(a0().getSupportFragmentManager(), "Datepickerdialog");
+				datePicker.show(requireActivity().getSupportFragmentManager(), "Datepickerdialog");
 			}
 		});
 
@@ -326,7 +326,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 				TimePickerDialog timePicker = TimePickerDialog.newInstance(SubEventFragment.this, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE),
 						calendar.get(Calendar.SECOND), false
 				);
-				timePicker.a3(a0().getSupportFragmentManager(), "Timepickerdialog");
+				timePicker.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
 			}
 		});
 		inviteText.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 	}
 
 	@Override
-	public void t1() {
-		super.t1();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -24,9 +24,9 @@ import app.model2.AssignmentStore;
 import app.model2.PlanStore;
 import app.model2.UserProfile;
 import app.listeners.AssignmentCallbacks;
-import app.listeners.HomeListener;
-import app.listeners.NotificationCallback;
-import app.listeners.SyncListener;
+import callbacks.HomeListener;
+import callbacks.NotificationCallback;
+import callbacks.SyncListener;
 import app.ui.AppHelper;
 import app.ui.AppUtils;
 import app.ui.CountryPickerDialog;
@@ -87,7 +87,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     UserProfile preferences = UserProfile.getInstance();
     FirebaseAuth auth;
     String userId;
-    com.google.firebase.database.b_2 bookingsRef, plansRef, ratesRef, settingsRef, profileRef;
+    com.google.firebase.database.DatabaseReference bookingsRef, plansRef, ratesRef, settingsRef, profileRef;
     int refreshCount = 0;
     AssignmentCallbacks callbacks;
     int pendingCount = 0;
@@ -100,19 +100,19 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
      */
     private void showReport(String title, String status, List<HashMap<String, Object>> data) {
         reportTitle.setText(title);
-        reportList.setAdapter(new PaymentReportAdapter(a0(), data, status));
+        reportList.setAdapter(new PaymentReportAdapter(requireActivity(), data, status));
         reportDialog.show();
     }
 
     public void initViews() {
-        reportDialog = new Dialog(a0());
+        reportDialog = new Dialog(requireActivity());
         reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         reportDialog.setContentView(R.layout.dialog_payment_report);
         reportDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         reportTitle = reportDialog.findViewById(R.id.text_payment_report_title);
         reportList = reportDialog.findViewById(R.id.recycler_payment_report);
         reportCloseImage = reportDialog.findViewById(R.id.image_close_report);
-        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(a0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         reportList.setLayoutManager(reportLayoutManager);
         // Both bindings attach to the root views of layouts inside the fragment's binding, so
         // initViews must run after inflation.
@@ -120,12 +120,12 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         paymentBinding = PaymentSummaryBinding.bind(binding.paymentSummary.getRootView());
         // Passes this fragment and its context to the shared helpers; loadAssignments, loadMonth
         // and loadRange pass them again before each request.
-        statusManager.init(this, a0());
-        assignmentRepo.init(this, a0());
-        syncManager.setup(a0(), this);
-        loader.setContext(a0());
-        connectivity.setContext(a0());
-        keyValueStore.init(a0());
+        statusManager.init(this, requireActivity());
+        assignmentRepo.init(this, requireActivity());
+        syncManager.setup(requireActivity(), this);
+        loader.setContext(requireActivity());
+        connectivity.setContext(requireActivity());
+        keyValueStore.init(requireActivity());
         // Only a login status of exactly "1" loads the currency and user id. Otherwise userId
         // keeps its previous value, which is null on the first call.
         if (keyValueStore.getString(AppUtils.loginStatusKey).equals("1")) {
@@ -135,13 +135,13 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
             pendingCount = 0;
         }
         auth = FirebaseAuth.getInstance();
-        bookingsRef = com.google.firebase.database.c_2.b().e(AppUtils.eventsTable);
-        plansRef = com.google.firebase.database.c_2.b().e(AppUtils.handlesTable);
-        ratesRef = com.google.firebase.database.c_2.b().e(AppUtils.usersTable);
-        settingsRef = com.google.firebase.database.c_2.b().e(AppUtils.historyTable);
-        profileRef = com.google.firebase.database.c_2.b().e(AppUtils.feedbackTable);
+        bookingsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
+        plansRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.handlesTable);
+        ratesRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
+        settingsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.historyTable);
+        profileRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.feedbackTable);
         binding.assignmentRecycler.setHasFixedSize(false);
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(a0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         binding.assignmentRecycler.setLayoutManager(recyclerLayoutManager);
         reportCloseImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,8 +154,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
             public void onClick(View v) {
                 // The cast runs on each click, so the host must implement HomeListener, as in
                 // onRenewClick.
-                homeListener = (HomeListener) a0();
-                homeListener.openPlans();
+                homeListener = (HomeListener) requireActivity();
+                homeListener.showPlans();
             }
         });
         binding.addFab.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     }
 
     public void loadAssignments() {
-        connectivity.setContext(a0());
-        assignmentRepo.init(this, a0());
+        connectivity.setContext(requireActivity());
+        assignmentRepo.init(this, requireActivity());
         if (keyValueStore.getString(AppUtils.loginStatusKey).equals("1")) {
             currencySymbol = keyValueStore.getString(AppUtils.currencyKey);
             userId = (String) preferences.getProfile().get(UserProfile.idKey);
@@ -207,7 +207,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     }
 
     @Override
-    public void onCurrencyChanged(String country, String symbol, String code) {
+    public void onCountrySelected(String country, String symbol, String code) {
         // A country in the symbol table stores its symbol as the currency; any other country
         // stores the code as given.
         if (AppUtils.getCurrencySymbols().containsKey(country)) {
@@ -221,8 +221,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         }
         // Both writes use userId, which is set only after login. The remote currency is always the
         // code, even when a local symbol was found.
-        ratesRef.g(userId).g(UserProfile.countryKey).j(country);
-        ratesRef.g(userId).g(UserProfile.currencyKey).j(code);
+        ratesRef.child(userId).child(UserProfile.countryKey).setValue(country);
+        ratesRef.child(userId).child(UserProfile.currencyKey).setValue(code);
         updateCurrencyLabels();
     }
 
@@ -243,10 +243,10 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                     // renew_it. A value of 0 or below shows the expiry date, and above 10 hides
                     // the banner.
                     if (daysLeft <= 10 && daysLeft > 0) {
-                        planBinding.renewMessage.setText(a0().getResources().getString(R.string.renew_plan_msg) + " " + daysLeft + " days. " + a0().getResources().getString(R.string.renew_it));
+                        planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.renew_plan_msg) + " " + daysLeft + " days. " + requireActivity().getResources().getString(R.string.renew_it));
                         HomeActivity.pendingUpgradeCheck = true;
                     } else if (daysLeft <= 10) {
-                        planBinding.renewMessage.setText(a0().getResources().getString(R.string.expire_plan_msg) + " " + millis + ".");
+                        planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.expire_plan_msg) + " " + millis + ".");
                     } else {
                         planBinding.getRootView().setVisibility(View.GONE);
                     }
@@ -254,20 +254,20 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                     planBinding.getRootView().setVisibility(View.GONE);
                 }
                 binding.loadingView.setVisibility(View.GONE);
-                // An empty plan id counts as no plan and reports onPlanUnchanged.
+                // An empty plan id counts as no plan and opens the plans (showPlans).
                 if (!keyValueStore.getString(AppUtils.planIdKey).equals("")) {
-                    // isPaid is consumed once: it is reset here, and onPlanUnchanged follows only
-                    // if the plan is the free one. With isPaid false, onPlanActive is called.
+                    // isPaid is consumed once: it is reset here, and showPlans follows only
+                    // if the plan is the free one. With isPaid false, onLoginComplete is called.
                     if (subscriptionStore.isPaid) {
                         subscriptionStore.isPaid = false;
                         if (keyValueStore.getString(AppUtils.planIdKey).equals(keyValueStore.getString(AppUtils.freePlanIdKey))) {
-                            callbacks.onPlanUnchanged();
+                            callbacks.showPlans();
                         }
                     } else {
-                        callbacks.onPlanActive();
+                        callbacks.onLoginComplete();
                     }
                 } else {
-                    callbacks.onPlanUnchanged();
+                    callbacks.showPlans();
                 }
                 break;
             }
@@ -295,11 +295,11 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                 } catch (Exception e) {
                 }
                 if (!keyValueStore.getBoolean(AppUtils.hasActivePlanKey)) {
-                    statusManager.init(this, a0());
+                    statusManager.init(this, requireActivity());
                     statusManager.fetchUserPlan();
                 } else {
                     if (keyValueStore.getBoolean(AppUtils.hasActivePlanKey) && keyValueStore.getString(AppUtils.planIdKey).equals(keyValueStore.getString(AppUtils.freePlanIdKey))) {
-                        statusManager.init(this, a0());
+                        statusManager.init(this, requireActivity());
                         // With an active plan, the plan is fetched once, guarded by
                         // assignmentStore.isSaved. The flag is set before the call, so later
                         // assignment events do not fetch again while it stays true. Without an
@@ -310,7 +310,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                         }
                     } else {
                         binding.loadingView.setVisibility(View.GONE);
-                        statusManager.init(this, a0());
+                        statusManager.init(this, requireActivity());
                         if (!assignmentStore.isSaved) {
                             assignmentStore.isSaved = true;
                             statusManager.fetchUserPlan();
@@ -373,7 +373,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                 }
                 // Without an active plan, the plan is fetched and the case ends here.
                 if (!keyValueStore.getBoolean(AppUtils.hasActivePlanKey)) {
-                    statusManager.init(this, a0());
+                    statusManager.init(this, requireActivity());
                     statusManager.fetchUserPlan();
                     break;
                 }
@@ -392,7 +392,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
      * HomeActivity.planExpiryDate, which the user_plan branch of onEvent sets.
      */
     private void showRenewDialog() {
-        planExpiredDialog = new Dialog(a0());
+        planExpiredDialog = new Dialog(requireActivity());
         planExpiredDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         planExpiredDialog.setContentView(R.layout.dialog_plan_expire);
         Button renewButton = planExpiredDialog.findViewById(R.id.btn_renew);
@@ -414,13 +414,13 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
             updateEmptyState(assignmentItems);
             updateAdapter(assignmentItems, "");
             updateSummary(assignmentItems);
-            callbacks.onAssignmentsChanged(assignmentItems);
+            callbacks.onAssignmentsLoaded(assignmentItems);
         }
     }
 
     private void onRenewClick(View v) {
-        homeListener = (HomeListener) a0();
-        homeListener.openPlans();
+        homeListener = (HomeListener) requireActivity();
+        homeListener.showPlans();
         planExpiredDialog.dismiss();
     }
 
@@ -435,7 +435,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
      */
     public void updateAdapter(List<HashMap<String, Object>> events, String filter) {
         binding.emptyStateView.setVisibility(events.size() > 0 ? View.GONE : View.VISIBLE);
-        binding.assignmentRecycler.setAdapter(new EventListAdapter(a0(), events, filterType, filter, false));
+        binding.assignmentRecycler.setAdapter(new EventListAdapter(requireActivity(), events, filterType, filter, false));
     }
 
     private void updateEmptyState(List<HashMap<String, Object>> events) {
@@ -473,7 +473,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         updateEmptyState(assignmentItems);
         updateAdapter(assignmentItems, "All");
         updateSummary(assignmentItems);
-        callbacks.onAssignmentsChanged(assignmentItems);
+        callbacks.onAssignmentsLoaded(assignmentItems);
     }
 
     public List<HashMap<String, Object>> getAssignments() {
@@ -488,7 +488,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         List<HashMap<String, Object>> filtered = new ArrayList<>();
         filtered.addAll(AppUtils.filterEventsOnDate(timestamp, assignmentItems));
         updateSummary(filtered);
-        binding.assignmentRecycler.setAdapter(new EventListAdapter(a0(), filtered, filterType, "", true));
+        binding.assignmentRecycler.setAdapter(new EventListAdapter(requireActivity(), filtered, filterType, "", true));
         binding.noInternetView.setVisibility(View.GONE);
         if (filtered.size() > 0) {
             showingAvailability = false;
@@ -526,7 +526,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         if (binding.loadingView != null) {
             binding.loadingView.setVisibility(View.VISIBLE);
         }
-        assignmentRepo.init(this, a0());
+        assignmentRepo.init(this, requireActivity());
         assignmentRepo.getAssignments(AppUtils.startOfMonthMillis(month, year), AppUtils.endOfMonthMillis(month, year));
     }
 
@@ -534,13 +534,13 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
      * Same login and network gating as loadAssignments, but for any millisecond range.
      */
     public void loadRange(long from, long to) {
-        connectivity.setContext(a0());
+        connectivity.setContext(requireActivity());
         if (keyValueStore.getString(AppUtils.loginStatusKey).equals("1")) {
             if (connectivity.isNetworkAvailable()) {
                 if (binding.loadingView != null) {
                     binding.loadingView.setVisibility(View.VISIBLE);
                 }
-                assignmentRepo.init(this, a0());
+                assignmentRepo.init(this, requireActivity());
                 assignmentRepo.getAssignments(from, to);
             } else {
                 binding.loadingView.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                     showRenewDialog();
                 } else {
                     showingAvailability = false;
-                    callbacks.openAssignmentForm(false, availabilityDate);
+                    callbacks.onAddEvent(false, availabilityDate);
                 }
                 break;
             }
@@ -580,10 +580,10 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                         // The text button passes showingAvailability, so after tapping an empty
                         // day the form opens for that free date. The FAB path clears the flag and
                         // passes false.
-                        callbacks.openAssignmentForm(showingAvailability, availabilityDate);
+                        callbacks.onAddEvent(showingAvailability, availabilityDate);
                     }
                 } else {
-                    callbacks.onAddAssignmentDisabled();
+                    callbacks.onLoginRequired();
                 }
                 break;
             }
@@ -624,18 +624,18 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         // The order here matters: filterType must be "Upcoming" before loadCurrentMonth, since
         // loadAssignments and refreshUpcoming only act for that filter, and initViews must bind
         // paymentBinding before updateCurrencyLabels writes to it.
-        binding = AssignmentBinding.inflate(s0(), container, false);
+        binding = AssignmentBinding.inflate(getLayoutInflater(), container, false);
         filterType = "Upcoming";
         // The host must implement AssignmentCallbacks; any other host fails here with a
         // ClassCastException when the view is created.
-        callbacks = (AssignmentCallbacks) a0();
+        callbacks = (AssignmentCallbacks) requireActivity();
         initViews();
         loadCurrentMonth();
         return binding.getRootView();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

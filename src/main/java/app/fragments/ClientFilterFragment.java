@@ -38,10 +38,10 @@ public class ClientFilterFragment extends Fragment implements EventCallback
 
     private void setupRecycler()
     {
-        networkInfo.setContext(a0());
-        clientsService.init(this, a0());
+        networkInfo.setContext(requireActivity());
+        clientsService.init(this, requireActivity());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a0(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
         binding.videosRecyclerView.setLayoutManager(layoutManager);
 
@@ -105,7 +105,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         {
             // The flag is persisted and the host is notified; nothing here resets either.
             prefs.putBoolean(AppUtils.videoFlagKey, true);
-            listener.setNewVideosAvailable(true);
+            listener.showVideoBadge(true);
         }
 
         // The id list is written back on every call, even when nothing new was found.
@@ -113,9 +113,9 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     }
 
     @Override
-    public void H1()
+    public void onResume()
     {
-        super.H1();
+        super.onResume();
         // Runs against whatever is cached at that moment, possibly before the fetch returns.
         saveFilterOptions();
     }
@@ -123,35 +123,35 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = VideosBinding.inflate(s0(), container, false);
-        prefs.init(a0());
+        binding = VideosBinding.inflate(getLayoutInflater(), container, false);
+        prefs.init(requireActivity());
         // Cast here; a host that does not implement LeadsHost throws ClassCastException.
-        listener = (LeadsHost)a0();
+        listener = (LeadsHost)requireActivity();
         setupRecycler();
         return binding.getRoot();
     }
 
     @Override
-    public void onSuccess(String title, String result)
+    public void onEvent(String title, String result)
     {
         binding.noInternetLayout.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         // Success and failure both show the cached list, but only success updates the seen ids.
-        binding.videosRecyclerView.setAdapter(new VideoAdapter(a0(), clientsCache.getVideos()));
+        binding.videosRecyclerView.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
         saveFilterOptions();
     }
 
     @Override
-    public void onFailure(String title, String result)
+    public void onUpdate(String title, String result)
     {
         binding.noInternetLayout.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.videosRecyclerView.setAdapter(new VideoAdapter(a0(), clientsCache.getVideos()));
+        binding.videosRecyclerView.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
     }
 
     @Override
-    public void t1()
+    public void onDestroy()
     {
-        super.t1();
+        super.onDestroy();
     }
 }

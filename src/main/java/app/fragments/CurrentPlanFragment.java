@@ -30,34 +30,34 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
     PrefsHelper prefs = PrefsHelper.getInstance();
 
     @Override
-    public void F2(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.F2(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void H1()
+    public void onResume()
     {
-        super.H1();
+        super.onResume();
 
         // With an empty cache, the spinner shows until the request returns. Otherwise cached
         // details show immediately and the result redraws them.
         if (planCache.getPaymentInfo().size() == 0)
         {
             binding.progressBar.setVisibility(View.VISIBLE);
-            planService.init(this, a0());
-            planService.getUserPlan();
+            planService.init(this, requireActivity());
+            planService.fetchUserPlan();
         }
         else
         {
-            planService.init(this, a0());
-            planService.getUserPlan();
+            planService.init(this, requireActivity());
+            planService.fetchUserPlan();
             showPlanDetails();
         }
     }
 
     @Override
-    public void onSuccess(String title, String result)
+    public void onEvent(String title, String result)
     {
         switch (result)
         {
@@ -69,7 +69,7 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
     }
 
     @Override
-    public void onFailure(String title, String result)
+    public void onUpdate(String title, String result)
     {
         switch (result)
         {
@@ -117,9 +117,9 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = FragmentMyPlanBinding.inflate(s0(), container, false);
+        binding = FragmentMyPlanBinding.inflate(getLayoutInflater(), container, false);
         // prefs must be initialised before showPlanDetails reads the plan ids.
-        prefs.init(a0());
+        prefs.init(requireActivity());
         return binding.getRoot();
     }
 }

@@ -25,16 +25,16 @@ public class EventFragment extends Fragment implements EventCallback {
 
 
     private void initViews() {
-        networkMonitor.setContext(a0());
-        eventPresenter.init(this, a0());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(a0(),
+        networkMonitor.setContext(requireActivity());
+        eventPresenter.init(this, requireActivity());
+        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
         binding.recyclerBlogs.setLayoutManager(engagementManager);
         // Cached organisers are shown at once and a fetch still runs to refresh them.
         if (eventStore.getOrganisers().size() > 0) {
             binding.layoutProgress.setVisibility(View.GONE);
             binding.textNoBlogs.setVisibility(View.GONE);
-            binding.recyclerBlogs.setAdapter(new BlogAdapter(a0(), eventStore.getOrganisers()));
+            binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
             eventPresenter.fetchBlogs();
         } else if (!networkMonitor.isNetworkAvailable()) {
             binding.layoutNoConnection.setVisibility(View.VISIBLE);
@@ -60,12 +60,12 @@ public class EventFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared before rebuilding, so each change rebuilds the list once.
         if (eventStore.hosted) {
             eventStore.hosted = false;
-            binding.recyclerBlogs.setAdapter(new BlogAdapter(a0(), eventStore.getOrganisers()));
+            binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         }
     }
 
@@ -81,7 +81,7 @@ public class EventFragment extends Fragment implements EventCallback {
         // An empty result replaces the list area with the empty-state text instead of setting an
         // adapter.
         if (eventStore.getOrganisers().size() > 0) {
-            binding.recyclerBlogs.setAdapter(new BlogAdapter(a0(), eventStore.getOrganisers()));
+            binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         } else {
             binding.textNoBlogs.setVisibility(View.VISIBLE);
             binding.textNoBlogs.setText("No events currently !");
@@ -93,7 +93,7 @@ public class EventFragment extends Fragment implements EventCallback {
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
         if (eventStore.getOrganisers().size() > 0) {
-            binding.recyclerBlogs.setAdapter(new BlogAdapter(a0(), eventStore.getOrganisers()));
+            binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         } else {
             binding.textNoBlogs.setVisibility(View.VISIBLE);
             binding.textNoBlogs.setText("No events currently !");
@@ -112,7 +112,7 @@ public class EventFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

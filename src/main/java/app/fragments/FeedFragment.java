@@ -33,9 +33,9 @@ public class FeedFragment extends Fragment implements EventCallback {
 
 
     private void initViews() {
-        networkMonitor.setContext(a0());
-        feedPresenter.init(this, a0());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(a0(),
+        networkMonitor.setContext(requireActivity());
+        feedPresenter.init(this, requireActivity());
+        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
         binding.recyclerBlogs.setLayoutManager(engagementManager);
         // With events already cached, the list is shown at once and a fetch still runs to refresh
@@ -44,7 +44,7 @@ public class FeedFragment extends Fragment implements EventCallback {
             binding.layoutProgress.setVisibility(View.GONE);
             binding.textNoBlogs.setVisibility(View.GONE);
             feedPresenter.fetchBlogs();
-            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(a0(), feedStore.getEvents()));
+            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         } else {
             // With an empty cache, the progress view appears only if a fetch can start; otherwise
             // the no-connection layout is shown.
@@ -115,11 +115,11 @@ public class FeedFragment extends Fragment implements EventCallback {
         // no flag.
         if (!lastBlogId.equals("") && (currentBlogIds.size() > 1)) {
             prefs.putBoolean(AppUtils.blogFlagKey, true);
-            callback.setBlogFlag(true);
+            callback.showBlogBadge(true);
         }
         if (!lastEventId.equals("") && (currentEventIds.size() > 1)) {
             prefs.putBoolean(AppUtils.eventFlagKey, true);
-            callback.setEventFlag(true);
+            callback.showEventBadge(true);
         }
         // Saved after the flag checks so the same IDs are not reported as new next time.
         prefs.putStringSet(AppUtils.blogIdListKey, currentBlogIds);
@@ -127,13 +127,13 @@ public class FeedFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         // Rebuild the list when the store has flagged a change
         if (feedStore.sponsored) {
             // The store flag is cleared before the rebuild, so each change rebuilds the list once.
             feedStore.sponsored = false;
-            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(a0(), feedStore.getEvents()));
+            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         }
     }
 
@@ -144,7 +144,7 @@ public class FeedFragment extends Fragment implements EventCallback {
         binding.layoutProgress.setVisibility(View.GONE);
         binding.textNoBlogs.setVisibility(View.GONE);
         if (feedStore.getEvents().size() > 0) {
-            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(a0(), feedStore.getEvents()));
+            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         } else {
             binding.textNoBlogs.setVisibility(View.VISIBLE);
             binding.textNoBlogs.setText("No feeds currently !");
@@ -163,7 +163,7 @@ public class FeedFragment extends Fragment implements EventCallback {
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
         if (feedStore.getEvents().size() > 0) {
-            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(a0(), feedStore.getEvents()));
+            binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         } else {
             binding.textNoBlogs.setVisibility(View.VISIBLE);
             binding.textNoBlogs.setText("No feeds currently !");
@@ -178,16 +178,16 @@ public class FeedFragment extends Fragment implements EventCallback {
                              Bundle savedInstanceState) {
         binding = FragmentBlogsBinding.inflate(getLayoutInflater(), container, false);
         // Must run before initViews, because the preferences are read later by dedupeFeeds.
-        prefs.init(a0());
-        // Whatever a0() returns must implement FeedCallback or this cast throws
+        prefs.init(requireActivity());
+        // Whatever requireActivity() returns must implement FeedCallback or this cast throws
         // ClassCastException. dedupeFeeds relies on this field.
-        callback = (FeedCallback) a0();
+        callback = (FeedCallback) requireActivity();
         initViews();
         return binding.getRoot();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import api2.PaymentService;
 
 import app.binding.LeadsFragmentBinding;
-import app.lead.FilterKeys;
+import app.filter.FilterKeys;
 import app.lead.LeadManager;
 import app.lead.LeadStatusListener;
 import app.lead.ui.LeadAdapter;
@@ -85,10 +85,10 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     @Override public boolean onMenuItemClick(MenuItem item) { return false; }
 
     @Override
-    public void m1(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.m1(savedInstanceState);
-        w2(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     }
 
     @Override
-    public boolean A1(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch (item.getItemId())
         {
@@ -110,10 +110,10 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
                 break;
 
             case R.id.menu_add_lead:
-                startActivityForResult(new Intent(a0(), ActivityAddLead.class), 2);
+                startActivityForResult(new Intent(requireActivity(), ActivityAddLead.class), 2);
                 break;
         }
-        return super.A1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void renewPlan(View view)
@@ -121,12 +121,12 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // Renewal is signalled only through this static flag; the flag is set before the host
         // activity is finished.
         HomeActivity.renewRequested = true;
-        a0().finish();
+        requireActivity().finish();
     }
 
     private void showPlanExpiredDialog()
     {
-        Dialog dialog = new Dialog(a0());
+        Dialog dialog = new Dialog(requireActivity());
         // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_plan_expire);
@@ -157,7 +157,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
                 leadsService.showProgress("");
                 // The presenter is a shared instance, so this fragment is bound again before each
                 // update to receive the Update_Lead result.
-                leadsPresenter.init(LeadsFragment.this, a0());
+                leadsPresenter.init(LeadsFragment.this, requireActivity());
                 // The eight fields are resent as stored, with only the status replaced. A key
                 // missing from selectedLead goes out as the text "null", because String.valueOf
                 // turns null into that string.
@@ -226,13 +226,13 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     private void setupLeadsAdapter()
     {
         // A new adapter is built on each load from the store's current list.
-        leadsAdapter = new LeadAdapter(a0(), leadsStore.getLeads(), this);
+        leadsAdapter = new LeadAdapter(requireActivity(), leadsStore.getLeads(), this);
         binding.leadsRecyclerView.setAdapter(leadsAdapter);
     }
 
     private void showAssignLeadPrompt()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(a0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage("Do you want add this lead to assignment?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
         {
@@ -256,8 +256,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // later taps.
         if (sortMenu == null)
         {
-            View anchorInflate = a0().findViewById(item.getItemId());
-            sortMenu = new PopupMenu(a0(), anchorInflate);
+            View anchorInflate = requireActivity().findViewById(item.getItemId());
+            sortMenu = new PopupMenu(requireActivity(), anchorInflate);
             sortMenu.getMenuInflater().inflate(R.menu.menu_lead_filter, sortMenu.getMenu());
             sortMenu.setOnMenuItemClickListener(this);
         }
@@ -306,18 +306,18 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
 
     private void setupViews()
     {
-        networkInfo.setContext(a0());
-        planService.init(this, a0());
-        leadsService.init(a0());
-        prefs.init(a0());
+        networkInfo.setContext(requireActivity());
+        planService.init(this, requireActivity());
+        leadsService.init(requireActivity());
+        prefs.init(requireActivity());
 
         binding.emptyLayout.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a0(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
         binding.leadsRecyclerView.setLayoutManager(linearLayoutManager);
 
         // One dialog is built per view and reused for every lead.
-        statusDialog = new Dialog(a0());
+        statusDialog = new Dialog(requireActivity());
         statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         statusDialog.setContentView(R.layout.dialog_update_lead_status);
         statusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -344,8 +344,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
                     showPlanExpiredDialog();
                 else
                 {
-                    Intent addLeadIntent = new Intent(a0(), ActivityAddLead.class);
-                    G2(addLeadIntent);
+                    Intent addLeadIntent = new Intent(requireActivity(), ActivityAddLead.class);
+                    startActivity(addLeadIntent);
                 }
             }
         });
@@ -360,7 +360,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         {
             if (networkInfo.isNetworkAvailable())
             {
-                leadsPresenter.init(this, a0());
+                leadsPresenter.init(this, requireActivity());
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.emptyLayout.setVisibility(View.GONE);
                 leadsPresenter.getLeads();
@@ -394,15 +394,15 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     {
         plansFragment = new FragmentPlans();
         // Each call places a new FragmentPlans into plansContainer.
-        h0().m().b(binding.plansContainer.getId(),
-                plansFragment).h();
+        getChildFragmentManager().beginTransaction().add(binding.plansContainer.getId(),
+                plansFragment).commit();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // setupViews reads binding, so inflating must come first.
-        binding = LeadsFragmentBinding.inflate(s0(), container, false);
+        binding = LeadsFragmentBinding.inflate(getLayoutInflater(), container, false);
         setupViews();
         return binding.getRoot();
     }
@@ -410,7 +410,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     @Override
     public void onAddToAssignment(HashMap<String, Object> lead)
     {
-        Intent assignLeadIntent = new Intent(a0(), AddEventActivity.class);
+        Intent assignLeadIntent = new Intent(requireActivity(), AddEventActivity.class);
         assignLeadIntent.putExtra("leadMap", lead);
         startActivityForResult(assignLeadIntent, 1);
     }
@@ -418,9 +418,9 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     @Override
     public void onEditLead(HashMap<String, Object> lead)
     {
-        Intent updateLeadIntent = new Intent(a0(), ActivityAddLead.class);
+        Intent updateLeadIntent = new Intent(requireActivity(), ActivityAddLead.class);
         updateLeadIntent.putExtra("leadMap", lead);
-        G2(updateLeadIntent);
+        startActivity(updateLeadIntent);
     }
 
     @Override
@@ -435,16 +435,16 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     }
 
     @Override
-    public void H1()
+    public void onResume()
     {
-        super.H1();
+        super.onResume();
         Log.e("Leads Resume", "True");
         // Reloads the list and rechecks the login state every time this runs.
         refreshLeadsView();
     }
 
     @Override
-    public void onSuccess(String title, String result)
+    public void onEvent(String title, String result)
     {
         // Dispatch is on result, not title; unlisted tags are ignored.
         switch (result)
@@ -486,7 +486,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     }
 
     @Override
-    public void onFailure(String title, String result)
+    public void onUpdate(String title, String result)
     {
 
     }

@@ -68,29 +68,29 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
 
     private void setupPager()
     {
-        listener = (LeadViewCallbacks) a0();
+        listener = (LeadViewCallbacks) requireActivity();
         loadSlides();
 
         // Hidden up front because the pager opens at position 0 and the page listener fires only
         // on a change.
         binding.textPreviousSlide.setVisibility(View.INVISIBLE);
-        binding.slidePager.setAdapter(new SliderPagerAdapter(a0(), slideImages, slideTitles, slideDescriptions));
-        binding.slidePager.c(new ViewPager.j_2()
+        binding.slidePager.setAdapter(new SliderPagerAdapter(requireActivity(), slideImages, slideTitles, slideDescriptions));
+        binding.slidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
 
             }
 
             @Override
-            public void b(int state)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
 
             @Override
-            public void c(int position)
+            public void onPageSelected(int position)
             {
                 if (position == 0)
                     binding.textPreviousSlide.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
         });
         binding.textNextSlide.setOnClickListener(this);
         binding.textPreviousSlide.setOnClickListener(this);
-        binding.pageIndicator.g(binding.slidePager);
+        binding.pageIndicator.setViewPager(binding.slidePager);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
                     listener.onSlidesFinished();
                     // After removal the bounds check below still runs; on the last slide the
                     // current item equals size - 1, so it does nothing.
-                    a0().w0().m().o(this).h();
+                    requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                 }
 
                 // Moves forward only below the last index, and back only above 0, so the pager
@@ -141,7 +141,7 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = SliderFragmentBinding.inflate(s0(), container, false);
+        binding = SliderFragmentBinding.inflate(getLayoutInflater(), container, false);
         setupPager();
         return binding.getRoot();
     }

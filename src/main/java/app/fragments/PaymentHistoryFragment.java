@@ -40,28 +40,28 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
             binding.textNoHistory.setVisibility(View.VISIBLE);
             binding.textNoHistory.setText("No Payment Transactions!");
         }
-        binding.recyclerPaymentHistory.setAdapter(new PaymentHistoryAdapter(a0(), transactionHistory));
+        binding.recyclerPaymentHistory.setAdapter(new PaymentHistoryAdapter(requireActivity(), transactionHistory));
     }
 
     @Override
-    public void F2(boolean menuVisible) {
-        super.F2(menuVisible);
+    public void setUserVisibleHint(boolean menuVisible) {
+        super.setUserVisibleHint(menuVisible);
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         // With no cached records, only the progress view and a fetch happen; the list is filled
         // when the fetch reports back.
         if (paymentStore.getPaymentRecords().size() == 0) {
             binding.layoutProgress.setVisibility(View.VISIBLE);
-            paymentPresenter.init(this, a0());
+            paymentPresenter.init(this, requireActivity());
             paymentPresenter.fetchPaymentHistory();
             return;
         }
         // Cached records are shown immediately while a fresh fetch still runs.
         binding.layoutProgress.setVisibility(View.GONE);
-        paymentPresenter.init(this, a0());
+        paymentPresenter.init(this, requireActivity());
         paymentPresenter.fetchPaymentHistory();
         populateHistory();
     }
@@ -95,10 +95,10 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentPaymentHistoryBinding.inflate(getLayoutInflater(), container, false);
-        LinearLayoutManager pv = new LinearLayoutManager(a0(),
+        LinearLayoutManager pv = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
         binding.recyclerPaymentHistory.setLayoutManager(pv);
-        prefs.init(a0());
+        prefs.init(requireActivity());
         // Hidden at creation; only populateHistory shows it again, when there are no records.
         binding.textNoHistory.setVisibility(View.GONE);
         return binding.getRoot();

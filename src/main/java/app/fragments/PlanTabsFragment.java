@@ -31,16 +31,16 @@ public class PlanTabsFragment extends Fragment
 
         // The pager and the tab strip are linked both ways, so swipes move the tab and tab taps
         // move the page.
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.viewPager.setAdapter(new TitledFragmentAdapter(h0(), tabPages));
+        binding.viewPager.setAdapter(new TitledFragmentAdapter(getChildFragmentManager(), tabPages));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = TabsFragmentBinding.inflate(s0(), container, false);
+        binding = TabsFragmentBinding.inflate(getLayoutInflater(), container, false);
         setupTabs();
         return binding.getRoot();
     }

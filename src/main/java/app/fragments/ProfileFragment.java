@@ -36,8 +36,8 @@ public class ProfileFragment extends Fragment
         {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                     .load((String) userSession.getProfile().get(UserProfile.profilePicKey))
-                    .c())
-                    .V(R.drawable.app_icon))
+                    .centerCrop())
+                    .placeholder(R.drawable.app_icon))
                     .into(binding.profileImage);
         }
         catch (Exception ignored)
@@ -47,9 +47,9 @@ public class ProfileFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = UserDetailsBinding.inflate(s0(), container, false);
+        binding = UserDetailsBinding.inflate(getLayoutInflater(), container, false);
         // prefs is initialised before anything in this view reads it.
-        prefs.init(a0());
+        prefs.init(requireActivity());
         showProfile();
         return binding.getRoot();
     }

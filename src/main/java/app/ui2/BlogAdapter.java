@@ -47,10 +47,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
         holder.titleView.setText(String.valueOf(map.get(EventStore.titleKey)));
         // Image load failures are swallowed so the rest of the row still binds.
         try{
-            r1.i_2 options = new r1.i_2();
-            options.V(R.drawable.calrelor_thumbnail);
-            options.h(R.drawable.calrelor_thumbnail);
-            Glide.with(context).w(options).load(String.valueOf(map.get(EventStore.imageKey))).into(holder.thumbnail);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder(R.drawable.calrelor_thumbnail);
+            options.error(R.drawable.calrelor_thumbnail);
+            Glide.with(context).applyDefaultRequestOptions(options).load(String.valueOf(map.get(EventStore.imageKey))).into(holder.thumbnail);
         }catch (Exception e){
 
         }

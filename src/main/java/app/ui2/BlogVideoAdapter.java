@@ -47,10 +47,10 @@ public class BlogVideoAdapter extends RecyclerView.Adapter<BlogVideoAdapter.Blog
         // title and date below are still bound.
         try {
             String imageUrl = String.valueOf(blog.get(EventStore.imageKey));
-            r1.i_2 options = new r1.i_2();
-            options.V(R.drawable.calrelor_thumbnail);
-            options.h(R.drawable.calrelor_thumbnail);
-            com.bumptech.glide.b_2.t(context).w(options).r(imageUrl).x0(holder.thumbnail);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder(R.drawable.calrelor_thumbnail);
+            options.error(R.drawable.calrelor_thumbnail);
+            com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(options).load(imageUrl).into(holder.thumbnail);
         }catch (Exception e){
 
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ContactSelectionListener;
+import listener.ContactsListener;
 import app.ui.AppUtils;
 import app.model2.ContactStore;
 
@@ -38,7 +38,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
      */
     private ArrayList<HashMap<String,String>> selectedContacts = new ArrayList<>();
     private HashMap<String,String> selectedContact = new HashMap<>();
-    ContactSelectionListener listener;
+    ContactsListener listener;
     ArrayList<String> contactNames;
     ArrayList<String> contactNumbers;
 
@@ -49,9 +49,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         // Both fields start as the same list, so every contact is shown until a filter result is
         // published.
         this.filteredContacts = contacts;
-        // The context must implement ContactSelectionListener, or construction fails with
+        // The context must implement ContactsListener, or construction fails with
         // ClassCastException.
-        this.listener = (ContactSelectionListener)this.context;
+        this.listener = (ContactsListener)this.context;
         contactNames = new ArrayList<>();
         contactNumbers = new ArrayList<>();
     }
@@ -143,7 +143,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
                 // The listener receives the whole list on every tap, including an empty list right
                 // after a clear.
-                listener.onContactsSelected(selectedContacts);
+                listener.onContactsLoaded(selectedContacts);
 
                 // A full refresh lets every row recompute its check mark.
                 notifyDataSetChanged();

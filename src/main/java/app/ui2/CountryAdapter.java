@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.CountrySelectionListener;
+import callbacks.SyncListener;
 
 import com.calrelor.photographer.R;
 
@@ -28,9 +28,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     CountryFilter countryFilter;
     ArrayList<HashMap<String,Object>> countries = new ArrayList<>();
     private ArrayList<HashMap<String,Object>> filteredCountries;
-    CountrySelectionListener listener;
+    SyncListener listener;
 
-    public CountryAdapter(Context context, ArrayList<HashMap<String,Object>> countries, CountrySelectionListener listener){
+    public CountryAdapter(Context context, ArrayList<HashMap<String,Object>> countries, SyncListener listener){
         this.context = context;
         this.countries = countries;
         // The filtered list starts as the same list as countries, so all countries show until a

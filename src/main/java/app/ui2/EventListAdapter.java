@@ -82,7 +82,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         // The cast happens at click time, so the context must also implement PlanRenewListener
         // before renew is tapped.
         listener = (PlanRenewListener)context;
-        listener.onRenewPlan();
+        listener.onUpgradeClicked();
         renewDialog.dismiss();
     }
 
@@ -195,7 +195,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                 if (HomeActivity.isPlanExpired()) {
                     showRenewDialog();
                 }else {
-                    actionListener.onAddPayment(event, role);
+                    actionListener.onAddPaymentClicked(event, role);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
             @Override
             public void onClick(View v) {
 
-                actionListener.onOpenEvent(event, role);
+                actionListener.onEventClicked(event, role);
             }
         });
 
@@ -224,7 +224,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                 // This reads the tag set during bind. "On" opens the note; anything else leads to
                 // the renew dialog or the free-limit dialog.
                 if(v.getTag().toString().equals("On")){
-                    actionListener.onOpenNote(event, role);
+                    actionListener.onNoteClicked(event, role);
                 }else{
                     if (HomeActivity.isPlanExpired()) {
                         showRenewDialog();
@@ -277,7 +277,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                         public void onClick(View v) {
                             // Tapping a function card opens the parent event, the same as tapping
                             // the row.
-                            actionListener.onOpenEvent(event, role);
+                            actionListener.onEventClicked(event, role);
                         }
                     });
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Pages are the given fragments in list order. The list is held by reference, not copied.
  */
-public class FragmentListAdapter extends androidx.fragment.app.r_2 {
+public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments = new ArrayList<>();
 

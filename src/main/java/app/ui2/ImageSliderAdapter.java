@@ -33,10 +33,10 @@ public class ImageSliderAdapter extends PagerAdapter {
         ImageView image = view.findViewById(R.id.image_slider);
         // A load failure leaves the page in place without an image and does not abort paging.
         try {
-            r1.i_2 options = new r1.i_2();
-            options.V(R.drawable.calrelor_thumbnail);
-            options.h(R.drawable.calrelor_thumbnail);
-            Glide.with(context).w(options).load(images.get(position)).into(image);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder(R.drawable.calrelor_thumbnail);
+            options.error(R.drawable.calrelor_thumbnail);
+            Glide.with(context).applyDefaultRequestOptions(options).load(images.get(position)).into(image);
         } catch (Exception e) {
         }
         ((ViewPager) container).addView(view);

@@ -90,7 +90,7 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
         // The hosting context must implement PlanRenewListener, or this cast throws on the first
         // tap.
         listener = (PlanRenewListener) context;
-        listener.onRenewPlan();
+        listener.onUpgradeClicked();
         dialog.dismiss();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.photographer.R;
 import com.squareup.picasso.Picasso;
 
-import app.listeners.SponsorClickListener;
+import listener.ItemClickListener;
 import app.model2.EventStore;
 
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ import java.util.HashMap;
 public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorViewHolder> {
     ArrayList<HashMap<String, String>> sponsors = new ArrayList<>();
     Context context;
-    SponsorClickListener listener;
+    ItemClickListener listener;
     String section;
 
     public SponsorAdapter(Context context, ArrayList<HashMap<String, String>> sponsors, String section) {
         this.context = context;
         this.sponsors = sponsors;
         this.section = section;
-        // The context must implement SponsorClickListener. A mismatch fails here in the
+        // The context must implement ItemClickListener. A mismatch fails here in the
         // constructor, not on tap.
-        listener = (SponsorClickListener) context;
+        listener = (ItemClickListener) context;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
 
         // A logo load failure is swallowed so the name still shows.
         try {
-            Picasso.get().load(map.get(EventStore.logoUrlKey)).g(R.drawable.calrelor_thumbnail).c(R.drawable.calrelor_thumbnail).into(holder.logo);
+            Picasso.get().load(map.get(EventStore.logoUrlKey)).placeholder(R.drawable.calrelor_thumbnail).error(R.drawable.calrelor_thumbnail).into(holder.logo);
         } catch (Exception e) {
 
         }
@@ -59,7 +59,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
             public void onClick(View v) {
                 // The section is passed back so one listener can tell which sponsor list was
                 // tapped.
-                listener.onSponsorClicked(map, section);
+                listener.onItemClick(map, section);
 
             }
         });

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Tab titles are fixed by position, so the fragment list must be in Personal, My Plan, History
  * order.
  */
-public class TitledFragmentAdapter extends androidx.fragment.app.r_2 {
+public class TitledFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -55,10 +55,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.shareIcon.setVisibility(View.VISIBLE);
         // A thumbnail load failure is swallowed so the row still binds.
         try{
-            r1.i_2 options = new r1.i_2();
-            options.V(R.drawable.calrelor_thumbnail);
-            options.h(R.drawable.calrelor_thumbnail);
-            Glide.with(context).w(options).load(map.get(VideoStore.urlKey)).into(holder.thumbnail);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder(R.drawable.calrelor_thumbnail);
+            options.error(R.drawable.calrelor_thumbnail);
+            Glide.with(context).applyDefaultRequestOptions(options).load(map.get(VideoStore.urlKey)).into(holder.thumbnail);
         }catch (Exception e){
 
         }

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import constants.FilterKeys;
+import app.filter.FilterKeys;
 
-import listeners.LeadStatusListener;
+import app.lead.LeadStatusListener;
 
 /**
  * Shows leads as string-keyed maps and filters them by customer name. leads is the full list, and
@@ -210,13 +210,13 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
             public void onClick(View v) {
                 // Uses the position captured at bind time as an index into the current
                 // filteredLeads.
-                listener.onStatusClick(filteredLeads.get(position));
+                listener.onStatusClicked(filteredLeads.get(position));
             }
         });
         holder.leadStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onStatusClick(filteredLeads.get(position));
+                listener.onStatusClicked(filteredLeads.get(position));
             }
         });
     }

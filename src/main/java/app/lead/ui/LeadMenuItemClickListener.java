@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.activities.HomeActivity;
 
-import constants.FilterKeys;
+import app.filter.FilterKeys;
 
 /**
  * Handles the lead popup menu. Every item, including unknown ones, returns true to mark the click

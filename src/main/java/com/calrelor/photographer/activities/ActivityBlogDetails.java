@@ -22,7 +22,12 @@ import app.ui2.SponsorAdapter;
 
 import com.bumptech.glide.Glide;
 import com.calrelor.photographer.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.binding.BlogDetailBinding;
 
@@ -42,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, ItemClickListener, EventCallback {
+public class ActivityBlogDetails extends AppCompatActivity implements OnMapReadyCallback, ItemClickListener, EventCallback {
 
     BlogDetailBinding binding;
 
@@ -70,7 +75,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
     HashMap<String, Object> blogMap = new HashMap<>();
 
     //Map
-    v5.c_2 mapView;
+    GoogleMap mapView;
 
     //Counts
     int  viewCount = 0, shareCount = 0,
@@ -116,10 +121,10 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
             }
         } );
 
-        binding.mapView.b( savedInstanceState );
-        binding.mapView.c();
+        binding.mapView.onCreate( savedInstanceState );
+        binding.mapView.onResume();
         try {
-            v5.d_2.a( getApplicationContext() );
+            MapsInitializer.initialize( getApplicationContext() );
         } catch( Exception e ) {
             e.printStackTrace();
         }
@@ -172,19 +177,19 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
     private void setupPager() {
 
         binding.viewpagerBlogdetail.setAdapter( new ImageSliderAdapter( ActivityBlogDetails.this, imageUrls ));
-        binding.viewpagerBlogdetail.c( new ViewPager.OnPageChangeListener() {
+        binding.viewpagerBlogdetail.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled( int i, float v, int i1 ) {
 
             }
 
             @Override
-            public void b( int i ) {
+            public void onPageScrollStateChanged( int i ) {
 
             }
 
             @Override
-            public void c( int i ) {
+            public void onPageSelected( int i ) {
                 updateIndicators( i );
             }
         });
@@ -212,7 +217,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
     }
 
     @Override
-    public void onResponse( String type, String error ) {
+    public void onEvent( String type, String error ) {
         switch( error ) {
             case "blogdetail":
                 binding.layoutProgress.setVisibility( View.GONE );
@@ -240,7 +245,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
     }
 
     @Override
-    public void onError( String type, String error ) {
+    public void onUpdate( String type, String error ) {
         switch( error ) {
             case "blogdetail":
                 if( getIntent().hasExtra("From") ) {
@@ -266,16 +271,16 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
     }
 
     @Override
-    public void y(v5.c_2 googleMap ) {
+    public void onMapReady(GoogleMap googleMap ) {
         mapView = googleMap;
         Double lat = Double.parseDouble( ( String ) blogMap.get(EventStore.eventLatKey) );
         Double lng = Double.parseDouble( ( String ) blogMap.get(EventStore.eventLongKey) );
         LatLng latLng = new LatLng( lat, lng );
-        mapView.c( v5.b_2.a( latLng, 14.0F ) );
-        x5.d_2 marker = new x5.d_2();
-        marker.Z0(latLng );
-        mapView.a(marker );
-        mapView.b().a(true );
+        mapView.moveCamera( CameraUpdateFactory.newLatLngZoom( latLng, 14.0F ) );
+        MarkerOptions marker = new MarkerOptions();
+        marker.position(latLng );
+        mapView.addMarker(marker );
+        mapView.getUiSettings().setZoomControlsEnabled(true );
     }
 
     @Override
@@ -329,11 +334,11 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
 
     void loadImage( String url ) {
         try {
-            r1.i_2 options = new r1.i_2();
-            options.V( R.drawable.calrelor_thumbnail );
-            options.h( R.drawable.calrelor_thumbnail );
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            options.placeholder( R.drawable.calrelor_thumbnail );
+            options.error( R.drawable.calrelor_thumbnail );
 
-            Glide.with( ActivityBlogDetails.this ).w( options ).load( url ).into( binding.imageBlog );
+            Glide.with( ActivityBlogDetails.this ).applyDefaultRequestOptions( options ).load( url ).into( binding.imageBlog );
         }catch ( Exception exception ){
 
         }
@@ -369,7 +374,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements v5.e_2, It
         }
 
         if( !blogMap.get(EventStore.blogTagKey).equals("Blog") ){
-            binding.mapView.a(this );
+            binding.mapView.getMapAsync(this );
             binding.textAddress.setText( String.valueOf( blogMap.get(EventStore.eventAddressKey) ) );
             binding.textBlogAuthor.setVisibility( View.GONE );
             binding.layoutRegister.setVisibility( View.GONE );

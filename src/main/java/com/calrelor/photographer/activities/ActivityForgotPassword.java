@@ -10,7 +10,8 @@ import app.binding.ForgotPasswordBinding;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e6.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import api2.ApiClient;
 import app.ui.PlanDialogs;
@@ -33,11 +34,11 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
      * dismiss the dialog shown by the click.
      */
     private void sendPasswordResetEmail() {
-        auth.i(email).b(new e6.d_2<Void>() {
+        auth.sendPasswordResetEmail(email).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 progressDialog.dismissProgress();
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     Toast.makeText(ActivityForgotPassword.this, "Email sent !!!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ActivityForgotPassword.this, "" + "User not registered !!!", Toast.LENGTH_SHORT).show();
@@ -96,7 +97,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
                 if (!email.equals("")) {
                     progressDialog.showProgress("");
                     binding.editEmailForgotpassword.setText("");
-                    presenter.forgotPassword(presenter.createEmailRequestJson(email));
+                    presenter.forgotPassword(presenter.createForgotPasswordJson(email));
                 } else {
                     Toast.makeText(ActivityForgotPassword.this, "Email cannot be empty!", Toast.LENGTH_SHORT).show();
                 }

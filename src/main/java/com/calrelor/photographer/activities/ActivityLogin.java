@@ -18,14 +18,16 @@ import app.binding.LoginBinding;
 import com.calrelor.photographer.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import e6.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import org.json.JSONObject;
 
-import s4.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.model2.PlanStore;
 import app.model2.UserProfile;
@@ -42,7 +44,7 @@ import network.EventCallback;
  * API login runs first. Its reply is routed by value: "checkusermigration" in onUpdate falls back
  * to Firebase sign-in, while in onEvent it sends the API login again.
  */
-public class ActivityLogin extends AppCompatActivity implements View.OnClickListener, EventCallback, f_2.c_2, SyncCallback {
+public class ActivityLogin extends AppCompatActivity implements View.OnClickListener, EventCallback, GoogleApiClient.OnConnectionFailedListener, SyncCallback {
     LoginBinding binding;
     UserProfile session = UserProfile.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
@@ -53,7 +55,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     AppHelper networkChecker = AppHelper.getInstance();
     ApiClient presenter = ApiClient.getInstance();
     EventSyncManager assignmentSync = EventSyncManager.getInstance();
-    private com.google.firebase.database.b_2 database;
+    private com.google.firebase.database.DatabaseReference database;
     private FirebaseAuth auth;
 
     private void initListeners() {
@@ -89,22 +91,22 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Reached from onUpdate for "checkusermigration". When task.p() is true it starts the progress
+     * Reached from onUpdate for "checkusermigration". When task.isSuccessful() is true it starts the progress
      * messages and passes userId and password to assignmentSync.saveUser. Otherwise it dismisses
      * the dialog and shows the task's message.
      */
     private void signInWithFirebase() {
-        auth.m(email, password).b(new e6.d_2<Object>() {
+        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(Task<Object> task) {
-                if (task.p()) {
-                    userId = auth.h();
+            public void onComplete(Task<AuthResult> task) {
+                if (task.isSuccessful()) {
+                    userId = auth.getUid();
                     advanceProgress();
                     assignmentSync.saveUser(userId, password);
                 } else {
                     progressDialog.dismissProgress();
                     // If sign in fails, display a message to the user.
-                    Toast.makeText(ActivityLogin.this, "" + task.k().getMessage(),
+                    Toast.makeText(ActivityLogin.this, "" + task.getException().getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -112,7 +114,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onMigrationData(JSONObject jsonObject) {
+    public void onUserDataReceived(JSONObject jsonObject) {
         presenter.migrateUser(jsonObject);
     }
 
@@ -145,7 +147,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void t(r4.b_2 t) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult t) {
 
     }
 
@@ -153,7 +155,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
      * Dismisses the dialog shown by validateAndSignIn so the screen can be used again.
      */
     @Override
-    public void onAuthFailed(String error) {
+    public void onSyncFailed(String error) {
         progressDialog.dismissProgress();
         Toast.makeText(ActivityLogin.this, "Authentication Failed!", Toast.LENGTH_SHORT).show();
     }
@@ -252,10 +254,10 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
         binding = LoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        k7.f_2.r(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         initListeners();
         auth = FirebaseAuth.getInstance();
-        database = com.google.firebase.database.c_2.b().e(AppUtils.usersTable);
+        database = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
         prefs.init(this);
         // Sign-up and password reset pass "Email" here so the field is prefilled.
         if (getIntent().hasExtra("Email")) {

@@ -12,9 +12,10 @@ import app.binding.OtpBinding;
 
 import com.calrelor.photographer.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.a0_2;
-import com.google.firebase.auth.b0_2;
-import com.google.firebase.auth.c0_2;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -41,9 +42,9 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     PlanDialogs progressDialog = PlanDialogs.getInstance();
     ApiClient presenter = ApiClient.getInstance();
     private FirebaseAuth auth;
-    c0_2.a_2 resendToken;
+    PhoneAuthProvider.ForceResendingToken resendToken;
 
-    c0_2.b_2 callbacks;
+    PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
     Runnable timeoutRunnable;
     Handler timeoutHandler;
 
@@ -51,8 +52,8 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
      * Used only for resend. The number must be built exactly as in onCreate: "+" then dialCode
      * then mobile. For example, dialCode 91 and mobile "9876543210" give "+919876543210".
      */
-    private void startPhoneVerification(String mobile, c0_2.a_2 resendToken) {
-        c0_2.b().d(
+    private void startPhoneVerification(String mobile, PhoneAuthProvider.ForceResendingToken resendToken) {
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 mobile,
                 60L,
                 TimeUnit.SECONDS,
@@ -145,28 +146,28 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         // Finishes the screen 60 s after creation unless timeoutRunnable is removed first. Both
         // callbacks c and d remove it.
         timeoutHandler.postDelayed(timeoutRunnable, 60000);
-        callbacks = new c0_2.b_2() {
+        callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void b(String verificationId, c0_2.a_2 token) {
-                super.b(verificationId, resendToken);
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                super.onCodeSent(verificationId, resendToken);
                 // The token stored here is the one a later resend passes back.
                 resendToken = token;
                 Toast.makeText(ActivityOtp.this, "OTP Sent", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(a0_2 credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 // Cancelling the timeout keeps it from closing the screen after the code has been
                 // filled in.
                 timeoutHandler.removeCallbacks(timeoutRunnable);
                 progressDialog.dismissProgress();
-                binding.editOtpMobile.setText(credential.O0());
+                binding.editOtpMobile.setText(credential.getSmsCode());
                 binding.layoutProgress.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void d(k7.l_2 error) {
+            public void onVerificationFailed(FirebaseException error) {
                 timeoutHandler.removeCallbacks(timeoutRunnable);
                 progressDialog.dismissProgress();
                 finish();
@@ -177,7 +178,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         // string.
         String mob = "+" + dialCode + mobile;
         progressDialog.showProgress("Waiting For OTP..");
-        c0_2.c(b0_2.a(auth).e(mob).f(60L, TimeUnit.SECONDS).b(this).c(callbacks).a());
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(mob).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
 
         binding.textOtpResend.setOnClickListener(this);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.binding.SettingsBinding;
 
 import com.calrelor.photographer.R;
-import com.wdullaer.materialdatetimepicker.time.r_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import callbacks.NotificationCallback;
 
@@ -25,7 +25,7 @@ import app.ui.PrefsHelper;
  * The reminder switch is the only setting stored here. Every other row opens another screen or an
  * external app.
  */
-public class ActivitySettings extends AppCompatActivity implements r_2.d_2, NotificationCallback, View.OnClickListener {
+public class ActivitySettings extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener, NotificationCallback, View.OnClickListener {
     SettingsBinding binding;
     ReminderStore presenter = ReminderStore.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
@@ -82,7 +82,7 @@ public class ActivitySettings extends AppCompatActivity implements r_2.d_2, Noti
      * Required by the time picker interface. The chosen time is not used here.
      */
     @Override
-    public void n(r_2 view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
     }
 

@@ -73,7 +73,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
         readIntentExtras();
 
 
-        dbReference = FirebaseDatabase.b().e(AppUtils.usersTable);
+        dbReference = FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
 
 
         binding.countryText.setOnClickListener(new View.OnClickListener() {
@@ -146,16 +146,16 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
 
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                    builder.f("Make sure entered mobile number is present in the device .");
+                                    builder.setMessage("Make sure entered mobile number is present in the device .");
 
-                                    builder.j("Continue", new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             sessionManager.showProgress("");
                                             userService.checkUserMigration(userService.createEmailJson(email));
                                         }
                                     });
-                                    builder.g("Cancel", new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
 
@@ -163,7 +163,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
                                     });
 
 
-                                    builder.m();
+                                    builder.show();
 
 
                                     return;

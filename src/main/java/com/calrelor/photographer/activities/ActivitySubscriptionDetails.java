@@ -52,11 +52,11 @@ public class ActivitySubscriptionDetails extends AppCompatActivity {
         fragments.add(new PaymentHistoryFragment());
 
 
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
 
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(w0(), fragments);
+        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(adapter);
 
 

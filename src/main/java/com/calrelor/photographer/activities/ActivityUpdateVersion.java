@@ -16,11 +16,11 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import database.DataSnapshotError;
-import database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class ActivityUpdateVersion extends AppCompatActivity {
 
@@ -38,9 +38,9 @@ public class ActivityUpdateVersion extends AppCompatActivity {
         setContentView(view);
 
 
-        aboutAppRef = FirebaseDatabase.b().e(AppUtils.aboutAppTable);
-        usersRef = FirebaseDatabase.b().e(AppUtils.usersTable);
-        eventsRef = FirebaseDatabase.b().e(AppUtils.eventsTable);
+        aboutAppRef = FirebaseDatabase.getInstance().getReference(AppUtils.aboutAppTable);
+        usersRef = FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
+        eventsRef = FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -57,7 +57,7 @@ public class ActivityUpdateVersion extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                aboutAppRef.g(AppUtils.appVersionKey).j(currentVersion).b(new OnCompleteListener<Void>() {
+                aboutAppRef.child(AppUtils.appVersionKey).setValue(currentVersion).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         binding.updateVersionLayout.setEnabled(false);
@@ -75,12 +75,12 @@ public class ActivityUpdateVersion extends AppCompatActivity {
 
     private void checkLatestVersion() {
 
-        aboutAppRef.g(AppUtils.appVersionKey).b(new ValueEventListener() {
+        aboutAppRef.child(AppUtils.appVersionKey).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
-                if (snapshot.b()) {
-                    String version = (String) snapshot.f();
+                if (snapshot.exists()) {
+                    String version = (String) snapshot.getValue();
                     if (currentVersion.equals(version)) {
 
                         binding.versionText.setText("Current Version" + currentVersion);
@@ -100,7 +100,7 @@ public class ActivityUpdateVersion extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DataSnapshotError error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });
@@ -110,16 +110,16 @@ public class ActivityUpdateVersion extends AppCompatActivity {
 
     private void loadUserCount() {
 
-        usersRef.b(new ValueEventListener() {
+        usersRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 int usersCount = 0;
                 int eventCount = 0;
 
-                for (DataSnapshot sp : snapshot.c()) {
+                for (DataSnapshot sp : snapshot.getChildren()) {
                     usersCount++;
-                    User user = sp.g(User.class);
+                    User user = sp.getValue(User.class);
                     eventCount = eventCount + user.getEventNum();
                     binding.eventsText.setText(eventCount + "");
                     binding.usersText.setText("Users : " + usersCount);
@@ -129,7 +129,7 @@ public class ActivityUpdateVersion extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DataSnapshotError error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });

@@ -11,7 +11,7 @@ import app.ui.AppUtils;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubePlayer;
 
-import playerinit.InitializationResult;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 public class ActivityVideo extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
@@ -30,17 +30,17 @@ public class ActivityVideo extends YouTubeBaseActivity implements YouTubePlayer.
 
 
         videoId = getIntent().getExtras().getString("video_id");
-        binding.youtubePlayerView.v(AppUtils.mapsApiKey, this);
+        binding.youtubePlayerView.initialize(AppUtils.mapsApiKey, this);
 
 
     }
 
     @Override
-    public void a(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         youTubePlayer = player;
         try {
-            player.a(videoId);
+            player.cueVideo(videoId);
         } catch (Exception ignored) {
 
         }
@@ -49,7 +49,7 @@ public class ActivityVideo extends YouTubeBaseActivity implements YouTubePlayer.
     }
 
     @Override
-    public void b(YouTubePlayer.Provider provider, InitializationResult errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
 
     }
 

@@ -52,8 +52,14 @@ import com.razorpay.PaymentResultListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e6.Task;
+import com.google.android.gms.tasks.Task;
 
+import app.updater.AppUpdater;
+import app.updater.NotifyMode;
+import app.updater.UpdateSource;
+import review.ReviewInfo;
+import review.ReviewManager;
+import review.ReviewManagerFactory;
 import app.ui2.CouponAdapter;
 import app.ui2.FragmentListAdapter;
 import app.ui2.YearPickerAdapter;
@@ -64,6 +70,9 @@ import api2.ReminderStore;
 import api2.SignInDialog;
 
 import callbacks.HomeListener;
+import app.callbacks.EventActionListener;
+import app.lead.LeadsHost;
+import app.listeners.YearSelectedListener;
 
 import core.ContextHolder;
 
@@ -79,15 +88,15 @@ import app.fragments.FeedFragment;
 import app.fragments.LeadsFragment;
 import app.fragments.PlanTabsFragment;
 
-import listeners.CalendarEventsListener;
-import listeners.CouponListener;
-import listeners.FeedbackListener;
-import listeners.NotificationCallback;
+import app.listeners.AssignmentCallbacks;
+import app.listeners.CouponSelectionListener;
+import app.main.FeedCallback;
+import callbacks.NotificationCallback;
 import listeners.PlanCallback;
-import listeners.UpgradeListener;
+import app.listeners.PlanRenewListener;
 
 import app.model2.AssignmentStore;
-import model.Coupon;
+import app.model2.OrderItem;
 import app.model2.PlanStore;
 import app.model2.UserProfile;
 
@@ -116,9 +125,9 @@ import org.json.JSONObject;
  * through the listener interfaces it implements.
  */
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, NotificationCallback, HomeListener,
-        PlanCallback, FeedbackListener, UpgradeListener, EventCallback, PaymentResultListener, CalendarEventsListener, CouponListener, View.OnClickListener {
+        PlanCallback, FeedCallback, LeadsHost, PlanRenewListener, EventCallback, PaymentResultListener, AssignmentCallbacks, EventActionListener, YearSelectedListener, CouponSelectionListener, View.OnClickListener {
     HomeBinding binding;
-    com.google.firebase.database.b_2 plansRef, handlesRef, usersRef, feedbackRef, couponsRef;
+    com.google.firebase.database.DatabaseReference plansRef, handlesRef, usersRef, feedbackRef, couponsRef;
     Menu navMenu;
     FirebaseAnalytics analytics;
     FirebaseAuth firebaseAuth;
@@ -137,7 +146,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     CouponAdapter couponAdapter = null;
 
-    e7.c_2 reviewManager;
+    ReviewManager reviewManager;
     boolean dateFilterActive = false;
 
     RelativeLayout progressLayout;
@@ -192,7 +201,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     // true while the calendar is collapsed
     boolean calendarCollapsed;
     YearPickerAdapter yearAdapter;
-    m3.a_2 appUpdater;
+    AppUpdater appUpdater;
 
     AssignmentFragment dashboardFragment = new AssignmentFragment();
     FeedFragment blogsFragment = new FeedFragment();
@@ -272,7 +281,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // An empty picture value falls back to the logo, as does a missing key. Load
                     // errors are swallowed so the drawer still opens.
                     if (!userPrefs.getProfile().get(UserProfile.profilePicKey).equals(""))
-                        Glide.with(HomeActivity.this).load(userPrefs.getProfile().get(UserProfile.profilePicKey)).c().V(R.drawable.logo).into(profileImage);
+                        Glide.with(HomeActivity.this).load(userPrefs.getProfile().get(UserProfile.profilePicKey)).centerCrop().placeholder(R.drawable.logo).into(profileImage);
                     else
                         profileImage.setImageResource(R.drawable.logo);
                 } catch (Exception ex) {
@@ -348,13 +357,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupViews() {
-        appUpdater = new m3.a_2(this);
-        appUpdater.C(n3.b_2.DIALOG);
-        appUpdater.D(n3.d_2.GOOGLE_PLAY);
-        appUpdater.A("");
+        appUpdater = new AppUpdater(this);
+        appUpdater.setDisplay(NotifyMode.DIALOG);
+        appUpdater.setUpdateFrom(UpdateSource.GOOGLE_PLAY);
+        appUpdater.setButtonDoNotShowAgain("");
         if (appPrefs.getBoolean(AppUtils.forceUpdateKey)) {
-            appUpdater.B(Boolean.FALSE);
-            appUpdater.z("");
+            appUpdater.setCancelable(Boolean.FALSE);
+            appUpdater.setButtonDismiss("");
         }
         // The year strip scrolls horizontally and reports picks back through onYearSelected.
         yearAdapter = new YearPickerAdapter(this, AppUtils.years, this);
@@ -398,7 +407,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         binding.textTitle.setText("My Assignments");
         binding.textMonth.setText(currentMonthName + " " + year);
         binding.imageArrow.setImageResource(R.drawable.ic_down);
-        binding.calendarView.f();
+        binding.calendarView.hideCalendar();
         // expandedHeight is still 0 at this point; onResume assigns it from resources only after
         // onCreate has finished.
         slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
@@ -415,7 +424,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         pageFragments.add(dashboardFragment);
         pageFragments.add(blogsFragment);
         binding.viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pageFragments));
-        sessionHelper.register(this, this);
+        sessionHelper.init(this, this);
         navHeaderView = binding.navView.getHeaderView(0);
         handleText = navHeaderView.findViewById(R.id.text_header_handle);
         emailText = navHeaderView.findViewById(R.id.text_header_email);
@@ -577,9 +586,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDayClick(Date date) {
                 if (appPrefs.getString(AppUtils.loginStatusKey).equals("1")) {
-                    binding.calendarView.e(date).size();
+                    binding.calendarView.getEvents(date).size();
                     binding.imageArrow.setImageResource(R.drawable.ic_down);
-                    binding.calendarView.f();
+                    binding.calendarView.hideCalendar();
                     slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                     calendarCollapsed ^= true;
                     // Marks the list as filtered to one day, so the toolbar icon becomes a back
@@ -619,7 +628,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         // step with the view.
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
-                            binding.calendarView.f();
+                            binding.calendarView.hideCalendar();
                             slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
@@ -641,7 +650,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         return true;
                     case R.id.menu_dashboard:
                         binding.appBar.setElevation(5.0F);
-                        if (dashboardFragment.U0()) {
+                        if (dashboardFragment.isAdded()) {
                             currentMonthName = AppUtils.monthNames[Calendar.getInstance().get(Calendar.MONTH)];
                             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                             binding.textMonth.setText(currentMonthName + " " + currentYear);
@@ -659,7 +668,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.menu_event:
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
-                            binding.calendarView.f();
+                            binding.calendarView.hideCalendar();
                             slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
@@ -677,7 +686,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.menu_leads:
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
-                            binding.calendarView.f();
+                            binding.calendarView.hideCalendar();
                             slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
@@ -698,7 +707,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     case R.id.menu_video:
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
-                            binding.calendarView.f();
+                            binding.calendarView.hideCalendar();
                             slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
@@ -807,25 +816,25 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void onReviewInfoReceived(Task task) {
         // A failed request for review info is ignored.
-        if (task.p()) {
-            e7.b_2 reviewInfo = (e7.b_2) task.l();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // Review completion is recorded without checking the task result, so the request is
             // not made again.
-            reviewManager.a(this, reviewInfo).b(completedTask -> onReviewCompleted(completedTask));
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(completedTask -> onReviewCompleted(completedTask));
         }
     }
 
     private void checkHandleAvailability(final String newHandle) {
-        handlesRef.g(newHandle).b(new i8.h_2() {
+        handlesRef.child(newHandle).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void a(i8.a_2 error) {
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
 
             @Override
-            public void b(com.google.firebase.database.a_2 snapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
                 // Only a lookup that finds no existing entry goes on to save the handle. A
                 // cancelled lookup leaves the progress indicator showing.
-                if (!snapshot.b()) {
+                if (!snapshot.exists()) {
                     saveHandle(newHandle);
                 } else {
                     loader.dismissProgress();
@@ -910,7 +919,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onResponse(String response, String tag) {
+    public void onEvent(String response, String tag) {
         switch (tag) {
             case "payment_request":
                 loader.dismissProgress();
@@ -922,11 +931,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case "validateCoupon": {
                 loader.dismissProgress();
                 couponCodeEdit.setText("");
-                appliedCouponText.setText("" + planManager.getAppliedCoupon().getCode());
+                appliedCouponText.setText("" + planManager.getSelectedPlan().getName());
                 applyCouponLayout.setVisibility(View.GONE);
                 appliedCouponLayout.setVisibility(View.VISIBLE);
                 haveCouponText.setVisibility(View.GONE);
-                planManager.couponApplied = true;
+                planManager.isFailed = true;
                 if (couponAdapter != null) {
                     couponAdapter.notifyDataSetChanged();
                 }
@@ -934,7 +943,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Rounds the discounted price to two decimals. For example, 83.3333 becomes
                 // 8333.33, rounds to 8333, and divides back to 83.33. This text then no longer
                 // equals the base price, which makes the proceed button use the coupon path.
-                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(Double.valueOf(planPrice), planManager.getAppliedCoupon()).doubleValue() * 100.0) / 100.0;
+                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(Double.valueOf(planPrice), planManager.getSelectedPlan()).doubleValue() * 100.0) / 100.0;
                 priceText.setText("" + discountedPrice);
                 break;
             }
@@ -943,7 +952,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // upgradePlan makes the same fetch with the flag false, which leads to showPlans.
             case "check_payment":
                 paymentPending = true;
-                paymentHelper.setListener(this, this);
+                paymentHelper.init(this, this);
                 paymentHelper.fetchUserPlan();
                 break;
             case "user_feedback":
@@ -962,9 +971,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case "getPublicCoupons":
                 progressLayout.setVisibility(View.GONE);
-                if (planManager.getPublicCoupons().size() > 0) {
+                if (planManager.getPlanItems().size() > 0) {
                     availableCouponsLayout.setVisibility(View.VISIBLE);
-                    couponAdapter = new CouponAdapter(this, planManager.getPublicCoupons(), this);
+                    couponAdapter = new CouponAdapter(this, planManager.getPlanItems(), this);
                     couponsRecycler.setAdapter(couponAdapter);
                 } else {
                     availableCouponsLayout.setVisibility(View.GONE);
@@ -987,7 +996,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onFailure(String message, String tag) {
+    public void onUpdate(String message, String tag) {
         switch (tag) {
             case "payment_request":
                 loader.dismissProgress();
@@ -1022,7 +1031,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void checkForUpdates() {
-        appUpdater.E();
+        appUpdater.start();
     }
 
     @Override
@@ -1044,10 +1053,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     public void verifyPayment(String paymentId) {
         loader.showProgress("");
-        paymentHelper.setListener(this, this);
-        HashMap<String, String> order = planManager.getPaymentOrder();
+        paymentHelper.init(this, this);
+        HashMap<String, String> order = planManager.getPlanInfo();
         // The payment is checked against the order id saved with the current payment order.
-        paymentHelper.checkPayment(paymentHelper.buildCheckPaymentParams(paymentId, order.get(PlanStore.orderIdKey)));
+        paymentHelper.checkPayment(paymentHelper.buildPaymentJson(paymentId, order.get(PlanStore.orderIdKey)));
     }
 
     @Override
@@ -1128,12 +1137,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 appPrefs.putString(AppUtils.freePlanIdKey, "");
                 appPrefs.putString(AppUtils.planNameKey, "");
                 appPrefs.putBoolean(AppUtils.hasActivePlanKey, false);
-                planManager.getPlanHistory().clear();
-                planManager.getPaymentHistory().clear();
+                planManager.getPaymentInfo().clear();
+                planManager.getPaymentRecords().clear();
                 // Emptying the cached coupons makes the next coupon sheet fetch them again for
                 // whichever user logs in.
-                planManager.getPublicCoupons().clear();
-                planManager.couponApplied = false;
+                planManager.getPlanItems().clear();
+                planManager.isFailed = false;
                 refreshNavigationMenu();
                 refreshPlanViews();
                 // Restores the marker text that other code uses to detect a user without a handle.
@@ -1161,14 +1170,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     public void upgradePlan() {
         loader.showProgress("");
-        paymentHelper.setListener(this, this);
+        paymentHelper.init(this, this);
         paymentHelper.fetchUserPlan();
     }
 
     @Override
-    public void onCouponSelected(Coupon coupon) {
+    public void onCouponSelected(OrderItem coupon) {
         loader.showProgress("");
-        paymentHelper.validateCoupon(coupon.getCode());
+        paymentHelper.validateCoupon(coupon.getName());
     }
 
     @Override
@@ -1178,7 +1187,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onAssignmentsLoaded(List<HashMap<String, Object>> list) {
-        binding.calendarView.g();
+        binding.calendarView.removeAllEvents();
         for (int i = 0; i < list.size(); i++) {
             HashMap<String, Object> assignment = list.get(i);
             // The event date must be a number of milliseconds stored in any type whose text parses
@@ -1187,14 +1196,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             String.valueOf(assignment.get(AssignmentStore.eventTypeKey));
             // Main assignments use the primary colour and sub-events use purple, so the two can be
             // told apart on the calendar.
-            s3.a_2 event = new s3.a_2(getResources().getColor(R.color.colorPrimary), eventTime, Boolean.FALSE);
-            binding.calendarView.c(event, true);
+            com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(getResources().getColor(R.color.colorPrimary), eventTime, Boolean.FALSE);
+            binding.calendarView.addEvent(event, true);
             List subEvents = (List) assignment.get(AssignmentStore.subEventsKey);
             if (subEvents.size() > 0) {
                 for (int j = 0; j < subEvents.size(); j++) {
                     long subEventTime = Long.parseLong((String) ((HashMap) subEvents.get(j)).get(AssignmentStore.subEventDateKey));
-                    s3.a_2 subEvent = new s3.a_2(getResources().getColor(R.color.purple), subEventTime, Boolean.TRUE);
-                    binding.calendarView.c(subEvent, true);
+                    com.github.sundeepk.compactcalendarview.domain.Event subEvent = new com.github.sundeepk.compactcalendarview.domain.Event(getResources().getColor(R.color.purple), subEventTime, Boolean.TRUE);
+                    binding.calendarView.addEvent(subEvent, true);
                 }
             }
         }
@@ -1204,7 +1213,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Locks the drawer while the app-info fragment is shown over the drawer layout.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         AppInfoFragment appInfoFragment = new AppInfoFragment();
-        getSupportFragmentManager().beginTransaction().b(binding.drawerLayout.getId(), appInfoFragment).h();
+        getSupportFragmentManager().beginTransaction().add(binding.drawerLayout.getId(), appInfoFragment).commit();
     }
 
     public void updateNavCounters() {
@@ -1252,7 +1261,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             // layout. onPlansClosed unlocks it again. Nothing opens when no plans are loaded.
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             plansFragment = new FragmentPlans();
-            getSupportFragmentManager().beginTransaction().b(binding.drawerLayout.getId(), plansFragment).h();
+            getSupportFragmentManager().beginTransaction().add(binding.drawerLayout.getId(), plansFragment).commit();
         }
     }
 
@@ -1301,7 +1310,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void requestReview() {
-        reviewManager.b().b(task -> onReviewInfoReceived(task));
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReceived(task));
     }
 
     @Override
@@ -1410,16 +1419,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // sends the applied coupon's id, so a coupon must be set whenever the price
                 // differs.
                 if (priceText.getText().toString().equals("" + planPrice)) {
-                    paymentHelper.setListener(this, this);
+                    paymentHelper.init(this, this);
                     paymentHelper.requestPayment();
                     return;
                 }
-                paymentHelper.setListener(this, this);
-                paymentHelper.requestPaymentWithCoupon(paymentHelper.buildCouponParams(planManager.getAppliedCoupon().getId()));
+                paymentHelper.init(this, this);
+                paymentHelper.submitPaymentRequest(paymentHelper.buildIdJson(planManager.getSelectedPlan().getId()));
                 return;
             }
             case R.id.layout_applied_coupon: {
-                planManager.couponApplied = false;
+                planManager.isFailed = false;
                 if (couponAdapter != null) {
                     couponAdapter.notifyDataSetChanged();
                 }
@@ -1443,7 +1452,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         if (calendarCollapsed) {
                             binding.textMonth.setVisibility(View.VISIBLE);
                             binding.imageArrow.setImageResource(R.drawable.ic_up);
-                            binding.calendarView.h();
+                            binding.calendarView.showCalendar();
                             slideAnimator.expand(binding.layoutCalendar, 500, expandedHeight);
                             binding.textTitle.setText("My Assignments");
                             if (UserProfile.viewMode.equals("All")) {
@@ -1452,7 +1461,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             binding.layoutCalendar.setVisibility(View.VISIBLE);
                         } else {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
-                            binding.calendarView.f();
+                            binding.calendarView.hideCalendar();
                             slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
                             binding.textTitle.setText("My Assignments");
                             if (UserProfile.viewMode.equals("All")) {
@@ -1487,19 +1496,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         analytics = FirebaseAnalytics.getInstance(this);
         loader.init(this);
         loginHelper.init(this);
-        paymentHelper.setListener(this, this);
+        paymentHelper.init(this, this);
         // The shared helpers are initialised before setupViews, which reads preferences and
         // network state right away.
         networkMonitor.init(this);
         appPrefs.init(this);
         appTracker.init(this);
-        reviewManager = e7.d_2.a(this);
+        reviewManager = ReviewManagerFactory.create(this);
         firebaseAuth = FirebaseAuth.getInstance();
-        plansRef = com.google.firebase.database.c_2.b().e(AppUtils.plansPath);
-        handlesRef = com.google.firebase.database.c_2.b().e(AppUtils.handlesPath);
-        usersRef = com.google.firebase.database.c_2.b().e(AppUtils.usersPath);
-        feedbackRef = com.google.firebase.database.c_2.b().e(AppUtils.feedbackPath);
-        couponsRef = com.google.firebase.database.c_2.b().e(AppUtils.couponsPath);
+        plansRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.plansPath);
+        handlesRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.handlesPath);
+        usersRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.usersPath);
+        feedbackRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.feedbackPath);
+        couponsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.couponsPath);
         // The event list starts on "Upcoming". Returning screens can replace this through their
         // "currentOption" extra.
         currentOption = "Upcoming";
@@ -1625,7 +1634,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // The plan name is read but not used; only currency and price reach the sheet.
         String.valueOf(plan.get(PlanStore.planNameKey));
         String currency = String.valueOf(plan.get(PlanStore.currencyKey));
-        planPrice = Double.parseDouble(String.valueOf(plan.get(PlanStore.priceKey)));
+        planPrice = Double.parseDouble(String.valueOf(plan.get(PlanStore.finalAmountKey)));
         // An unknown currency leaves currencyCode at its previous value, which is empty on first
         // use.
         if (AppUtils.getCurrencySymbols().containsKey(currency)) {
@@ -1644,15 +1653,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         // Cached public coupons open the sheet immediately. Otherwise a spinner is shown and the
         // sheet is opened from the "getPublicCoupons" response.
-        if (planManager.getPublicCoupons().size() > 0) {
+        if (planManager.getPlanItems().size() > 0) {
             availableCouponsLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
-            couponAdapter = new CouponAdapter(this, planManager.getPublicCoupons(), this);
+            couponAdapter = new CouponAdapter(this, planManager.getPlanItems(), this);
             couponsRecycler.setAdapter(couponAdapter);
             couponDialog.show();
         } else {
             progressLayout.setVisibility(View.VISIBLE);
-            paymentHelper.setListener(this, this);
+            paymentHelper.init(this, this);
             paymentHelper.fetchPublicCoupons();
         }
     }
@@ -1669,20 +1678,20 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // The order map has to come from the payment request response: key id, order id, currency
         // and amount are sent to Razorpay as stored. A failure while building the options is only
         // logged, and checkout does not open.
-        HashMap<String, String> order = planManager.getPaymentOrder();
+        HashMap<String, String> order = planManager.getPlanInfo();
         Checkout checkout = new Checkout();
-        checkout.setKeyID(order.get(PlanStore.keyIdKey));
+        checkout.setKeyID(order.get(PlanStore.razorPayKey));
         checkout.setImage(R.mipmap.ic_launcher);
         try {
             JSONObject options = new JSONObject();
-            options.put("name", "Snapvale " + order.get(PlanStore.productNameKey));
-            options.put("description", order.get(PlanStore.descriptionKey));
+            options.put("name", "Snapvale " + order.get(PlanStore.paymentPlanNameKey));
+            options.put("description", order.get(PlanStore.paymentPlanDescriptionKey));
             options.put("order_id", order.get(PlanStore.orderIdKey));
             options.put("currency", order.get(PlanStore.orderCurrencyKey));
             options.put("amount", order.get(PlanStore.amountKey));
             JSONObject prefill = new JSONObject();
             prefill.put("email", order.get(PlanStore.emailKey));
-            prefill.put("contact", order.get(PlanStore.contactKey));
+            prefill.put("contact", order.get(PlanStore.mobileKey));
             options.put("prefill", prefill);
             checkout.open(this, options);
         } catch (Exception e) {
@@ -1700,8 +1709,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void submitFeedback(String feedback) {
-        leadManager.setListener(this, this);
-        leadManager.submitFeedback(leadManager.buildFeedbackParams(feedback));
+        leadManager.init(this, this);
+        leadManager.sendUserFeedback(leadManager.createFeedbackJson(feedback));
     }
 
     public void refreshPlanViews() {

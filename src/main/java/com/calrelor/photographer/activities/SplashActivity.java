@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import api2.ApiClient;
 import api2.EventSyncManager;
 
-import apiclient.PlayServicesClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.binding.SplashBinding;
 import app.fragments.OnboardingFragment;
@@ -20,6 +20,7 @@ import app.ui.AppHelper;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
 
+import app.lead.LeadViewCallbacks;
 import callbacks.SessionCallback;
 import callbacks.SyncCallback;
 
@@ -29,7 +30,7 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
-import connection.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.model2.UserProfile;
 
@@ -41,9 +42,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import signin.AuthApis;
+import com.google.android.gms.auth.api.Auth;
 
-public class SplashActivity extends AppCompatActivity implements PlayServicesClient.ConnectionFailedListener, SyncCallback, EventCallback, SessionCallback {
+public class SplashActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener, SyncCallback, EventCallback, SessionCallback, LeadViewCallbacks {
 
     SplashBinding binding;
     PrefsHelper prefs = PrefsHelper.getInstance();
@@ -60,7 +61,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
     ApiClient apiClient = ApiClient.getInstance();
     ProgressBar progressBar;
     FirebaseAuth firebaseAuth;
-    PlayServicesClient googleApiClient;
+    GoogleApiClient googleApiClient;
     Handler handler;
     Runnable progressTicker;
     int loadingStep = 0;
@@ -70,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -78,9 +79,9 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SplashBinding.inflate(getLayoutInflater());
-        FacebookSdk.A(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
 
         View view = binding.getRoot();
         setContentView(view);
@@ -103,13 +104,13 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
         }
 
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
-        googleApiClient = new PlayServicesClient.Builder(this)
+        googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
-                .addApi(AuthApis.GOOGLE_SIGN_IN, gso)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
 
@@ -133,7 +134,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
         };
 
 
-        if (firebaseAuth.d() != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
 
 
             if (!prefs.getString(AppUtils.loginStatusKey).equals("1")) {
@@ -166,7 +167,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
             } else {
 
 
-                userId = firebaseAuth.d().P0();
+                userId = firebaseAuth.getCurrentUser().getUid();
                 progressBar.setVisibility(View.VISIBLE);
 
                 if (appHelper.isNetworkAvailable()) {
@@ -283,7 +284,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
 
 
     @Override
-    public void onSyncCompleted() {
+    public void onSlidesFinished() {
         routeNext();
 
 
@@ -393,7 +394,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
     }
 
     @Override
-    public void onConnectionFailed(ConnectionStatus connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -401,7 +402,7 @@ public class SplashActivity extends AppCompatActivity implements PlayServicesCli
 
         try {
             OnboardingFragment homeFragment = new OnboardingFragment();
-            w0().m().b(binding.container.getId(), homeFragment).i();
+            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), homeFragment).commitAllowingStateLoss();
         } catch (Exception ignored) {
             startActivity(new Intent(this, HomeActivity.class));
             finish();

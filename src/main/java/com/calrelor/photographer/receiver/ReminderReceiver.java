@@ -16,9 +16,9 @@ import androidx.core.app.NotificationCompat;
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.event.activities.ActivityEventDetail;
 
-import callback.NotificationCallback;
+import callbacks.NotificationCallback;
 
-import g0.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
@@ -35,7 +35,7 @@ import api2.ReminderStore;
  * Posts one local notification per event stored for today's date, at most once per date across
  * runs.
  */
-public class ReminderReceiver extends a_2 implements NotificationCallback {
+public class ReminderReceiver extends WakefulBroadcastReceiver implements NotificationCallback {
     Calendar calendar;
     ReminderStore eventRepository;
     Context appContext;
@@ -130,7 +130,7 @@ public class ReminderReceiver extends a_2 implements NotificationCallback {
         eventRepository.init(context,this);
         String currentDate=day+"-"+month+"-"+year;
 
-        ArrayList<EventItem> events = eventRepository.getEventsByDate(currentDate);
+        ArrayList<EventItem> events = eventRepository.readReminders(currentDate);
 
         if (events.size()>0){
 

@@ -29,7 +29,7 @@ import com.calrelor.photographer.receiver.NotificationReceiver;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import callback.NotificationCallback;
+import callbacks.NotificationCallback;
 
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;

@@ -5,25 +5,25 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import callback.SyncListener;
+import callbacks.SyncListener;
 
 import app.ui.CountryPickerDialog;
 import app.ui.PrefsHelper;
 
 import java.util.Timer;
 
-import w0.n_2;
+import com.android.volley.RequestQueue;
 
-import x0.l_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Started-only service. Each start initialises prefs and the session helper and keeps the result
- * of l_2.a as syncManager.
+ * of Volley.newRequestQueue as syncManager.
  */
 public class TokenRefreshService extends Service implements SyncListener {
     private Handler handler = new Handler();
     private Timer timer = null;
-    n_2 syncManager;
+    RequestQueue syncManager;
     PrefsHelper prefs = PrefsHelper.getInstance();
     CountryPickerDialog sessionManager=CountryPickerDialog.getInstance();
 
@@ -53,12 +53,12 @@ public class TokenRefreshService extends Service implements SyncListener {
         prefs.init(this);
         sessionManager.setup(this,this);
 
-        syncManager= l_2.a(this);
+        syncManager= Volley.newRequestQueue(this);
 
     }
 
     @Override
-    public void onStatusUpdate(String taskName, String lastUpdateTime, String message) {
+    public void onCountrySelected(String taskName, String lastUpdateTime, String message) {
 
     }
 }

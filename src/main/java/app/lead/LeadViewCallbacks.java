@@ -1,0 +1,8 @@
+package app.lead;
+
+/**
+ * The onboarding slides were finished.
+ */
+public interface LeadViewCallbacks {
+    void onSlidesFinished();
+}

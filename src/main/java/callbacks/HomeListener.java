@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * The home screen opens the plan list.
+ */
+public interface HomeListener {
+    void showPlans();
+}

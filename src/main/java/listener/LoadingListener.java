@@ -1,0 +1,10 @@
+package listener;
+
+/**
+ * Start and end of a load (ContactService).
+ */
+public interface LoadingListener {
+    void onLoadStart();
+
+    void onLoadComplete();
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+/**
+ * The plans overlay closed, or activated a plan.
+ */
+public interface PlanCallback {
+    void onPlansClosed();
+
+    void onPlanActivated();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's initialisation (there is no Facebook service here, so there is nothing to set up).
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    public static void sdkInitialize(Context context) {
+    }
+}
