@@ -1,27 +1,31 @@
 package qrcode;
 
-import ga.f_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-import u9.c_2;
-import u9.g_2;
-import u9.h_2;
 
-import x9.b_2;
 
-public final class QrCodeWriter implements g_2 {
+public final class QrCodeWriter implements Writer {
 
-	private static b_2 renderResult(f_2 code, int width, int height, int quietZone) {
+	private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
 		// 第一步，拿到二维码矩阵
-		ga.b_2 input = code.a();
+		ByteMatrix input = code.getMatrix();
 		// Encoding produced no matrix; fail here rather than render an empty image.
 		if (input == null) {
 			throw new IllegalStateException();
 		}
 		// 第二步，计算二维码宽高
-		int inputWidth = input.e();
-		int inputHeight = input.d();
+		int inputWidth = input.getWidth();
+		int inputHeight = input.getHeight();
 		// The quiet zone is added on both sides, e.g. 25 modules with margin 4 give 33.
 		int qrWidth = inputWidth + (quietZone << 1);
 		int qrHeight = inputHeight + (quietZone << 1);
@@ -40,16 +44,16 @@ public final class QrCodeWriter implements g_2 {
 		int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
 		// 第四步，根据拿到的小矩形大小，添加像素
-		b_2 output = new b_2(outputWidth, outputHeight);
+		BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
 		for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
 			// Write the contents of this row of the barcode
 			for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
 				// 有字符就添加像素，没有字符就不添加像素
-				if (input.b(inputX, inputY) == 1) {
+				if (input.get(inputX, inputY) == 1) {
 					// Each dark module fills a multiple-by-multiple square at the current output
 					// position.
-					output.h(outputX, outputY, multiple, multiple);
+					output.setRegion(outputX, outputY, multiple, multiple);
 				}
 			}
 		}
@@ -57,13 +61,13 @@ public final class QrCodeWriter implements g_2 {
 	}
 
 	@Override
-	public b_2 a(String contents, u9.a_2 format, int width, int height, Map<c_2, ?> hints) throws h_2 {
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 
 		if (contents.isEmpty()) {
 			throw new IllegalArgumentException("Found empty contents");
 		}
 
-		if (format != u9.a_2.QR_CODE) {
+		if (format != BarcodeFormat.QR_CODE) {
 			throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
 		}
 
@@ -73,22 +77,22 @@ public final class QrCodeWriter implements g_2 {
 		}
 
 		// 纠错等级，默认L
-		fa.a_2 errorCorrectionLevel = fa.a_2.L;
+		ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
 		int quietZone = 4;
 		if (hints != null) {
-			if (hints.containsKey(c_2.ERROR_CORRECTION)) {
+			if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
 				// The hint is matched by name, so an unknown level makes valueOf throw
 				// IllegalArgumentException.
 				errorCorrectionLevel =
-					fa.a_2.valueOf(hints.get(c_2.ERROR_CORRECTION).toString());
+					ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
 			}
-			if (hints.containsKey(c_2.MARGIN)) {
+			if (hints.containsKey(EncodeHintType.MARGIN)) {
 				// The margin is parsed from its string form; a non-numeric value throws
 				// NumberFormatException.
-				quietZone = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+				quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
 			}
 		}
-		return renderResult(ga.c_2.n(contents, errorCorrectionLevel, hints), width, height, quietZone);
+		return renderResult(Encoder.encode(contents, errorCorrectionLevel, hints), width, height, quietZone);
 	}
 
 }

@@ -46,10 +46,10 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         if(bundle!=null)
         {
             customer=(Event)bundle.getSerializable("event");
-            binding.editCustomerName.setText(customer.customerName);
-            binding.editCustomerEmail.setText(customer.customerEmail);
-            binding.editCustomerAddress.setText(customer.customerAddress);
-            binding.editCustomerMobile.setText(customer.customerMobile);
+            binding.textCustomerName.setText(customer.customerName);
+            binding.editEmailAddress.setText(customer.customerEmail);
+            binding.editAddress.setText(customer.customerAddress);
+            binding.editMobile.setText(customer.customerMobile);
         }
 
         if(requireActivity().getIntent().hasExtra("leadMap"))
@@ -62,10 +62,10 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             String leadEmail=String.valueOf(leadMap.get(FilterKeys.CUS_EMAIL));
             String leadMobile=String.valueOf(leadMap.get(FilterKeys.CUS_MOBILE));
             String leadAddress=String.valueOf(leadMap.get(FilterKeys.CUS_ADDRESS));
-            binding.editCustomerName.setText(leadName);
-            binding.editCustomerAddress.setText(leadAddress);
-            binding.editCustomerEmail.setText(leadEmail);
-            binding.editCustomerMobile.setText(leadMobile);
+            binding.textCustomerName.setText(leadName);
+            binding.editAddress.setText(leadAddress);
+            binding.editEmailAddress.setText(leadEmail);
+            binding.editMobile.setText(leadMobile);
 
 
         }
@@ -101,7 +101,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                 HashMap<String, String> contact = new HashMap<>();
                 // With no recent contacts the map stays empty and the mobile lookup yields null.
                 for (int i = 0; i < ContactStore.recentContacts.size(); i++) contact = ContactStore.recentContacts.get(i);
-                binding.editCustomerMobile.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
+                binding.editMobile.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
             }
         }
 
@@ -156,23 +156,23 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
             case R.id.layout_customer_next:
                 // Checks run in the order name, email, mobile, address. The first failure shows
                 // its toast and stops the step.
-                if(!binding.editCustomerName.getText().toString().equals("")) {
-                    if(isValidEmail(binding.editCustomerEmail.getText().toString())) {
-                        if(!binding.editCustomerMobile.getText().toString().equals(""))
+                if(!binding.textCustomerName.getText().toString().equals("")) {
+                    if(isValidEmail(binding.editEmailAddress.getText().toString())) {
+                        if(!binding.editMobile.getText().toString().equals(""))
 
                         {
 
-                           if(!binding.editCustomerAddress.getText().toString().equals(""))
+                           if(!binding.editAddress.getText().toString().equals(""))
                            {
                                // Disabled before moving on so a second tap cannot advance twice.
                                // F2 may enable it again when the page becomes visible.
                                binding.layoutCustomerNext.setEnabled(false);
                                // Values go into the shared map before goToNextStep, so they are in
                                // place when it runs.
-                               AppState.EventMap.put(AppState.CUSTOMER_NAME,binding.editCustomerName.getText().toString());
-                               AppState.EventMap.put(AppState.CUSTOMER_EMAIL,binding.editCustomerEmail.getText().toString());
-                               AppState.EventMap.put(AppState.CUSTOMER_MOBILE,binding.editCustomerMobile.getText().toString());
-                               AppState.EventMap.put(AppState.CUSTOMER_ADDRESS,binding.editCustomerAddress.getText().toString());
+                               AppState.EventMap.put(AppState.CUSTOMER_NAME,binding.textCustomerName.getText().toString());
+                               AppState.EventMap.put(AppState.CUSTOMER_EMAIL,binding.editEmailAddress.getText().toString());
+                               AppState.EventMap.put(AppState.CUSTOMER_MOBILE,binding.editMobile.getText().toString());
+                               AppState.EventMap.put(AppState.CUSTOMER_ADDRESS,binding.editAddress.getText().toString());
                               callback.goToNextStep();
                                Log.e("data",AppState.Customers.toString());
 

@@ -86,17 +86,17 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
             event = (Event) bundle.getSerializable("event");
         }
         navigationListener = (NavigationListener) requireActivity();
-        binding.spinnerAssignment.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerEventType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Position 0 is the placeholder and the last position is "Other", which shows the
                 // free-text field. Any other entry is stored as the event name straight away.
                 if (position == 0) {
-                    binding.layoutOtherAssignment.setVisibility(View.GONE);
+                    binding.layoutEventType.setVisibility(View.GONE);
                 } else if (position == assignmentTypes.size() - 1) {
-                    binding.layoutOtherAssignment.setVisibility(View.VISIBLE);
+                    binding.layoutEventType.setVisibility(View.VISIBLE);
                 } else {
-                    binding.layoutOtherAssignment.setVisibility(View.GONE);
+                    binding.layoutEventType.setVisibility(View.GONE);
                     AppState.EventMap.put(AppState.EVENT_NAME, assignmentTypes.get(position));
                 }
             }
@@ -152,10 +152,10 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
                 for (int i = 0; i < ContactStore.recentContacts.size(); i++) contact = ContactStore.recentContacts.get(i);
 
                 binding.textContactPerson1.setText(contact.get(ContactStore.nameKey));
-                binding.textContactPerson1Mobile.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
+                binding.textContactPerson1No.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
                 binding.textContactPerson1.setTextColor(getResources().getColor(R.color.text_color_dark));
-                binding.textContactPerson1Mobile.setTextColor(getResources().getColor(R.color.text_color_dark));
-                binding.textContactPerson1Mobile.setVisibility(View.VISIBLE);
+                binding.textContactPerson1No.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textContactPerson1No.setVisibility(View.VISIBLE);
                 // Cleared after reading so the next pick starts from an empty list.
                 ContactStore.recentContacts.clear();
                 // The map gets the mobile as returned by the contact store. Only the displayed
@@ -181,7 +181,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
             public void onClick(DialogInterface dialog, int i) {
                 permissions.removeItem(item);
                 loadAssignmentTypes();
-                binding.spinnerAssignment.performClick();
+                binding.spinnerEventType.performClick();
 
             }
         });
@@ -203,11 +203,11 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         assignmentTypes.addAll(assignmentStore.getStringSet(AppUtils.eventTypeListKey));
         assignmentTypes.add(0, "Select Assignment");
         assignmentTypes.add("Other");
-        binding.spinnerAssignment.setAdapter(new EventSpinnerAdapter(requireActivity(), assignmentTypes, this));
+        binding.spinnerEventType.setAdapter(new EventSpinnerAdapter(requireActivity(), assignmentTypes, this));
         // Preselects only when the type is in the list. A null or unknown type leaves the default
         // selection.
         if (assignmentTypes.contains(assignmentType)) {
-            binding.spinnerAssignment.setSelection(assignmentTypes.indexOf(assignmentType));
+            binding.spinnerEventType.setSelection(assignmentTypes.indexOf(assignmentType));
         }
     }
 
@@ -242,14 +242,14 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
             case R.id.layout_event_next:
                 // The last position takes the typed text. Position 0 gives "", which fails the
                 // type check below.
-                if (binding.spinnerAssignment.getSelectedItemPosition() == assignmentTypes.size() - 1)
-                    assignmentType = binding.editOtherAssignment.getText().toString();
-                else if (binding.spinnerAssignment.getSelectedItemPosition() == 0)
+                if (binding.spinnerEventType.getSelectedItemPosition() == assignmentTypes.size() - 1)
+                    assignmentType = binding.editEventType.getText().toString();
+                else if (binding.spinnerEventType.getSelectedItemPosition() == 0)
                     assignmentType = "";
                 else
-                    assignmentType = assignmentTypes.get(binding.spinnerAssignment.getSelectedItemPosition());
+                    assignmentType = assignmentTypes.get(binding.spinnerEventType.getSelectedItemPosition());
 
-                String address = binding.editVenue.getText().toString();
+                String address = binding.autocompleteTextview.getText().toString();
 
                 if (!assignmentType.equals("")) {
                     if (!address.equals("")) {

@@ -116,8 +116,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         reportList.setLayoutManager(reportLayoutManager);
         // Both bindings attach to the root views of layouts inside the fragment's binding, so
         // initViews must run after inflation.
-        planBinding = RenewMessageBinding.bind(binding.renewBanner.getRootView());
-        paymentBinding = PaymentSummaryBinding.bind(binding.paymentSummary.getRootView());
+        planBinding = RenewMessageBinding.bind(binding.renewBanner);
+        paymentBinding = PaymentSummaryBinding.bind(binding.paymentSummary);
         // Passes this fragment and its context to the shared helpers; loadAssignments, loadMonth
         // and loadRange pass them again before each request.
         statusManager.init(this, requireActivity());
@@ -194,7 +194,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     }
 
     public void hidePlanBanner() {
-        planBinding.getRootView().setVisibility(View.GONE);
+        planBinding.getRoot().setVisibility(View.GONE);
     }
 
     public void loadCurrentMonth() {
@@ -232,7 +232,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
             case "user_plan": {
                 // The renew banner is only for an active plan that is not the free plan.
                 if (keyValueStore.getBoolean(AppUtils.hasActivePlanKey) && !keyValueStore.getString(AppUtils.planIdKey).equals(keyValueStore.getString(AppUtils.freePlanIdKey))) {
-                    planBinding.getRootView().setVisibility(View.VISIBLE);
+                    planBinding.getRoot().setVisibility(View.VISIBLE);
                     daysLeft = AppUtils.daysUntil((String) subscriptionStore.getPaymentInfo().get(PlanStore.endDateKey));
                     // The end date is kept as a millisecond string; a non-numeric value makes
                     // Long.parseLong throw NumberFormatException.
@@ -248,10 +248,10 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                     } else if (daysLeft <= 10) {
                         planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.expire_plan_msg) + " " + millis + ".");
                     } else {
-                        planBinding.getRootView().setVisibility(View.GONE);
+                        planBinding.getRoot().setVisibility(View.GONE);
                     }
                 } else {
-                    planBinding.getRootView().setVisibility(View.GONE);
+                    planBinding.getRoot().setVisibility(View.GONE);
                 }
                 binding.loadingView.setVisibility(View.GONE);
                 // An empty plan id counts as no plan and opens the plans (showPlans).
@@ -631,7 +631,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         callbacks = (AssignmentCallbacks) requireActivity();
         initViews();
         loadCurrentMonth();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

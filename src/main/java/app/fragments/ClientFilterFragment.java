@@ -43,30 +43,30 @@ public class ClientFilterFragment extends Fragment implements EventCallback
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.videosRecyclerView.setLayoutManager(layoutManager);
+        binding.recyclerVideo.setLayoutManager(layoutManager);
 
         // Without a connection the retry layout shows. Retry acts only once a connection is
         // available; otherwise the tap does nothing.
         if (networkInfo.isNetworkAvailable())
         {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.layoutProgress.setVisibility(View.GONE);
             clientsService.fetchVideos();
         }
         else
         {
-            binding.noInternetLayout.setVisibility(View.VISIBLE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.layoutNoConnection.setVisibility(View.VISIBLE);
+            binding.layoutProgress.setVisibility(View.GONE);
         }
 
-        binding.retryButton.setOnClickListener(new View.OnClickListener()
+        binding.textTryAgain.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 if (networkInfo.isNetworkAvailable())
                 {
-                    binding.noInternetLayout.setVisibility(View.GONE);
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.layoutNoConnection.setVisibility(View.GONE);
+                    binding.layoutProgress.setVisibility(View.VISIBLE);
                     clientsService.fetchVideos();
                 }
             }
@@ -134,19 +134,19 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     @Override
     public void onEvent(String title, String result)
     {
-        binding.noInternetLayout.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.GONE);
+        binding.layoutNoConnection.setVisibility(View.GONE);
+        binding.layoutProgress.setVisibility(View.GONE);
         // Success and failure both show the cached list, but only success updates the seen ids.
-        binding.videosRecyclerView.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
+        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
         saveFilterOptions();
     }
 
     @Override
     public void onUpdate(String title, String result)
     {
-        binding.noInternetLayout.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.GONE);
-        binding.videosRecyclerView.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
+        binding.layoutNoConnection.setVisibility(View.GONE);
+        binding.layoutProgress.setVisibility(View.GONE);
+        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
         // details show immediately and the result redraws them.
         if (planCache.getPaymentInfo().size() == 0)
         {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.layoutProgress.setVisibility(View.VISIBLE);
             planService.init(this, requireActivity());
             planService.fetchUserPlan();
         }
@@ -62,7 +62,7 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
         switch (result)
         {
             case "user_plan":
-                binding.progressBar.setVisibility(View.GONE);
+                binding.layoutProgress.setVisibility(View.GONE);
                 showPlanDetails();
                 break;
         }
@@ -75,7 +75,7 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
         {
             // A failure only hides the spinner; any details already shown stay.
             case "user_plan":
-                binding.progressBar.setVisibility(View.GONE);
+                binding.layoutProgress.setVisibility(View.GONE);
                 break;
         }
     }
@@ -91,26 +91,26 @@ public class CurrentPlanFragment extends Fragment implements EventCallback
             // value.
             long planStartDate = Long.parseLong(plan.get(planCache.startDateKey));
 
-            binding.planNameText.setText(plan.get(planCache.planNameKey));
-            binding.priceText.setText("Free");
-            binding.validityText.setText("Lifetime");
-            binding.countryText.setText(plan.get(planCache.countryKey));
-            binding.startDateText.setText(AppUtils.formatDateFromMillis(planStartDate));
+            binding.textPlanName.setText(plan.get(planCache.planNameKey));
+            binding.textPlanAmount.setText("Free");
+            binding.textPlanDuration.setText("Lifetime");
+            binding.textPlanCountry.setText(plan.get(planCache.countryKey));
+            binding.textPlanActivationDate.setText(AppUtils.formatDateFromMillis(planStartDate));
         }
         else
         {
             long startDate = Long.parseLong(plan.get(planCache.startDateKey));
             long expireDate = Long.parseLong(plan.get(planCache.endDateKey));
 
-            binding.planNameText.setText(plan.get(planCache.planNameKey));
-            binding.priceText.setText("-");
+            binding.textPlanName.setText(plan.get(planCache.planNameKey));
+            binding.textPlanAmount.setText("-");
             // Shown as the two formatted dates joined by "  To  ".
-            binding.validityText.setText(AppUtils.formatDateFromMillis(startDate) +
+            binding.textPlanDuration.setText(AppUtils.formatDateFromMillis(startDate) +
                     "  To  " + AppUtils.formatDateFromMillis(expireDate));
-            binding.countryText.setText(plan.get(planCache.countryKey));
-            binding.startDateText.setText(AppUtils.formatDateFromMillis(startDate));
+            binding.textPlanCountry.setText(plan.get(planCache.countryKey));
+            binding.textPlanActivationDate.setText(AppUtils.formatDateFromMillis(startDate));
             // Hidden only for paid plans; the free branch leaves this layout as it is.
-            binding.freePlanLayout.setVisibility(View.GONE);
+            binding.layoutAmount.setVisibility(View.GONE);
         }
     }
 

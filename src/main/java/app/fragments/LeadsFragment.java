@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import api2.PaymentService;
 
-import app.binding.LeadsFragmentBinding;
+import app.binding.LeadsBinding;
 import app.filter.FilterKeys;
 import app.lead.LeadManager;
 import app.lead.LeadStatusListener;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 public class LeadsFragment extends Fragment implements EventCallback, LeadStatusListener,
         PopupMenu.OnMenuItemClickListener
 {
-    LeadsFragmentBinding binding;
+    LeadsBinding binding;
 
     FilterKeys leadsStore = FilterKeys.getInstance();
     LeadAdapter leadsAdapter;
@@ -227,7 +227,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     {
         // A new adapter is built on each load from the store's current list.
         leadsAdapter = new LeadAdapter(requireActivity(), leadsStore.getLeads(), this);
-        binding.leadsRecyclerView.setAdapter(leadsAdapter);
+        binding.recyclerLeads.setAdapter(leadsAdapter);
     }
 
     private void showAssignLeadPrompt()
@@ -311,10 +311,10 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         leadsService.init(requireActivity());
         prefs.init(requireActivity());
 
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.layoutNoLeads.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.leadsRecyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerLeads.setLayoutManager(linearLayoutManager);
 
         // One dialog is built per view and reused for every lead.
         statusDialog = new Dialog(requireActivity());
@@ -333,7 +333,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // fields.
         setupStatusListeners();
 
-        binding.addLeadButton.setOnClickListener(new View.OnClickListener()
+        binding.fabAddLead.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -361,32 +361,32 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             if (networkInfo.isNetworkAvailable())
             {
                 leadsPresenter.init(this, requireActivity());
-                binding.progressBar.setVisibility(View.VISIBLE);
-                binding.emptyLayout.setVisibility(View.GONE);
+                binding.layoutProgress.setVisibility(View.VISIBLE);
+                binding.layoutNoLeads.setVisibility(View.GONE);
                 leadsPresenter.getLeads();
 
                 // Set here so they are ready if the load returns no leads; onSuccess then shows
                 // emptyLayout.
-                binding.emptyMessageText.setText("Manage Your Leads Here!");
-                binding.emptyActionText.setText("Add Lead");
+                binding.textNoLeads.setText("Manage Your Leads Here!");
+                binding.textAddLead.setText("Add Lead");
             }
             else
             {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.VISIBLE);
-                binding.emptyMessageText.setText("No Internet Connection!");
-                binding.emptyActionText.setText("Try Again");
+                binding.layoutProgress.setVisibility(View.GONE);
+                binding.layoutNoLeads.setVisibility(View.VISIBLE);
+                binding.textNoLeads.setText("No Internet Connection!");
+                binding.textAddLead.setText("Try Again");
             }
         }
         else
         {
-            binding.progressBar.setVisibility(View.GONE);
-            binding.emptyMessageText.setText("Please Login To Add Leads!");
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.emptyActionText.setVisibility(View.GONE);
+            binding.layoutProgress.setVisibility(View.GONE);
+            binding.textNoLeads.setText("Please Login To Add Leads!");
+            binding.layoutNoLeads.setVisibility(View.VISIBLE);
+            binding.textAddLead.setVisibility(View.GONE);
             // Only a Get_Leads result with at least one lead makes this button visible again.
-            binding.addLeadButton.setVisibility(View.GONE);
-            binding.leadsRecyclerView.setVisibility(View.GONE);
+            binding.fabAddLead.setVisibility(View.GONE);
+            binding.recyclerLeads.setVisibility(View.GONE);
         }
     }
 
@@ -394,7 +394,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     {
         plansFragment = new FragmentPlans();
         // Each call places a new FragmentPlans into plansContainer.
-        getChildFragmentManager().beginTransaction().add(binding.plansContainer.getId(),
+        getChildFragmentManager().beginTransaction().add(binding.contentLayout.getId(),
                 plansFragment).commit();
     }
 
@@ -402,9 +402,9 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // setupViews reads binding, so inflating must come first.
-        binding = LeadsFragmentBinding.inflate(getLayoutInflater(), container, false);
+        binding = LeadsBinding.inflate(getLayoutInflater(), container, false);
         setupViews();
-        return binding.getRoot();
+        return binding.getRootLayout();
     }
 
     @Override
@@ -450,15 +450,15 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         switch (result)
         {
             case "Get_Leads":
-                binding.progressBar.setVisibility(View.GONE);
+                binding.layoutProgress.setVisibility(View.GONE);
                 // An empty list shows the empty layout and leaves the add button's visibility
                 // unchanged.
                 if (leadsStore.getLeads().size() == 0)
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.layoutNoLeads.setVisibility(View.VISIBLE);
                 else
                 {
-                    binding.emptyLayout.setVisibility(View.GONE);
-                    binding.addLeadButton.setVisibility(View.VISIBLE);
+                    binding.layoutNoLeads.setVisibility(View.GONE);
+                    binding.fabAddLead.setVisibility(View.VISIBLE);
                 }
                 setupLeadsAdapter();
 

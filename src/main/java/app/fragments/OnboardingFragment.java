@@ -73,9 +73,9 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
 
         // Hidden up front because the pager opens at position 0 and the page listener fires only
         // on a change.
-        binding.textPreviousSlide.setVisibility(View.INVISIBLE);
-        binding.slidePager.setAdapter(new SliderPagerAdapter(requireActivity(), slideImages, slideTitles, slideDescriptions));
-        binding.slidePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+        binding.previousSlideText.setVisibility(View.INVISIBLE);
+        binding.sliderPager.setAdapter(new SliderPagerAdapter(requireActivity(), slideImages, slideTitles, slideDescriptions));
+        binding.sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -93,20 +93,20 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
             public void onPageSelected(int position)
             {
                 if (position == 0)
-                    binding.textPreviousSlide.setVisibility(View.INVISIBLE);
+                    binding.previousSlideText.setVisibility(View.INVISIBLE);
                 else
-                    binding.textPreviousSlide.setVisibility(View.VISIBLE);
+                    binding.previousSlideText.setVisibility(View.VISIBLE);
 
                 // The last index is size - 1, i.e. 5 for six slides.
                 if (position == slideTitles.size()-1)
-                    binding.textNextSlide.setText("Finish");
+                    binding.nextSlideText.setText("Finish");
                 else
-                    binding.textNextSlide.setText("Next");
+                    binding.nextSlideText.setText("Next");
             }
         });
-        binding.textNextSlide.setOnClickListener(this);
-        binding.textPreviousSlide.setOnClickListener(this);
-        binding.pageIndicator.setViewPager(binding.slidePager);
+        binding.nextSlideText.setOnClickListener(this);
+        binding.previousSlideText.setOnClickListener(this);
+        binding.indicator.setViewPager(binding.sliderPager);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
             case R.id.text_next_slide:
                 // The button label doubles as the last-slide marker, so it must match the "Finish"
                 // text set in the listener.
-                if (binding.textNextSlide.getText().equals("Finish"))
+                if (binding.nextSlideText.getText().equals("Finish"))
                 {
                     listener.onSlidesFinished();
                     // After removal the bounds check below still runs; on the last slide the
@@ -127,13 +127,13 @@ public class OnboardingFragment extends Fragment implements View.OnClickListener
 
                 // Moves forward only below the last index, and back only above 0, so the pager
                 // never leaves 0..size-1.
-                if (binding.slidePager.getCurrentItem() < (slideTitles.size()-1))
-                    binding.slidePager.setCurrentItem(binding.slidePager.getCurrentItem() + 1);
+                if (binding.sliderPager.getCurrentItem() < (slideTitles.size()-1))
+                    binding.sliderPager.setCurrentItem(binding.sliderPager.getCurrentItem() + 1);
                 break;
 
             case R.id.text_previous_slide:
-                if (binding.slidePager.getCurrentItem() > 0)
-                    binding.slidePager.setCurrentItem(binding.slidePager.getCurrentItem() - 1);
+                if (binding.sliderPager.getCurrentItem() > 0)
+                    binding.sliderPager.setCurrentItem(binding.sliderPager.getCurrentItem() - 1);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.TabsFragmentBinding;
+import app.binding.SubscriptionDetailBinding;
 import app.ui2.TitledFragmentAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class PlanTabsFragment extends Fragment
 {
-    TabsFragmentBinding binding;
+    SubscriptionDetailBinding binding;
     ArrayList<Fragment> tabPages = new ArrayList<>();
 
     public void setupTabs()
@@ -40,7 +40,7 @@ public class PlanTabsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = TabsFragmentBinding.inflate(getLayoutInflater(), container, false);
+        binding = SubscriptionDetailBinding.inflate(getLayoutInflater(), container, false);
         setupTabs();
         return binding.getRoot();
     }

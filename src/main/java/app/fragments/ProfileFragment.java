@@ -27,10 +27,10 @@ public class ProfileFragment extends Fragment
 
     private void showProfile()
     {
-        binding.nameText.setText((CharSequence) userSession.getProfile().get(UserProfile.nameKey));
-        binding.emailText.setText((CharSequence) userSession.getProfile().get(UserProfile.emailKey));
-        binding.mobileText.setText((CharSequence) userSession.getProfile().get(UserProfile.mobileKey));
-        binding.countryText.setText((CharSequence) userSession.getProfile().get(UserProfile.countryKey));
+        binding.textName.setText((CharSequence) userSession.getProfile().get(UserProfile.nameKey));
+        binding.textEmail.setText((CharSequence) userSession.getProfile().get(UserProfile.emailKey));
+        binding.textMobile.setText((CharSequence) userSession.getProfile().get(UserProfile.mobileKey));
+        binding.textCountry.setText((CharSequence) userSession.getProfile().get(UserProfile.countryKey));
         // Any exception from the image request is discarded, so the texts set above still show.
         try
         {
@@ -38,7 +38,7 @@ public class ProfileFragment extends Fragment
                     .load((String) userSession.getProfile().get(UserProfile.profilePicKey))
                     .centerCrop())
                     .placeholder(R.drawable.app_icon))
-                    .into(binding.profileImage);
+                    .into(binding.imageProfilePic);
         }
         catch (Exception ignored)
         {}

@@ -2,13 +2,13 @@ package app.imagecache;
 
 import java.io.IOException;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public interface NetworkInterceptor {
 
     /**
      * Returns the response for a request. Network failures surface as IOException.
      */
-    HttpResponse intercept(HttpRequest chain) throws IOException;
+    Response intercept(Interceptor.Chain chain) throws IOException;
 }

@@ -1,6 +1,6 @@
 package app.installations;
 
-import e6.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives asynchronous access to the installation identifier and its details, both returned as
@@ -16,5 +16,5 @@ public interface InstallationIdentity {
     /**
      * Returns the installation details.
      */
-    Task<com.google.firebase.installations.g_2> getInstallation(boolean forceRefresh);
+    Task<com.google.firebase.installations.InstallationTokenResult> getInstallation(boolean forceRefresh);
 }

@@ -42,6 +42,10 @@ public class FirebaseAuth {
         }
     }
 
+    public void signOut() {
+        currentUser = null;
+    }
+
     public Task<Void> sendPasswordResetEmail(String email) {
         synchronized (FirebaseAuth.class) {
             if (!accounts.containsKey(email)) {

@@ -253,7 +253,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         binding = LoginBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
         com.google.firebase.FirebaseApp.initializeApp(this);
         initListeners();
         auth = FirebaseAuth.getInstance();

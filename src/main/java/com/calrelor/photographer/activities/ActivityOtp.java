@@ -105,7 +105,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         super.onCreate(savedInstanceState);
 
         binding = OtpBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
         progressDialog.setup(this);
         auth = FirebaseAuth.getInstance();
         presenter.init(this, this);

@@ -34,7 +34,7 @@ public class ActivityResetPassword extends AppCompatActivity implements EventCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ResetPasswordBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
         setupViews();
     }
 

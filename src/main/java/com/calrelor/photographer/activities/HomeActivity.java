@@ -1492,7 +1492,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = HomeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
         analytics = FirebaseAnalytics.getInstance(this);
         loader.init(this);
         loginHelper.init(this);
