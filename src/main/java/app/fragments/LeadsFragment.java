@@ -118,9 +118,9 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
 
     private void renewPlan(View view)
     {
-        // Renewal is signalled only through this static flag; the flag is set before the host
-        // activity is finished.
-        HomeActivity.renewRequested = true;
+        // Renewal is signalled only through this static flag, which HomeActivity's onResume turns
+        // into the coupon sheet; the flag is set before the host activity is finished.
+        HomeActivity.pendingCouponSheet = true;
         requireActivity().finish();
     }
 

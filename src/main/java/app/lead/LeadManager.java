@@ -27,6 +27,8 @@ public class LeadManager implements ResponseListener {
     private static LeadManager instance = new LeadManager();
     AssignmentStore apiClient = AssignmentStore.getInstance();
     private EventCallback callback;
+    /** Preference holding the ids of the leads seen so far. */
+    public static final String leadIdListKey = "leadIdList";
     Context context;
     FilterKeys leadStore = FilterKeys.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
@@ -52,6 +54,7 @@ public class LeadManager implements ResponseListener {
 
     @Override
     public void onError(String error, String requestName) {
+        this.callback.onUpdate(error, requestName);
     }
 
     @Override
@@ -92,7 +95,7 @@ public class LeadManager implements ResponseListener {
                     JSONObject leadObj = jsonArray.getJSONObject(u);
                     HashMap<String, Object> lead = new HashMap<>();
                     // optString turns a missing field into an empty string, so every lead map
-                    // holds all ten keys.
+                    // holds all eleven keys.
                     lead.put(FilterKeys.idKey, leadObj.optString(FilterKeys.idKey));
                     lead.put(FilterKeys.customerNameKey, leadObj.optString(FilterKeys.customerNameKey));
                     lead.put(FilterKeys.customerMobileKey, leadObj.optString(FilterKeys.customerMobileKey));
@@ -103,6 +106,7 @@ public class LeadManager implements ResponseListener {
                     lead.put(FilterKeys.assignmentTypeKey, leadObj.optString(FilterKeys.assignmentTypeKey));
                     lead.put(FilterKeys.statusKey, leadObj.optString(FilterKeys.statusKey));
                     lead.put(FilterKeys.leadDateKey, leadObj.optString(FilterKeys.leadDateKey));
+                    lead.put(FilterKeys.assignmentDateTimeKey, leadObj.optString(FilterKeys.assignmentDateTimeKey));
                     // Each lead id is also kept in preferences, once per id.
                     rememberLead(leadObj.optString(FilterKeys.leadIdKey));
                     leads.add(lead);
@@ -230,11 +234,11 @@ public class LeadManager implements ResponseListener {
                 this.prefs.init(this.context);
             }
             ArrayList<String> events = new ArrayList<>();
-            events.addAll(this.prefs.getStringSet(AppUtils.eventTypeListKey));
+            if (this.prefs.getStringSet(leadIdListKey) != null) events.addAll(this.prefs.getStringSet(leadIdListKey));
             if (!events.contains(leadId)) {
                 events.add(leadId);
             }
-            this.prefs.putStringSet(AppUtils.eventTypeListKey, events);
+            this.prefs.putStringSet(leadIdListKey, events);
         } catch (Exception e) {
         }
     }

@@ -52,6 +52,11 @@ public class UserProfile {
     public static int initialPage = 0;
     public static int initialCount = 0;
 
+    /** The dashboard's period: "Monthly" or "All", and the month and year shown. */
+    public static String viewMode = monthlyKey;
+    public static int selectedMonth = 0;
+    public static int selectedYear = 0;
+
 
     public static UserProfile getInstance() {
         return instance;

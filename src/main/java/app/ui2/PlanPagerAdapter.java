@@ -179,7 +179,7 @@ public class PlanPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Compares against the button's label text, so label strings set above decide
                 // whether the listener fires.
-                if(!choosePlan.getText().toString().equals("Activated"))
+                if(!choosePlan.getText().toString().equals("Active"))
                     planListener.onPlanSelected(position,plan);
                 else
                     Toast.makeText(context,"Plan already active!", Toast.LENGTH_SHORT).show();

@@ -1192,16 +1192,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             HashMap<String, Object> assignment = list.get(i);
             // The event date must be a number of milliseconds stored in any type whose text parses
             // as a long. The sub-event list must be present, even if empty.
-            long eventTime = Long.parseLong(String.valueOf(assignment.get(AssignmentStore.eventDateKey)));
-            String.valueOf(assignment.get(AssignmentStore.eventTypeKey));
+            long eventTime = Long.parseLong(String.valueOf(assignment.get(AssignmentStore.assignmentDateTimeKey)));
+            String.valueOf(assignment.get(AssignmentStore.assignmentNameKey));
             // Main assignments use the primary colour and sub-events use purple, so the two can be
             // told apart on the calendar.
             com.github.sundeepk.compactcalendarview.domain.Event event = new com.github.sundeepk.compactcalendarview.domain.Event(getResources().getColor(R.color.colorPrimary), eventTime, Boolean.FALSE);
             binding.calendarView.addEvent(event, true);
-            List subEvents = (List) assignment.get(AssignmentStore.subEventsKey);
+            List subEvents = (List) assignment.get(AssignmentStore.functionsKey);
             if (subEvents.size() > 0) {
                 for (int j = 0; j < subEvents.size(); j++) {
-                    long subEventTime = Long.parseLong((String) ((HashMap) subEvents.get(j)).get(AssignmentStore.subEventDateKey));
+                    long subEventTime = Long.parseLong((String) ((HashMap) subEvents.get(j)).get(AssignmentStore.functionDateTimeKey));
                     com.github.sundeepk.compactcalendarview.domain.Event subEvent = new com.github.sundeepk.compactcalendarview.domain.Event(getResources().getColor(R.color.purple), subEventTime, Boolean.TRUE);
                     binding.calendarView.addEvent(subEvent, true);
                 }
@@ -1383,7 +1383,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             // After returning from an event screen, a pending action left in the assignment store
             // triggers its prompt.
-            if (store.pendingAction) {
+            if (store.isLoading) {
                 loader.showPendingPrompt();
             }
         }
@@ -1571,10 +1571,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             AssignmentStore store = this.eventManager;
-            if (store.pendingAction) {
+            if (store.isLoading) {
                 loader.resumePendingAction();
             } else {
-                store.pendingAction = false;
+                store.isLoading = false;
             }
         }
     }

@@ -58,7 +58,7 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
         isEditMode = (boolean) event.get(AssignmentStore.oldAssignmentKey);
         eventCache.setAssignment(event);
 
-        sessionUserId = (String) session.getProfile().get(UserProfile.userIdKey);
+        sessionUserId = (String) session.getProfile().get(UserProfile.idKey);
         setupViews();
     }
 
