@@ -36,7 +36,7 @@ public final class HomeBinding {
 
   public final BottomNavigationView bottomNavigation;
 
-  public final CompactCalendarView compactCalendar;
+  public final CompactCalendarView calendarView;
 
   /**
    * Same object as the root returned by getRootLayout, because bind passes the root view for both.
@@ -45,9 +45,9 @@ public final class HomeBinding {
 
   public final FrameLayout fragmentContainer;
 
-  public final ImageView imageDown;
+  public final ImageView imageArrow;
 
-  public final ImageView imagePost;
+  public final ImageView buttonAdd;
 
   public final LinearLayout layoutColorIndicator;
 
@@ -65,13 +65,13 @@ public final class HomeBinding {
 
   public final RecyclerView recyclerYears;
 
-  public final CustomTextQuestrial textCalendarMonth;
+  public final CustomTextQuestrial textMonth;
 
-  public final CustomTextPoppins textEventDate;
+  public final CustomTextPoppins textTitle;
 
   public final Toolbar toolbar;
 
-  public final CustomViewPager viewpagerHome;
+  public final CustomViewPager viewPager;
 
   private HomeBinding(@NonNull DrawerLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull BottomNavigationView bottomNavigation,
@@ -86,21 +86,21 @@ public final class HomeBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bottomNavigation = bottomNavigation;
-    this.compactCalendar = compactCalendar;
+    this.calendarView = compactCalendar;
     this.drawerLayout = drawerLayout;
     this.fragmentContainer = fragmentContainer;
-    this.imageDown = imageDown;
-    this.imagePost = imagePost;
+    this.imageArrow = imageDown;
+    this.buttonAdd = imagePost;
     this.layoutColorIndicator = layoutColorIndicator;
     this.layoutEvent = layoutEvent;
     this.layoutPlanRenew = layoutPlanRenew;
     this.layoutYears = layoutYears;
     this.navView = navView;
     this.recyclerYears = recyclerYears;
-    this.textCalendarMonth = textCalendarMonth;
-    this.textEventDate = textEventDate;
+    this.textMonth = textCalendarMonth;
+    this.textTitle = textEventDate;
     this.toolbar = toolbar;
-    this.viewpagerHome = viewpagerHome;
+    this.viewPager = viewpagerHome;
   }
 
   @NonNull

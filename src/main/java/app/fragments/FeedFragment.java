@@ -95,7 +95,7 @@ public class FeedFragment extends Fragment implements EventCallback {
         // Only IDs not already stored are appended, so the list never gains duplicates; lastBlogId
         // keeps the last new one.
         for (int i = 0; i < feedStore.getEvents().size(); i++) {
-            String eventKey = feedStore.getEvents().get(i).get(EventStore.idKey);
+            String eventKey = String.valueOf(feedStore.getEvents().get(i).get(EventStore.idKey));
             if (!currentBlogIds.contains(eventKey)) {
                 currentBlogIds.add(eventKey);
                 lastBlogId = eventKey;
@@ -104,7 +104,7 @@ public class FeedFragment extends Fragment implements EventCallback {
         String lastEventId = "";
         // Organiser IDs are tracked separately under the event key.
         for (int i = 0; i < feedStore.getOrganisers().size(); i++) {
-            String eventKey = feedStore.getOrganisers().get(i).get(EventStore.idKey);
+            String eventKey = String.valueOf(feedStore.getOrganisers().get(i).get(EventStore.idKey));
             if (!currentEventIds.contains(eventKey)) {
                 currentEventIds.add(eventKey);
                 lastEventId = eventKey;

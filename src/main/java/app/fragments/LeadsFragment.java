@@ -488,6 +488,9 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     @Override
     public void onUpdate(String title, String result)
     {
-
+        // A failed load or update ends its progress and shows the reason.
+        leadsService.dismissProgress();
+        binding.layoutProgress.setVisibility(View.GONE);
+        AppUtils.showToast(requireActivity(), title);
     }
 }

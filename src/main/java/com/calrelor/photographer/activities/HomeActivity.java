@@ -386,7 +386,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     binding.textMonth.getVisibility();
                     binding.textTitle.setText("My Assignments");
                     if (UserProfile.viewMode.equals("Monthly")) {
-                        dashboardFragment.showAssignments(dashboardFragment.getAssignments(), "");
+                        dashboardFragment.updateAdapter(dashboardFragment.getAssignments(), "");
                         dashboardFragment.updateSummary(dashboardFragment.getAssignments());
                         onAssignmentsLoaded(dashboardFragment.getAssignments());
                     } else {
@@ -410,7 +410,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         binding.calendarView.hideCalendar();
         // expandedHeight is still 0 at this point; onResume assigns it from resources only after
         // onCreate has finished.
-        slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+        slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
         // calendarCollapsed must be flipped after every collapse or expand of the calendar. It
         // starts false, so after this first collapse it reads true.
         calendarCollapsed ^= true;
@@ -474,7 +474,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     }
                 } else {
                     binding.drawerLayout.closeDrawer(GravityCompat.START);
-                    loginHelper.showLogin();
+                    loginHelper.showDialog();
                 }
             }
         });
@@ -589,7 +589,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     binding.calendarView.getEvents(date).size();
                     binding.imageArrow.setImageResource(R.drawable.ic_down);
                     binding.calendarView.hideCalendar();
-                    slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                    slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                     calendarCollapsed ^= true;
                     // Marks the list as filtered to one day, so the toolbar icon becomes a back
                     // action.
@@ -601,7 +601,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black);
                     binding.textTitle.setText(AppUtils.formatDate(date));
                     long time = date.getTime();
-                    dashboardFragment.showAssignmentsForDate(time);
+                    dashboardFragment.filterByDate(time);
                 }
             }
         });
@@ -629,7 +629,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
                             binding.calendarView.hideCalendar();
-                            slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                            slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
                         if (binding.layoutYears.getVisibility() == View.VISIBLE) {
@@ -669,7 +669,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
                             binding.calendarView.hideCalendar();
-                            slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                            slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
                         binding.textTitle.setText("Photography Events");
@@ -687,7 +687,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
                             binding.calendarView.hideCalendar();
-                            slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                            slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
                         if (binding.layoutYears.getVisibility() == View.VISIBLE) {
@@ -708,7 +708,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         if (!calendarCollapsed) {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
                             binding.calendarView.hideCalendar();
-                            slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                            slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                             calendarCollapsed ^= true;
                         }
                         binding.textTitle.setText("Videos");
@@ -868,7 +868,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void toggleYearList() {
         binding.calendarView.setVisibility(View.GONE);
-        binding.layoutCalendar.setVisibility(View.GONE);
+        binding.calendarView.setVisibility(View.GONE);
         if (binding.layoutYears.getVisibility() == View.VISIBLE) {
             slideAnimator.collapse(binding.layoutYears, 500, collapsedHeight);
             binding.imageArrow.setImageResource(R.drawable.ic_down);
@@ -1118,14 +1118,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 if (appPrefs.getString(AppUtils.loginStatusKey).equals("1")) {
                     feedbackDialog.show();
                 } else {
-                    loginHelper.showLogin();
+                    loginHelper.showDialog();
                 }
             } else {
                 Toast.makeText(this, "No internet connection !!", Toast.LENGTH_SHORT).show();
             }
         } else if (itemId == R.id.nav_login) {
             if (!appPrefs.getString(AppUtils.loginStatusKey).equals("1")) {
-                loginHelper.showLogin();
+                loginHelper.showDialog();
             } else {
                 firebaseAuth.signOut();
                 // Login state and plan keys are cleared before refreshNavigationMenu and
@@ -1150,8 +1150,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 binding.layoutYears.setVisibility(View.GONE);
                 dashboardFragment.getAssignments().clear();
                 dashboardFragment.showAllAssignments();
-                dashboardFragment.resetFilters();
-                dashboardFragment.clearData();
+                dashboardFragment.hidePlanBanner();
                 Toast.makeText(this, "You are now logged out!", Toast.LENGTH_SHORT).show();
             }
         } else if (itemId == R.id.nav_contact) {
@@ -1267,7 +1266,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onLoginRequired() {
-        loginHelper.showLogin();
+        loginHelper.showDialog();
     }
 
     public void showShareContentDialog() {
@@ -1388,7 +1387,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         }
         if (requestCode == 3) {
-            loginHelper.handleSignInResult(intent);
+            loginHelper.handleGoogleSignInResult(intent);
         }
     }
 
@@ -1453,16 +1452,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             binding.textMonth.setVisibility(View.VISIBLE);
                             binding.imageArrow.setImageResource(R.drawable.ic_up);
                             binding.calendarView.showCalendar();
-                            slideAnimator.expand(binding.layoutCalendar, 500, expandedHeight);
+                            slideAnimator.expand(binding.calendarView, 500, expandedHeight);
                             binding.textTitle.setText("My Assignments");
                             if (UserProfile.viewMode.equals("All")) {
                                 binding.textTitle.setText("All Assignments");
                             }
-                            binding.layoutCalendar.setVisibility(View.VISIBLE);
+                            binding.calendarView.setVisibility(View.VISIBLE);
                         } else {
                             binding.imageArrow.setImageResource(R.drawable.ic_down);
                             binding.calendarView.hideCalendar();
-                            slideAnimator.collapse(binding.layoutCalendar, 300, expandedHeight);
+                            slideAnimator.collapse(binding.calendarView, 300, expandedHeight);
                             binding.textTitle.setText("My Assignments");
                             if (UserProfile.viewMode.equals("All")) {
                                 binding.textMonth.setVisibility(View.GONE);

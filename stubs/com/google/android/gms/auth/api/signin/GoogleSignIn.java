@@ -18,7 +18,7 @@ public final class GoogleSignIn {
 
     public static synchronized Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (signedIn == null) {
-            return Tasks.forException(new ApiException("12501: sign-in cancelled, no Google account"));
+            return Tasks.forException(new ApiException(new com.google.android.gms.common.api.Status(12501, "sign-in cancelled, no Google account")));
         }
         return Tasks.forResult(signedIn);
     }

@@ -1,0 +1,99 @@
+package com.calrelor.photographer.event.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrelor.photographer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.model2.AssignmentStore;
+
+/** J20: opened by id from a reminder, the rows are shown; a deleted function is gone at the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityEventDetailTest extends SignedInTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reminderOpensAssignmentAndFunctionIsDeleted() throws Exception {
+        signIn();
+        long when = System.currentTimeMillis();
+        api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "ravi@example.com", "Pune", "Hall", "Wedding", "" + when, "",
+                "Asha", "9000000005", "", "", "Self", "", "", "5000", "3", "", false));
+        assertTrue(await("Add_Assignment").startsWith("event:"));
+        String id = AssignmentStore.getInstance().getFilterText();
+        api.addFunction(api.createFunctionJson("Haldi", "" + when, "Self", ""), id);
+        assertTrue(await("Add_Function").startsWith("event:"));
+        api.addTransaction(api.createTransactionJson("2000", "" + when, "advance"), id);
+        assertTrue(await("Add_Transaction").startsWith("event:"));
+
+        Intent intent = new Intent(context, ActivityEventDetail.class).putExtra("eventId", id).putExtra("requestId", 7);
+        ActivityEventDetail activity = Robolectric.buildActivity(ActivityEventDetail.class, intent).setup().get();
+        idleUntil(() -> activity.binding.transactionsRecycler.getChildCount() == 1);
+        assertEquals("Ravi", activity.binding.textCustomerName.getText().toString());
+        assertEquals("Asha", activity.binding.textContactPerson1Name.getText().toString());
+        assertEquals(View.GONE, activity.binding.cardContactPerson2.getVisibility());
+        assertEquals("2000", activity.binding.textPaidAmount.getText().toString());
+        assertEquals("3000", activity.binding.textDueAmount.getText().toString());
+        assertEquals("2000", text(activity.binding.transactionsRecycler.getChildAt(0), R.id.text_received_payment));
+        View function = activity.binding.subEventsRecycler.getChildAt(0);
+        assertEquals("Haldi", text(function, R.id.text_sub_event));
+
+        function.findViewById(R.id.image_close_subevent).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> activity.binding.textNoSubevents.getVisibility() == View.VISIBLE);
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        api.init(callback, context);
+        api.getAssignmentById(id);
+        assertTrue(await("Get_Assingment_By_Id").startsWith("event:"));
+        assertEquals(0, ((List<?>) AssignmentStore.getInstance().getAssignment().get(AssignmentStore.functionsKey)).size());
+    }
+
+    @Test
+    public void dashboardAssignmentPaymentIsEdited() throws Exception {
+        signIn();
+        long when = System.currentTimeMillis();
+        api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + when, "",
+                "", "", "", "", "Self", "", "", "5000", "3", "", false));
+        assertTrue(await("Add_Assignment").startsWith("event:"));
+        String id = AssignmentStore.getInstance().getFilterText();
+        api.addTransaction(api.createTransactionJson("2000", "" + when, ""), id);
+        assertTrue(await("Add_Transaction").startsWith("event:"));
+        api.getAssignmentById(id);
+        assertTrue(await("Get_Assingment_By_Id").startsWith("event:"));
+        HashMap<String, Object> event = AssignmentStore.getInstance().getAssignment();
+
+        Intent intent = new Intent(context, ActivityEventDetail.class).putExtra("event", event).putExtra("currentOption", "Upcoming");
+        ActivityEventDetail activity = Robolectric.buildActivity(ActivityEventDetail.class, intent).setup().get();
+        idleUntil(() -> activity.binding.transactionsRecycler.getChildCount() == 1);
+        assertEquals(View.VISIBLE, activity.binding.textNoSubevents.getVisibility());
+        activity.binding.transactionsRecycler.getChildAt(0).findViewById(R.id.image_edit_transaction).performClick();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        ((EditText) dialog.getView()).setText("2500");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> activity.binding.textDueAmount.getText().toString().equals("2500"));
+        assertEquals("2500", text(activity.binding.transactionsRecycler.getChildAt(0), R.id.text_received_payment));
+        activity.onBackPressed();
+        assertEquals("Upcoming", shadowOf(activity).getResultIntent().getStringExtra("currentOption"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.calrelor.photographer.event.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api2.ApiClient;
+import backend.Backend;
+import network.EventCallback;
+
+/** A new user logged in at the backend replacement, and the main looper idled until replies come. */
+abstract class SignedInTest {
+    static {
+        Backend.start();
+    }
+
+    private static int users;
+    final Context context = RuntimeEnvironment.getApplication();
+    final ApiClient api = ApiClient.getInstance();
+    /** Each reply to the test's own calls as "event:tag:message" or "update:tag:message". */
+    final List<String> replies = new ArrayList<>();
+    final EventCallback callback = new EventCallback() {
+        @Override
+        public void onEvent(String response, String tag) {
+            replies.add("event:" + tag + ":" + response);
+        }
+
+        @Override
+        public void onUpdate(String response, String tag) {
+            replies.add("update:" + tag + ":" + response);
+        }
+    };
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Sends through the test's callback and returns the reply with this tag. */
+    String await(String tag) throws InterruptedException {
+        idleUntil(() -> replies.stream().anyMatch(r -> r.contains(":" + tag + ":")));
+        String reply = replies.stream().filter(r -> r.contains(":" + tag + ":")).findFirst().get();
+        replies.remove(reply);
+        return reply;
+    }
+
+    void signIn() throws Exception {
+        api.init(callback, context);
+        String email = "assign" + (++users) + "@example.com";
+        api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "assign" + users, "", "secret", "INR", "Asia/Kolkata", ""));
+        assertTrue(await("User_Register").startsWith("event:"));
+        api.loginUser(api.createLoginJson(email, "secret"));
+        assertTrue(await("User_Login").startsWith("event:"));
+    }
+}
