@@ -1,5 +1,7 @@
 package com.calrelor.photographer.event.activities;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

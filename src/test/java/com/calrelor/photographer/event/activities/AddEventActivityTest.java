@@ -1,5 +1,7 @@
 package com.calrelor.photographer.event.activities;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.calrelor.photographer.event.activities;
+package support;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +17,17 @@ import backend.Backend;
 import network.EventCallback;
 
 /** A new user logged in at the backend replacement, and the main looper idled until replies come. */
-abstract class SignedInTest {
+public abstract class SignedInTest {
     static {
         Backend.start();
     }
 
     private static int users;
-    final Context context = RuntimeEnvironment.getApplication();
-    final ApiClient api = ApiClient.getInstance();
+    public final Context context = RuntimeEnvironment.getApplication();
+    public final ApiClient api = ApiClient.getInstance();
     /** Each reply to the test's own calls as "event:tag:message" or "update:tag:message". */
-    final List<String> replies = new ArrayList<>();
-    final EventCallback callback = new EventCallback() {
+    public final List<String> replies = new ArrayList<>();
+    public final EventCallback callback = new EventCallback() {
         @Override
         public void onEvent(String response, String tag) {
             replies.add("event:" + tag + ":" + response);
@@ -39,7 +39,7 @@ abstract class SignedInTest {
         }
     };
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,14 +50,14 @@ abstract class SignedInTest {
     }
 
     /** Sends through the test's callback and returns the reply with this tag. */
-    String await(String tag) throws InterruptedException {
+    public String await(String tag) throws InterruptedException {
         idleUntil(() -> replies.stream().anyMatch(r -> r.contains(":" + tag + ":")));
         String reply = replies.stream().filter(r -> r.contains(":" + tag + ":")).findFirst().get();
         replies.remove(reply);
         return reply;
     }
 
-    void signIn() throws Exception {
+    public void signIn() throws Exception {
         api.init(callback, context);
         String email = "assign" + (++users) + "@example.com";
         api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "assign" + users, "", "secret", "INR", "Asia/Kolkata", ""));
