@@ -1,5 +1,7 @@
 package api2;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,57 +39,12 @@ import network.EventCallback;
 
 /** The api2 services through Volley against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class BackendCallsTest {
-    static {
-        Backend.start();
-    }
-
-    private static int users;
-    private final Context context = RuntimeEnvironment.getApplication();
+public class BackendCallsTest extends SignedInTest {
     private final PrefsHelper prefs = PrefsHelper.getInstance();
-    /** Each reply as "event:tag:message" or "update:tag:message". */
-    private final List<String> replies = new ArrayList<>();
-    private final EventCallback callback = new EventCallback() {
-        @Override
-        public void onEvent(String response, String tag) {
-            replies.add("event:" + tag + ":" + response);
-        }
-
-        @Override
-        public void onUpdate(String response, String tag) {
-            replies.add("update:" + tag + ":" + response);
-        }
-    };
-    private final ApiClient api = ApiClient.getInstance();
 
     @Before
     public void setUp() {
         api.init(callback, context);
-    }
-
-    /** Idles the main looper until a reply with this tag has come, and returns it. */
-    private String await(String tag) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String reply : replies) {
-                if (reply.contains(":" + tag + ":")) {
-                    replies.remove(reply);
-                    return reply;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no reply for " + tag);
-    }
-
-    private String signIn() throws Exception {
-        String email = "user" + (++users) + "@example.com";
-        api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "ann" + users, "", "secret", "INR", "Asia/Kolkata", ""));
-        assertTrue(await("User_Register").startsWith("event:"));
-        api.loginUser(api.createLoginJson(email, "secret"));
-        assertTrue(await("User_Login").startsWith("event:"));
-        return email;
     }
 
     @Test

@@ -57,12 +57,14 @@ public abstract class SignedInTest {
         return reply;
     }
 
-    public void signIn() throws Exception {
+    /** Registers and logs in a new user; returns the email. */
+    public String signIn() throws Exception {
         api.init(callback, context);
         String email = "assign" + (++users) + "@example.com";
         api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "assign" + users, "", "secret", "INR", "Asia/Kolkata", ""));
         assertTrue(await("User_Register").startsWith("event:"));
         api.loginUser(api.createLoginJson(email, "secret"));
         assertTrue(await("User_Login").startsWith("event:"));
+        return email;
     }
 }

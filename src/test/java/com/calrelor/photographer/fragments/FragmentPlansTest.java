@@ -1,5 +1,7 @@
 package com.calrelor.photographer.fragments;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,62 +28,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
-import api2.ApiClient;
 import api2.PaymentService;
 import app.model2.PlanStore;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
-import backend.Backend;
-import network.EventCallback;
 
 /** J14: the plan chooser shows the backend's plans; the paid plan goes through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentPlansTest {
-    static {
-        Backend.start();
-    }
-
-    private static int users;
-    private int replies;
+public class FragmentPlansTest extends SignedInTest {
     private final PrefsHelper prefs = PrefsHelper.getInstance();
-    private final EventCallback callback = new EventCallback() {
-        @Override
-        public void onEvent(String response, String tag) {
-            replies++;
-        }
-
-        @Override
-        public void onUpdate(String response, String tag) {
-            replies++;
-        }
-    };
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Before
     public void signInAndLoadPlans() throws Exception {
         prefs.init(RuntimeEnvironment.getApplication());
         // No in-app review prompt over these screens.
         prefs.putBoolean(AppUtils.reviewGivenKey, true);
-        ApiClient api = ApiClient.getInstance();
-        api.init(callback, RuntimeEnvironment.getApplication());
-        String email = "plans" + (++users) + "@example.com";
-        api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "plans" + users, "", "secret", "INR", "Asia/Kolkata", ""));
-        await(() -> replies == 1);
-        api.loginUser(api.createLoginJson(email, "secret"));
-        await(() -> replies == 2);
+        signIn();
         PaymentService.getInstance().init(callback, RuntimeEnvironment.getApplication());
         PaymentService.getInstance().fetchUserPlan();
-        await(() -> replies == 3);
+        await("user_plan");
         PlanStore.getInstance().setPlanInfo(new HashMap<>());
     }
 
@@ -115,7 +80,7 @@ public class FragmentPlansTest {
     public void unpaidCheckoutActivatesNoPlan() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FragmentPlans plans = choosePaidPlan(home);
-        await(() -> !String.valueOf(PlanStore.getInstance().getPlanInfo().get(PlanStore.orderIdKey)).equals("null"));
+        idleUntil(() -> !String.valueOf(PlanStore.getInstance().getPlanInfo().get(PlanStore.orderIdKey)).equals("null"));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -130,7 +95,7 @@ public class FragmentPlansTest {
         Checkout.setPayForTest(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FragmentPlans plans = choosePaidPlan(home);
-        await(() -> !plans.isAdded());
+        idleUntil(() -> !plans.isAdded());
         assertTrue(prefs.getBoolean(AppUtils.hasActivePlanKey));
         assertEquals("2", prefs.getString(AppUtils.planIdKey));
     }

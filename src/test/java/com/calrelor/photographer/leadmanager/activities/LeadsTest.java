@@ -1,5 +1,7 @@
 package com.calrelor.photographer.leadmanager.activities;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,59 +28,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import api2.ApiClient;
 import app.filter.FilterKeys;
 import app.lead.LeadManager;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
-import backend.Backend;
-import network.EventCallback;
 
 /** J24/J25: adding a lead, listing it and changing its status, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class LeadsTest {
-    static {
-        Backend.start();
-    }
-
-    private static int users;
-    private int replies;
-    private final EventCallback callback = new EventCallback() {
-        @Override
-        public void onEvent(String response, String tag) {
-            replies++;
-        }
-
-        @Override
-        public void onUpdate(String response, String tag) {
-            replies++;
-        }
-    };
-
-    /** Idles the main looper until the condition holds (Volley answers on another thread). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
+public class LeadsTest extends SignedInTest {
     @Before
-    public void signIn() throws Exception {
+    public void setUp() throws Exception {
         PrefsHelper prefs = PrefsHelper.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putStringSet(AppUtils.eventTypeListKey, Collections.singletonList("Wedding"));
-        ApiClient api = ApiClient.getInstance();
-        api.init(callback, RuntimeEnvironment.getApplication());
-        String email = "lead" + (++users) + "@example.com";
-        api.registerUser(api.createRegisterJson("Ann", "Lee", email, "9000000001", "Pune", "IN", "true", "", "", "", "lead" + users, "", "secret", "INR", "Asia/Kolkata", ""));
-        await(() -> replies == 1);
-        api.loginUser(api.createLoginJson(email, "secret"));
-        await(() -> replies == 2);
+        signIn();
         assertEquals("1", prefs.getString(AppUtils.loginStatusKey));
     }
 
@@ -97,12 +61,12 @@ public class LeadsTest {
     public void addedLeadIsListedAndItsStatusChanged() throws Exception {
         ActivityAddLead form = fillLead("Ravi");
         form.binding.submitLeadLayout.performClick();
-        await(form::isFinishing);
+        idleUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         ActivityLeads leads = Robolectric.buildActivity(ActivityLeads.class).setup().get();
         RecyclerView list = leads.findViewById(R.id.recycler_leads);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
@@ -115,7 +79,7 @@ public class LeadsTest {
         Dialog status = ShadowDialog.getLatestDialog();
         status.findViewById(R.id.radiobutton_inprogress).performClick();
         status.findViewById(R.id.layout_update_lead_status).performClick();
-        await(() -> FilterKeys.getInstance().getLeads().size() == 1
+        idleUntil(() -> FilterKeys.getInstance().getLeads().size() == 1
                 && FilterKeys.statusInProgress.equals(FilterKeys.getInstance().getLeads().get(0).get(FilterKeys.statusKey)));
         assertEquals("Ravi", FilterKeys.getInstance().getLeads().get(0).get(FilterKeys.customerNameKey));
     }
@@ -126,12 +90,11 @@ public class LeadsTest {
         manager.init(callback, RuntimeEnvironment.getApplication());
         for (int i = 0; i < 5; i++) {
             manager.addLead(manager.buildLeadJson("Client " + i, "", "9000000003", "Pune", "1000", "Wedding", "1", "2", FilterKeys.statusNew));
-            int expected = 3 + i;
-            await(() -> replies == expected);
+            await("Add_Lead");
         }
         ActivityAddLead form = fillLead("One too many");
         form.binding.submitLeadText.performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("You have used all 5 leads"));
         assertFalse(form.isFinishing());
