@@ -864,6 +864,7 @@ public class ApiClient implements ResponseListener, SyncListener {
                 List<HashMap<String, Object>> assignmentByDate = AppUtils.sortEventsByDate(assignmentList);
 
                 assignmentTable.setAssignments(assignmentByDate);
+                ReminderStore.getInstance().saveReminders(assignmentByDate);
                 this.callback.onEvent(msg, api);
             }
             else{

@@ -168,9 +168,11 @@ public class EventSyncManager implements SyncListener {
                     events.add(event);
                 }
 
-                // With no events the chain never starts, so the callback is not called at all.
+                // With no events there is nothing to chain: the profile is sent on its own.
                 if (events.size()>0) {
                     loadSubEvents(0);
+                } else {
+                    uploadAssignments();
                 }
             }
 

@@ -1,15 +1,25 @@
 package api2;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import app.model2.AssignmentStore;
 import app.model2.EventItem;
+import app.ui.AppUtils;
 import callbacks.NotificationCallback;
+import com.calrelor.photographer.receiver.ReminderReceiver;
 import db.ReminderDbHelper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Reads reminders from the local SQLite table. init must run first, since dbHelper is created
@@ -58,6 +68,38 @@ public class ReminderStore {
             Log.e("READEVENT", ex.getLocalizedMessage());
         }
         return eventList;
+    }
+
+    /**
+     * Keeps one row per loaded assignment, due reminderBeforedays days before its date, and arms
+     * the hourly ReminderReceiver check (it notifies once per day).
+     */
+    public void saveReminders(List<HashMap<String, Object>> assignments) {
+        try {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            for (HashMap<String, Object> assignment : assignments) {
+                String id = String.valueOf(assignment.get(AssignmentStore.idKey));
+                long when = Long.parseLong(String.valueOf(assignment.get(AssignmentStore.assignmentDateTimeKey)));
+                Calendar day = Calendar.getInstance();
+                day.setTimeInMillis(when);
+                String before = String.valueOf(assignment.get(AssignmentStore.reminderBeforeDaysKey));
+                day.add(Calendar.DATE, before.matches("\\d+") ? -Integer.parseInt(before) : 0);
+                ContentValues row = new ContentValues();
+                row.put(ReminderDbHelper.COLUMN_EVENT_ID, id);
+                row.put(ReminderDbHelper.COLUMN_REMINDER_DATE, day.get(Calendar.DATE) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.YEAR));
+                row.put(ReminderDbHelper.COLUMN_EVENT_DATE, AppUtils.formatDateFromMillis(when));
+                row.put(ReminderDbHelper.COLUMN_EVENT_TIME, AppUtils.formatTime(when) + " " + AppUtils.getAmPm(when));
+                row.put(ReminderDbHelper.COLUMN_EVENT_TYPE, String.valueOf(assignment.get(AssignmentStore.assignmentNameKey)));
+                row.put(ReminderDbHelper.COLUMN_CUSTOMER_NAME, String.valueOf(assignment.get(AssignmentStore.customerNameKey)));
+                db.delete(ReminderDbHelper.TABLE_NAME, ReminderDbHelper.COLUMN_EVENT_ID + "=?", new String[]{id});
+                db.insert(ReminderDbHelper.TABLE_NAME, null, row);
+            }
+            db.close();
+            PendingIntent check = PendingIntent.getBroadcast(context, 0, new Intent(context, ReminderReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HOUR, check);
+        } catch (Exception ex) {
+            Log.e("SAVEEVENT", String.valueOf(ex));
+        }
     }
 
     public void init(Context context, NotificationCallback listener) {

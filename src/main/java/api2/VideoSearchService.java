@@ -33,7 +33,7 @@ public class VideoSearchService implements ResponseListener {
 
     /**
      * A missing id, snippet, thumbnails or high object throws, and the whole batch is dropped.
-     * VideoStore keeps its previous list and no callback fires.
+     * VideoStore keeps its previous list and the callback hears of it through onUpdate.
      */
     private void parseVideos(String response, String from) {
         try {
@@ -73,7 +73,7 @@ public class VideoSearchService implements ResponseListener {
             callback.onEvent("success",from);
 
         } catch (Exception e) {
-
+            callback.onUpdate(e.toString(), from);
         }
     }
 
@@ -96,11 +96,11 @@ public class VideoSearchService implements ResponseListener {
     }
 
     /**
-     * Fetch errors are ignored, so the callback never hears about a failed request.
+     * Fetch errors reach the callback through onUpdate, so the list stops waiting.
      */
     @Override
     public void onError(String response, String from) {
-
+        callback.onUpdate(response, from);
     }
 
     public void fetchVideos (){

@@ -3,19 +3,19 @@ package contract;
 import android.content.Context;
 import android.content.Intent;
 
-import collection.ArrayUtil;
-import collection.ListUtil;
-import collection.MapUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import numbers.IntBounds;
+import kotlin.ranges.RangesKt;
 
-import tuple.PairFactory;
-import tuple.ValuePair;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Requests several permissions at once and reports each permission name mapped to whether it was
@@ -48,14 +48,14 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         boolean allGranted = true;
         // An empty request is answered at once with an empty map, so nothing is launched.
         if (input.length == 0) {
-            return new ActivityResultContract.SynchronousResult<>(MapUtil.emptyMap());
+            return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = input.length;
         int i = 0;
-        // Stops at the first permission for which a_2.a returns nonzero.
+        // Stops at the first permission for which checkSelfPermission returns nonzero.
         while (true) {
             if (i < length) {
-                if (androidx.core.content.a_2.a(context, input[i]) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) != 0) {
                     allGranted = false;
                     break;
                 }
@@ -70,10 +70,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (allGranted) {
             int count = input.length;
             // The map starts with a capacity of at least 16 buckets.
-            capacity = IntBounds.atLeast(MapUtil.capacityFor(input.length), 16);
+            capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
             for (int j = 0; j < count; j++) {
-                ValuePair pair = PairFactory.of(input[j], Boolean.TRUE);
+                Pair pair = TuplesKt.to(input[j], Boolean.TRUE);
                 linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
             synchronousResult = new ActivityResultContract.SynchronousResult<>(linkedHashMap);
@@ -87,10 +87,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // -1 is Activity.RESULT_OK. Any other code, or a null intent, yields an empty map rather
         // than null.
         if (resultCode != -1) {
-            return MapUtil.emptyMap();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return MapUtil.emptyMap();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -101,8 +101,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 // paired by position.
                 arrayList.add(Boolean.valueOf(grantResult == 0));
             }
-            return MapUtil.fromPairs(ListUtil.zip(ArrayUtil.toList(stringArrayExtra), arrayList));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.toList(stringArrayExtra), arrayList));
         }
-        return MapUtil.emptyMap();
+        return MapsKt.emptyMap();
     }
 }

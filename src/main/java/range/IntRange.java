@@ -1,7 +1,7 @@
 package range;
 
 /** 步长为1的整数区间。 */
-public final class IntRange extends Range {
+public final class IntRange extends kotlin.ranges.IntProgression {
 
 	/**
 	 * Any range whose lower bound is above its upper bound is empty; 1..0 is the smallest such
@@ -25,7 +25,7 @@ public final class IntRange extends Range {
 		if (isEmpty() && ((IntRange) other).isEmpty()) {
 			return true;
 		}
-		return getLower() == ((IntRange) other).getLower() && getUpper() == ((IntRange) other).getUpper();
+		return getFirst() == ((IntRange) other).getFirst() && getLast() == ((IntRange) other).getLast();
 	}
 
 	@Override
@@ -33,22 +33,22 @@ public final class IntRange extends Range {
 		if (isEmpty()) {
 			return -1;
 		}
-		return 31 * getLower() + getUpper();
+		return 31 * getFirst() + getLast();
 	}
 
 	public boolean contains(int value) {
-		return getLower() <= value && value <= getUpper();
+		return getFirst() <= value && value <= getLast();
 	}
 
 	@Override
 	public boolean isEmpty() {
-		return getLower() > getUpper();
+		return getFirst() > getLast();
 	}
 
 	@Override
 	public String toString() {
 		// Empty ranges still print their raw bounds, e.g. 1..0.
-		return getLower() + ".." + getUpper();
+		return getFirst() + ".." + getLast();
 	}
 
 	public static final class Builder {
@@ -56,7 +56,7 @@ public final class IntRange extends Range {
 		private Builder() {
 		}
 
-		public Builder(bb.e_2 marker) {
+		public Builder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

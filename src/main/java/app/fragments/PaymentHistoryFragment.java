@@ -39,6 +39,8 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
         if (transactionHistory.size() == 0) {
             binding.textNoHistory.setVisibility(View.VISIBLE);
             binding.textNoHistory.setText("No Payment Transactions!");
+        } else {
+            binding.textNoHistory.setVisibility(View.GONE);
         }
         binding.recyclerPaymentHistory.setAdapter(new PaymentHistoryAdapter(requireActivity(), transactionHistory));
     }
@@ -99,7 +101,7 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
                 LinearLayoutManager.VERTICAL, false);
         binding.recyclerPaymentHistory.setLayoutManager(pv);
         prefs.init(requireActivity());
-        // Hidden at creation; only populateHistory shows it again, when there are no records.
+        // Hidden at creation; populateHistory shows it while there are no records.
         binding.textNoHistory.setVisibility(View.GONE);
         return binding.getRoot();
     }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.o_2;
-import com.facebook.x_2;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 
 import app.activitytracking.ActivityTracker;
 import app.codeless.CodelessTracker;
@@ -86,7 +86,7 @@ public class ActivityLifecycleTracker {
 
 	private static int getSessionTimeoutInSeconds() {
 		AppSettings settings =
-				AppSettingsManager.getCachedAppSettings(o_2.f());
+				AppSettingsManager.getCachedAppSettings(FacebookSdk.getApplicationId());
 		if (settings == null) {
 			return SessionConstants.getDefaultSessionTimeoutInSeconds();
 		}
@@ -251,28 +251,28 @@ public class ActivityLifecycleTracker {
 				new Application.ActivityLifecycleCallbacks() {
 					@Override
 					public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityCreated");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityCreated");
 						LifecycleCheck.onLifecycleEvent();
 						ActivityLifecycleTracker.onActivityCreated(activity);
 					}
 
 					@Override
 					public void onActivityResumed(Activity activity) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityResumed");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityResumed");
 						LifecycleCheck.onLifecycleEvent();
 						ActivityLifecycleTracker.onActivityResumed(activity);
 					}
 
 					@Override
 					public void onActivityPaused(Activity activity) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityPaused");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityPaused");
 						LifecycleCheck.onLifecycleEvent();
 						ActivityLifecycleTracker.onActivityPaused(activity);
 					}
 
 					@Override
 					public void onActivityStopped(Activity activity) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityStopped");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityStopped");
 						ContextStopHandler.onContextStop();
 						startCount--;
 					}
@@ -280,18 +280,18 @@ public class ActivityLifecycleTracker {
 					@Override
 					public void onActivitySaveInstanceState(
 							Activity activity, Bundle outState) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivitySaveInstanceState");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivitySaveInstanceState");
 					}
 
 					@Override
 					public void onActivityStarted(Activity activity) {
 						startCount++;
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityStarted");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityStarted");
 					}
 
 					@Override
 					public void onActivityDestroyed(Activity activity) {
-						Logger.log(x_2.APP_EVENTS, TAG, "onActivityDestroyed");
+						Logger.log(LoggingBehavior.APP_EVENTS, TAG, "onActivityDestroyed");
 						ActivityLifecycleTracker.onActivityDestroyed(activity);
 					}
 				});

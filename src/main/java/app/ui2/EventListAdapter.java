@@ -163,13 +163,13 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         holder.addPaymentText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
         holder.paymentLayout.setVisibility(View.GONE);
-        // This is an exact string match, so "0.0" counts as non-zero. The payment layout stays
-        // hidden in both branches.
+        // This is an exact string match, so "0.0" counts as non-zero. A priced assignment shows its
+        // due and received amounts instead of the add-payment button.
         if(String.valueOf(event.get(AssignmentStore.totalAmountKey)).equals("0")){
             holder.addPaymentText.setVisibility(View.VISIBLE);
         }else{
             holder.addPaymentText.setVisibility(View.GONE);
-            holder.paymentLayout.setVisibility(View.GONE);
+            holder.paymentLayout.setVisibility(View.VISIBLE);
             holder.dueText.setText(String.valueOf(event.get(AssignmentStore.dueAmountKey)));
             holder.receivedText.setText(String.valueOf(event.get(AssignmentStore.receivedAmountKey)));
         }

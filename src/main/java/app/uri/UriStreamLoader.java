@@ -1,21 +1,24 @@
 package app.uri;
 
-import a1.h_2;
+import com.bumptech.glide.load.Options;
 
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import g1.n_2;
-import g1.o_2;
-import g1.r_2;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import j1.k0_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class UriStreamLoader implements n_2<Uri, InputStream> {
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context appContext;
 
@@ -26,17 +29,17 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     // True only when the frame option is present and set to -1
-    private boolean hasNoTimeLimit(@NonNull h_2 options) {
-        final Long value = options.c(k0_2.d);
+    private boolean hasNoTimeLimit(@NonNull Options options) {
+        final Long value = options.get(VideoDecoder.TARGET_FRAME);
         // The null check must come first, because comparing a null Long with -1 unboxes it and
         // throws NullPointerException.
         return value != null && value == -1;
     }
 
     @Override
-    public n_2.a_2<InputStream> a(@NonNull Uri uri, int width, int height, @NonNull h_2 options) {
-        if (b1.b_2.d(width, height) && hasNoTimeLimit(options)) {
-            return new n_2.a_2<>(new u1.b_2(uri), b1.c_2.g(appContext, uri));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && hasNoTimeLimit(options)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
         }
 
         // Callers get null whenever either check fails and must handle it.
@@ -45,12 +48,12 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public boolean b(@NonNull Uri uri) {
+    public boolean handles(@NonNull Uri uri) {
 
-        return b1.b_2.c(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
-    public static class UriStreamLoaderFactory implements o_2<Uri, InputStream> {
+    public static class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public UriStreamLoaderFactory(Context context) {
@@ -58,8 +61,13 @@ public class UriStreamLoader implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> a(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriStreamLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 

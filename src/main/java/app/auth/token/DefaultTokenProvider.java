@@ -86,8 +86,8 @@ public class DefaultTokenProvider
 
         if (internalAuth != null) {
             internalAuth.getToken(forceRefresh)
-                    .f(result -> onTokenSuccess(delegate, result))
-                    .d(error -> onTokenError(delegate, error));
+                    .addOnSuccessListener(result -> onTokenSuccess(delegate, result))
+                    .addOnFailureListener(error -> onTokenError(delegate, error));
         } else {
             // Before the source is available, the caller gets a null token instead of an error.
             delegate.onSuccess(null);

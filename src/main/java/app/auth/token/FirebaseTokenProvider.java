@@ -2,7 +2,7 @@ package app.auth.token;
 
 import android.annotation.SuppressLint;
 
-import com.google.firebase.auth.s_2;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,9 +78,9 @@ public class FirebaseTokenProvider
 
     private static void onFirebaseSuccess(
             TokenCallback callback,
-            s_2 response
+            GetTokenResult response
     ) {
-        callback.onSuccess(response.c());
+        callback.onSuccess(response.getToken());
     }
 
     private static void onFirebaseError(
@@ -117,10 +117,10 @@ public class FirebaseTokenProvider
 
         if (authProvider != null) {
             authProvider.getAccessToken(forceRefresh)
-                    .f(
+                    .addOnSuccessListener(
                             response -> onFirebaseSuccess(callback, response)
                     )
-                    .d(
+                    .addOnFailureListener(
                             error -> onFirebaseError(callback, error)
                     );
         } else {

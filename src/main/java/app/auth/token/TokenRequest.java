@@ -4,6 +4,8 @@ import java.util.concurrent.ExecutorService;
 
 import core.TokenProvider;
 
+import result.TokenResult;
+
 import tokensource.TokenSourceListener;
 
 /**
@@ -18,5 +20,13 @@ public final class TokenRequest implements TokenSourceListener {
     public TokenRequest(ExecutorService executor, TokenProvider.TokenChangeListener callback) {
         this.executor = executor;
         this.callback = callback;
+    }
+
+    /**
+     * Hands the new token to the callback on the caller's executor.
+     */
+    @Override
+    public void onTokenChanged(TokenResult result) {
+        executor.execute(() -> callback.onTokenChange(result.getToken()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import motionutil.EasingCurve;
+import androidx.constraintlayout.motion.utils.Easing;
 
 /**
  * Keyframe-like record holding one position and size, plus an optional path in B. Instances sort
@@ -14,7 +14,7 @@ import motionutil.EasingCurve;
 class k_2 implements Comparable<k_2> {
     // attribute names, indexed by the type ids handled in e and f
     static String[] G = {"position", "x", "y", "width", "height", "pathRotate"};
-    EasingCurve a;
+    Easing a;
     float c;
     float d;
     float e;
@@ -25,10 +25,10 @@ class k_2 implements Comparable<k_2> {
     float w = Float.NaN;
     float x = Float.NaN;
     int y;
-    int z = y = d_2.a;
+    int z = y = Key.UNSET;
     float A = Float.NaN;
     g_2 B = null;
-    LinkedHashMap<String, androidx.constraintlayout.widget.a_2> C = new LinkedHashMap<>();
+    LinkedHashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> C = new LinkedHashMap<>();
     int D = 0;
     /**
      * Scratch buffers indexed by type id, with E for values and F for rates. f grows both when an

@@ -29,7 +29,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
     String email = "";
 
     /**
-     * Called only from onUpdate for "forgot_password" when id is not "USER_NOT_FOUND". It reads
+     * Called only from onUpdate for "forgot_password" when id is "USER_NOT_FOUND". It reads
      * the email stored at click time, because the field has been cleared by then. Both branches
      * dismiss the dialog shown by the click.
      */
@@ -62,7 +62,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
     public void onUpdate(String id, String value) {
         switch (value) {
             case "forgot_password":
-                if (!id.equals("USER_NOT_FOUND")) {
+                if (id.equals("USER_NOT_FOUND")) {
                     sendPasswordResetEmail();
                 } else {
                     progressDialog.dismissProgress();

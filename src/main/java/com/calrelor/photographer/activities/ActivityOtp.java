@@ -29,7 +29,7 @@ import network.EventCallback;
 
 /**
  * Phone verification step after sign-up. The sign-up details arrive as extras, and this screen
- * handles the "User_Register" reply.
+ * registers the user once the code is verified ("User_Register").
  */
 public class ActivityOtp extends AppCompatActivity implements EventCallback, View.OnClickListener {
     String tag = "Auth", sessionToken = "", timeZoneId = "", country, isSocialLogin = "false",
@@ -163,6 +163,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
                 progressDialog.dismissProgress();
                 binding.editOtpMobile.setText(credential.getSmsCode());
                 binding.layoutProgress.setVisibility(View.VISIBLE);
+                presenter.registerUser(presenter.createRegisterJson(firstName, lastName, email, mobile, "", country, isSocialLogin, googleId, facebookId, profilePic, "", sessionToken, password, currency, timeZoneId, ""));
 
             }
 

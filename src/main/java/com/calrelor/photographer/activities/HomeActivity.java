@@ -13,9 +13,11 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -162,6 +164,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * True from a successful payment check until the plan fetch finishes or fails.
      */
     boolean paymentPending = false;
+    /** Set when the coupon sheet waits for the plans to load. */
+    boolean couponSheetWanted = false;
     public static boolean pendingUpgradeCheck = false;
     UserProfile userPrefs = UserProfile.getInstance();
     PrefsHelper appPrefs = PrefsHelper.getInstance();
@@ -230,6 +234,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     int appVisitCount = 0;
 
     private void saveHandle(final String profileHandle) {
+        // An updated handle frees the old one.
+        if (!handle.equals("")) handlesRef.child(handle).setValue(null);
+        handlesRef.child(profileHandle).setValue(userJson == null ? "" : userJson.optString(UserProfile.idKey));
+        handle = profileHandle;
+        handleText.setText("#" + AppUtils.decodeHandle(handle));
+        loader.dismissProgress();
     }
 
     String currentMonthName;
@@ -420,9 +430,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         for (int i = 0; i < menu.size(); i++) {
             AppUtils.applyMenuFont(this, menu.getItem(i));
         }
-        // The pager holds only the dashboard at index 0 and the feed at index 1.
+        // Pages: dashboard 0, feed 1, events 2, videos 3, leads 4, as the bottom navigation picks them.
         pageFragments.add(dashboardFragment);
         pageFragments.add(blogsFragment);
+        pageFragments.add(eventsFragment);
+        pageFragments.add(leadsListFragment);
+        pageFragments.add(leadsFragment);
         binding.viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pageFragments));
         sessionHelper.init(this, this);
         navHeaderView = binding.navView.getHeaderView(0);
@@ -694,7 +707,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             toggleYearList();
                         }
                         binding.textTitle.setText("Leads");
-                        binding.viewPager.setCurrentItem(1);
+                        binding.viewPager.setCurrentItem(4);
                         binding.buttonAdd.setVisibility(View.GONE);
                         if (blogBadgeView != null && blogBadgeView.getVisibility() == View.VISIBLE) {
                             appPrefs.putBoolean(AppUtils.blogBadgeKey, false);
@@ -967,6 +980,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     onPlanActivated();
                     break;
                 }
+                boolean sheetWanted = couponSheetWanted;
+                couponSheetWanted = false;
+                if (sheetWanted && planManager.getPlans().size() > 1) {
+                    showCouponSheet();
+                    break;
+                }
                 showPlans();
                 break;
             case "getPublicCoupons":
@@ -1036,7 +1055,19 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void showVideoBadge(boolean show) {
-        binding.viewPager.getCurrentItem();
+        videoBadgeView = showBadge(videoBadgeView, R.id.menu_video, show);
+    }
+
+    /** A dot over the bottom-navigation item, made on first use. */
+    private View showBadge(View badge, int itemId, boolean show) {
+        if (badge == null) {
+            badge = new View(this);
+            badge.setBackgroundResource(R.drawable.circle_primary);
+            int size = (int) getResources().getDimension(R.dimen.dp_20) / 2;
+            ((ViewGroup) binding.bottomNavigation.findViewById(itemId)).addView(badge, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        }
+        badge.setVisibility(show ? View.VISIBLE : View.GONE);
+        return badge;
     }
 
     @Override
@@ -1605,8 +1636,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void showCouponSheet() {
-        // Always offers the plan at index 1, so the plan list must already hold at least two
-        // entries when the sheet opens.
+        // Always offers the plan at index 1. With fewer plans loaded, they are fetched first and
+        // the "user_plan" reply opens the sheet.
+        if (planManager.getPlans().size() < 2) {
+            couponSheetWanted = true;
+            upgradePlan();
+            return;
+        }
         HashMap<String, Object> plan = (HashMap) planManager.getPlans().get(1);
         couponDialog = new BottomSheetDialog(this);
         couponDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1744,9 +1780,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void showEventBadge(boolean show) {
+        eventBadgeView = showBadge(eventBadgeView, R.id.menu_event, show);
     }
 
     @Override
     public void showBlogBadge(boolean show) {
+        blogBadgeView = showBadge(blogBadgeView, R.id.menu_blog, show);
     }
 }

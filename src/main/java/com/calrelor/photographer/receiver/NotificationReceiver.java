@@ -51,11 +51,11 @@ public class NotificationReceiver extends BroadcastReceiver {
             userInfo=new HashMap<>();
             userInfo.put(UserProfile.idKey,userJson.getString(UserProfile.idKey));
             userInfo.put(UserProfile.emailKey,userJson.getString(UserProfile.emailKey));
-            userInfo.put(UserProfile.firstNameKey,userJson.getString(UserProfile.firstNameKey));
-            userInfo.put(UserProfile.lastNameKey,userJson.getString(UserProfile.lastNameKey));
-            userInfo.put(UserProfile.handleKey,userJson.getString(UserProfile.handleKey));
+            userInfo.put(UserProfile.firstNameKey,userJson.getString(UserProfile.nameKey));
+            userInfo.put(UserProfile.lastNameKey,userJson.optString(UserProfile.lastNameKey));
+            userInfo.put(UserProfile.handleKey,userJson.optString(UserProfile.handleKey));
             userInfo.put(UserProfile.profilePicKey,userJson.getString(UserProfile.profilePicKey));
-            userInfo.put(UserProfile.eventNumKey,userJson.getString(UserProfile.eventNumKey));
+            userInfo.put(UserProfile.eventNumKey,userJson.optString(UserProfile.eventNumKey));
         }catch(Exception e){
 
         }
@@ -78,7 +78,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // onComplete runs whether the write succeeded or failed, so the status flag and
                 // the thank-you are both set either way.
                 prefs.putString(AppUtils.feedbackStatusKey,"1");
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.calrelor")
                         .setSmallIcon(R.mipmap.ic_logo_transperant)
                         .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
                         .setAutoCancel(true);

@@ -63,7 +63,7 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
         defineIntent.putExtra("eventId",eventId);
         defineIntent.putExtra("requestId",requestId);
         defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         // Channels are required from Android O. Creating a channel whose id already exists leaves
@@ -72,7 +72,7 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
 
             String NOTIFICATION_CHANNEL_ID = "com.calrelor";
 
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "calrelor", NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "calrelor", NotificationManager.IMPORTANCE_DEFAULT);
 
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

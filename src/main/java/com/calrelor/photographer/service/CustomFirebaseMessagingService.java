@@ -60,7 +60,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             if(notificationChannel==null){
-                notificationChannel = new NotificationChannel(channelId, "calrelor", NotificationManager.IMPORTANCE_NONE);
+                notificationChannel = new NotificationChannel(channelId, "calrelor", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -151,7 +151,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         defineIntent.putExtra("eventId",eventId);
         defineIntent.putExtra("requestId",requestId);
         defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(CustomFirebaseMessagingService.this, requestId ,defineIntent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(CustomFirebaseMessagingService.this, requestId ,defineIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -165,10 +165,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                     .build();
             notification.flags=Notification.FLAG_AUTO_CANCEL;
             notificationBuilder.setContentIntent(pIntent);
-            // stopForeground(false) ends the foreground state but leaves the posted notification
-            // visible.
-            service.startForeground(requestId, notificationBuilder.build());
-            service.stopForeground(false);
+            ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, notification);
 
         }else{
             Notification notification = notificationBuilder
@@ -238,7 +235,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 100 with FLAG_UPDATE_CURRENT means later notifications for the same
             // activity update this PendingIntent's extras rather than adding a new one.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 
@@ -278,8 +275,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(requestId, notificationBuilder.build());
-                stopForeground(false);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, notification);
             }else {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(requestId, notification);
@@ -332,7 +328,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             // Blog and event taps share request code 100 and ActivityBlogDetails. With
             // FLAG_UPDATE_CURRENT, every such notification still showing opens with the newest Id
             // and image_url.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = notificationBuilder
                     .setContentTitle(title)
@@ -353,8 +349,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                     .build();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(requestId, notificationBuilder.build());
-                stopForeground(false);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, notification);
             }else {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(requestId, notification);
@@ -391,7 +386,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             defineIntent.putExtra("video_id",videoUrl);
 
             defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 
@@ -427,8 +422,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(requestId, notificationBuilder.build());
-                stopForeground(false);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, notification);
             }else {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(requestId, notification);
@@ -448,10 +442,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         Intent laterIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintentmore",100);
         // Both broadcasts target the same receiver, and extras alone do not tell PendingIntents
         // apart. Request codes 100 and 101 keep them separate.
-        PendingIntent pendingIntentrelate=PendingIntent.getBroadcast(context,100,laterIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentrelate=PendingIntent.getBroadcast(context,100,laterIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent helpIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintenthelp",101);
-        PendingIntent pendingIntenthelp=PendingIntent.getBroadcast(context,101,helpIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntenthelp=PendingIntent.getBroadcast(context,101,helpIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // The key "NotificationReply" must match the key NotificationReceiver reads from the
         // results bundle.
@@ -463,7 +457,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 (android.R.drawable.ic_delete,"Write Here...",pendingIntenthelp).addRemoteInput(remoteInput).build();
 
 
-        Notification notification = new NotificationCompat.Builder(context)
+        Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setSound(soundUri)
                 .setSmallIcon(R.mipmap.ic_logo_transperant)
@@ -493,7 +487,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             } catch (ActivityNotFoundException e) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
             }
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100, intent, 0);
+            PendingIntent pIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification = notificationBuilder
                     .setContentTitle(title)
                     .setSound(soundUri)
@@ -507,8 +501,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                     .build();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(requestId, notificationBuilder.build());
-                stopForeground(false);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestId, notification);
             } else {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.notify(requestId, notification);

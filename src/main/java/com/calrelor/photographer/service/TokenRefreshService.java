@@ -14,11 +14,11 @@ import java.util.Timer;
 
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import toolbox.SyncHelper;
 
 /**
- * Started-only service. Each start initialises prefs and the session helper and keeps the result
- * of Volley.newRequestQueue as syncManager.
+ * Started-only service. Each start initialises prefs and the session helper and keeps the app's
+ * Volley request queue as syncManager.
  */
 public class TokenRefreshService extends Service implements SyncListener {
     private Handler handler = new Handler();
@@ -53,7 +53,7 @@ public class TokenRefreshService extends Service implements SyncListener {
         prefs.init(this);
         sessionManager.setup(this,this);
 
-        syncManager= Volley.newRequestQueue(this);
+        syncManager= SyncHelper.getRequestQueue(this);
 
     }
 

@@ -1,7 +1,10 @@
 package com.calrelor.photographer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -18,8 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import api2.PaymentService;
+import app.model2.PlanStore;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
 import support.SignedInTest;
@@ -29,14 +41,34 @@ import support.SignedInTest;
 public class HomeDashboardTest extends SignedInTest {
     private final PrefsHelper prefs = PrefsHelper.getInstance();
 
+    /** Starts Home for a signed-in user on the free plan, once the dashboard has its plan. */
+    static HomeActivity startHome(SignedInTest test, boolean reviewGiven) throws Exception {
+        PrefsHelper prefs = PrefsHelper.getInstance();
+        prefs.putBoolean(AppUtils.reviewGivenKey, reviewGiven);
+        PaymentService.getInstance().init(test.callback, test.context);
+        PaymentService.getInstance().updateBasicPlan();
+        assertTrue(test.await("update_basic_plan").startsWith("event:"));
+        PlanStore.getInstance().isPaid = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil(() -> prefs.getBoolean(AppUtils.hasActivePlanKey));
+        return home;
+    }
+
     private HomeActivity home() throws Exception {
         signIn();
-        prefs.putBoolean(AppUtils.reviewGivenKey, true);
         long when = System.currentTimeMillis();
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + when, "",
                 "", "", "", "", "Self", "", "", "5000", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return startHome(this, true);
+    }
+
+    private String user(String key) {
+        try {
+            return new JSONObject(prefs.getString(AppUtils.userKey)).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static String text(View root, int id) {
@@ -52,11 +84,72 @@ public class HomeDashboardTest extends SignedInTest {
         RecyclerView list = page.findViewById(R.id.recycler_assignments);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("5000", text(page, R.id.text_total_cost));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        View row = holder.itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_payment).getVisibility());
+        assertEquals("5000", text(row, R.id.text_due));
         idleUntil(() -> prefs.getString(AppUtils.userKey).contains("token-1"));
         page.findViewById(R.id.text_total_cost).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report.isShowing());
         assertEquals("Total Cost", ((TextView) report.findViewById(R.id.text_payment_report_title)).getText().toString());
-        assertEquals(TimeZone.getDefault().getID(), new JSONObject(prefs.getString(AppUtils.userKey)).getString("userTimeZone"));
+        // One update per load: the changed time zone goes with the next load.
+        report.dismiss();
+        home.dashboardFragment.loadAssignments();
+        idleUntil(() -> user("userTimeZone").equals(TimeZone.getDefault().getID()));
+    }
+
+    @Test
+    public void calendarMonthDayAndYearList() throws Exception {
+        HomeActivity home = home();
+        View page = home.dashboardFragment.requireView();
+        RecyclerView list = page.findViewById(R.id.recycler_assignments);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        home.binding.calendarView.scrollRight();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(AppUtils.monthNames[next.get(Calendar.MONTH)] + " " + next.get(Calendar.YEAR), home.binding.textMonth.getText().toString());
+        home.binding.calendarView.scrollLeft();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        CompactCalendarView.CompactCalendarViewListener calendar = ReflectionHelpers.getField(ReflectionHelpers.getField(home.binding.calendarView, "compactCalendarController"), "listener");
+        calendar.onDayClick(new Date());
+        assertEquals(1, list.getAdapter().getItemCount());
+        calendar.onDayClick(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("You are available to Work !", text(page, R.id.text_availability));
+
+        home.onNavigationItemSelected(home.binding.navView.getMenu().findItem(R.id.nav_all));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, home.binding.layoutYears.getVisibility());
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), home.binding.textMonth.getText().toString());
+    }
+
+    @Test
+    public void renewBannerCountsDownAndExpiredPlanGatesAdding() throws Exception {
+        HomeActivity home = home();
+        View page = home.dashboardFragment.requireView();
+        prefs.putString(AppUtils.planIdKey, "2");
+        prefs.putString(AppUtils.paidPlanIdKey, "2");
+        prefs.putString(AppUtils.freePlanIdKey, "1");
+        long day = 86400000L;
+        PlanStore.getInstance().getPaymentInfo().put(PlanStore.endDateKey, "" + (System.currentTimeMillis() + 5 * day - 3600000));
+        home.dashboardFragment.onEvent("", "user_plan");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_plan_renew).getVisibility());
+        assertTrue(text(page, R.id.txt_renew_msg).contains(" 5 days. "));
+        assertFalse(HomeActivity.isPlanExpired());
+
+        PlanStore.getInstance().getPaymentInfo().put(PlanStore.endDateKey, "" + (System.currentTimeMillis() - day));
+        home.dashboardFragment.onEvent("", "user_plan");
+        assertTrue(text(page, R.id.txt_renew_msg).startsWith(home.getString(R.string.expire_plan_msg)));
+        assertTrue(HomeActivity.isPlanExpired());
+        page.findViewById(R.id.fab).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg).contains("has expired on " + HomeActivity.planExpiryDate));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        HomeActivity.planExpiryDate = "";
     }
 }

@@ -1,0 +1,7 @@
+package expiry;
+
+/**
+ * Where an expiring entry came from.
+ */
+public interface EntryOrigin {
+}

@@ -1,0 +1,7 @@
+package expiry;
+
+/**
+ * Who an expiring entry belongs to.
+ */
+public interface EntryOwner {
+}

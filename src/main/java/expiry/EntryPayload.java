@@ -1,0 +1,7 @@
+package expiry;
+
+/**
+ * What an expiring entry holds.
+ */
+public interface EntryPayload {
+}

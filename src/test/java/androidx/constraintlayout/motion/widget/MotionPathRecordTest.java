@@ -1,0 +1,34 @@
+package androidx.constraintlayout.motion.widget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The kept motion-path record (k_2) gives the box center and lays a view out from interpolated values. */
+@RunWith(RobolectricTestRunner.class)
+public class MotionPathRecordTest {
+
+    @Test
+    public void givesCenterAndLaysOutTheView() {
+        k_2 record = new k_2();
+        int[] toUse = {1, 2, 3, 4};
+        float[] point = new float[2];
+        float[] velocity = new float[2];
+        record.e(0, toUse, new double[]{10, 20, 30, 40}, point, new double[]{2, 0, 4, 0}, velocity);
+        assertArrayEquals(new float[]{25, 40}, point, 0f);
+        assertArrayEquals(new float[]{4, 0}, velocity, 0f);
+
+        View child = new View(RuntimeEnvironment.getApplication());
+        record.f(0, child, toUse, new double[]{10.4, 0, 20.3, 10}, new double[4], null, false);
+        assertEquals(10, child.getLeft());
+        assertEquals(31, child.getRight());
+        assertEquals(10, child.getBottom());
+        assertEquals(21, child.getMeasuredWidth());
+    }
+}
