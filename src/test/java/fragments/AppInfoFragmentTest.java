@@ -1,5 +1,7 @@
 package fragments;
 
+import support.SignedInTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +31,10 @@ public class AppInfoFragmentTest {
     }
 
     @Test
-    public void showsVersionAndClosingUnlocksTheDrawer() {
+    public void showsVersionAndClosingUnlocksTheDrawer() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Let replies still in flight from earlier tests arrive before the overlay is opened.
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
+        // Replies still in flight from earlier tests arrive before the overlay is opened.
+        SignedInTest.settle();
         home.showAppInfo();
         shadowOf(Looper.getMainLooper()).idle();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);

@@ -49,6 +49,14 @@ public abstract class SignedInTest {
         throw new AssertionError("timed out");
     }
 
+    /** Idles the main looper for half a second, so that replies still in flight arrive first. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Sends through the test's callback and returns the reply with this tag. */
     public String await(String tag) throws InterruptedException {
         idleUntil(() -> replies.stream().anyMatch(r -> r.contains(":" + tag + ":")));

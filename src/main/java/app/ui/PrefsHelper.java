@@ -21,9 +21,7 @@ public class PrefsHelper {
     }
 
     public void init(Context context) {
-        if (prefs == null) {
-            prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        }
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {

@@ -75,8 +75,11 @@ public class MigrationTest extends SignedInTest {
     @Test
     public void userKnownToBackendIsMarkedMigrated() throws Exception {
         api.init(callback, context);
+        // Registering is a call made logged out: with "1" and no tokens the client would refresh first.
+        prefs.putString(AppUtils.loginStatusKey, "0");
         api.registerUser(api.createRegisterJson("Old", "User", email, "", "", "IN", "true", "", "", "", "", "", "secret", "INR", "Asia/Kolkata", ""));
         assertTrue(await("User_Register").startsWith("event:"));
+        prefs.putString(AppUtils.loginStatusKey, "1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> {
             StartTest.pass(2000);

@@ -56,7 +56,8 @@ public class FragmentPlansTest extends SignedInTest {
     }
 
     /** Opens the chooser over Home and taps the paid plan's button. */
-    private FragmentPlans choosePaidPlan(HomeActivity home) {
+    private FragmentPlans choosePaidPlan(HomeActivity home) throws InterruptedException {
+        settle();
         home.showPlans();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentPlans plans = null;
@@ -81,10 +82,7 @@ public class FragmentPlansTest extends SignedInTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FragmentPlans plans = choosePaidPlan(home);
         idleUntil(() -> !String.valueOf(PlanStore.getInstance().getPlanInfo().get(PlanStore.orderIdKey)).equals("null"));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         assertTrue(plans.isAdded());
         assertFalse(prefs.getBoolean(AppUtils.hasActivePlanKey));
         assertNotEquals("2", prefs.getString(AppUtils.planIdKey));
