@@ -5,6 +5,10 @@ import android.content.Context;
 
 public class AppUpdater {
 
+    /** How the caller set it up, and whether it was started: kept, as nothing is shown. */
+    public boolean cancelable = true;
+    public boolean started;
+
     public AppUpdater(Context context) {
     }
 
@@ -25,10 +29,12 @@ public class AppUpdater {
     }
 
     public AppUpdater setCancelable(Boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
     /** Would ask the update source for the latest version; none can be reached here. */
     public void start() {
+        started = true;
     }
 }

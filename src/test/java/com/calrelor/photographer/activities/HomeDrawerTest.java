@@ -141,6 +141,15 @@ public class HomeDrawerTest extends SignedInTest {
     }
 
     @Test
+    public void updateCheckIsForcedByThePushFlag() throws Exception {
+        prefs.init(context);
+        prefs.putBoolean(AppUtils.updateCompulsoryKey, true);
+        HomeActivity home = home(true);
+        assertTrue(home.appUpdater.started);
+        assertFalse(home.appUpdater.cancelable);
+    }
+
+    @Test
     public void secondVisitAsksForReview() throws Exception {
         prefs.init(context);
         prefs.putInt("app_visit", 1);
