@@ -29,6 +29,7 @@ import app.binding.LeadsBinding;
 import app.filter.FilterKeys;
 import app.lead.LeadManager;
 import app.lead.LeadStatusListener;
+import app.listeners.PlanRenewListener;
 import app.lead.ui.LeadAdapter;
 import app.ui.AppHelper;
 import app.ui.AppUtils;
@@ -118,8 +119,12 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
 
     private void renewPlan(View view)
     {
-        // Renewal is signalled only through this static flag, which HomeActivity's onResume turns
-        // into the coupon sheet; the flag is set before the host activity is finished.
+        // On Home's leads page, Home opens the coupon sheet itself. From ActivityLeads the static
+        // flag is set before that activity finishes, and HomeActivity's onResume opens the sheet.
+        if (requireActivity() instanceof PlanRenewListener) {
+            ((PlanRenewListener) requireActivity()).onUpgradeClicked();
+            return;
+        }
         HomeActivity.pendingCouponSheet = true;
         requireActivity().finish();
     }
