@@ -169,7 +169,7 @@ final class SegmentedByteString extends ByteString {
    @Override
    public int hashCode() {
       // Zero means not yet computed, so content that hashes to 0 is recomputed on every call.
-      int result = this.cachedHashCode;
+      int result = this.hashCode;
       if(result != 0) {
          return result;
       } else {
@@ -194,7 +194,7 @@ final class SegmentedByteString extends ByteString {
             ++s;
          }
 
-         this.cachedHashCode = hash;
+         this.hashCode = hash;
          return hash;
       }
    }
@@ -300,11 +300,6 @@ final class SegmentedByteString extends ByteString {
    }
 
    @Override
-   public ByteString reverse() {
-      return this.toByteString().reverse();
-   }
-
-   @Override
    public int size() {
       return this.directory[this.segments.length - 1];
    }
@@ -312,10 +307,5 @@ final class SegmentedByteString extends ByteString {
    @Override
    public ByteString substring(int beginIndex, int endIndex) {
       return this.toByteString().substring(beginIndex, endIndex);
-   }
-
-   @Override
-   public ByteString copy() {
-      return this.toByteString().copy();
    }
 }

@@ -30,6 +30,8 @@ import java.util.Map;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.uri.UriStreamLoader;
 import expiry.ExpiringEntry;
+import okio.Buffer;
+import okio.ByteString;
 import range.IntRange;
 
 /** The library copies kept in the project work through their public calls. */
@@ -95,5 +97,22 @@ public class LibraryCopiesTest {
             Thread.sleep(20);
         }
         assertNotNull(ActivityLifecycleTracker.getCurrentSessionGuid());
+    }
+
+    @Test
+    public void snapshotOverSeveralSegmentsActsLikeTheSameBytesInOne() {
+        byte[] bytes = new byte[20000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        Buffer buffer = new Buffer().write(bytes);
+        ByteString snapshot = buffer.snapshot();
+        ByteString flat = ByteString.of(bytes);
+        // the project's copy, not the one in okio's jar, is what snapshot() builds
+        assertEquals("file", snapshot.getClass().getResource("SegmentedByteString.class").getProtocol());
+        assertTrue(snapshot.equals(flat) && flat.equals(snapshot));
+        assertEquals(flat.hashCode(), snapshot.hashCode());
+        assertEquals(bytes[16500], snapshot.getByte(16500));
+        assertEquals(flat.substring(8000, 16500), snapshot.substring(8000, 16500));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import androidx.constraintlayout.motion.utils.Easing;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 /**
  * Keyframe-like record holding one position and size, plus an optional path in B. Instances sort
@@ -27,7 +27,7 @@ class k_2 implements Comparable<k_2> {
     int y;
     int z = y = Key.UNSET;
     float A = Float.NaN;
-    g_2 B = null;
+    MotionController B = null;
     LinkedHashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> C = new LinkedHashMap<>();
     int D = 0;
     /**
@@ -82,12 +82,12 @@ class k_2 implements Comparable<k_2> {
         // dWidth 4 give 4.
         float velocityX = (dWidth / 2.0f) + dLeft;
         float velocityY = (dHeight / 2.0f) + dTop;
-        g_2 spline = this.B;
+        MotionController spline = this.B;
         if (spline != null) {
             // around the path point, left is used as a radius and top as an angle
             float[] pathPoint = new float[2];
             float[] pathVelocity = new float[2];
-            spline.b(p, pathPoint, pathVelocity);
+            spline.getCenter(p, pathPoint, pathVelocity);
             float pathX = pathPoint[0];
             float pathY = pathPoint[1];
             float pathVelocityX = pathVelocity[0];
@@ -176,12 +176,12 @@ class k_2 implements Comparable<k_2> {
             }
             index++;
         }
-        g_2 spline = this.B;
+        MotionController spline = this.B;
         if (spline != null) {
             // around the path point, left is used as a radius and top as an angle
             float[] pathPoint = new float[2];
             float[] pathVelocity = new float[2];
-            spline.b(path, pathPoint, pathVelocity);
+            spline.getCenter(path, pathPoint, pathVelocity);
             float pathX = pathPoint[0];
             float pathY = pathPoint[1];
             float pathVelocityX = pathVelocity[0];
@@ -210,9 +210,9 @@ class k_2 implements Comparable<k_2> {
                 child.setRotation((float) (0.0f + (rotation + Math.toDegrees(Math.atan2(dTop + (dHeight / 2.0f), dLeft + (dWidth / 2.0f))))));
             }
         }
-        // c_2 receives unrounded float bounds and skips measuring.
-        if (child instanceof c_2) {
-            ((c_2) child).a(left, top, width + left, top + height);
+        // A FloatLayout receives unrounded float bounds and skips measuring.
+        if (child instanceof FloatLayout) {
+            ((FloatLayout) child).layout(left, top, width + left, top + height);
             return;
         }
         // Adding 0.5 before the int cast rounds positive values. Right and bottom come from the
