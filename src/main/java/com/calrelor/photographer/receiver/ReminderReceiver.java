@@ -33,7 +33,7 @@ import api2.ReminderStore;
 
 /**
  * Posts one local notification per event stored for today's date, at most once per date across
- * runs.
+ * runs, while Settings' reminder switch is on.
  */
 public class ReminderReceiver extends WakefulBroadcastReceiver implements NotificationCallback {
     Calendar calendar;
@@ -132,7 +132,7 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
 
         ArrayList<EventItem> events = eventRepository.readReminders(currentDate);
 
-        if (events.size()>0){
+        if (events.size()>0 && prefs.getBoolean(AppUtils.reminderDateAltKey)){
 
             for (int j = 0; j < events.size(); j++) {
                 EventItem currentEvent=events.get(j);

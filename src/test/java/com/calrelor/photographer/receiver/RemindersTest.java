@@ -23,8 +23,13 @@ import java.util.List;
 
 import api2.ReminderStore;
 import app.model2.AssignmentStore;
+import app.ui.AppUtils;
+import app.ui.PrefsHelper;
 
-/** J23: loading the assignments stores their reminders; the armed ReminderReceiver posts today's once. */
+/**
+ * J23: loading the assignments stores their reminders; the armed ReminderReceiver posts today's
+ * once, and nothing while Settings' reminder switch is off.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest extends SignedInTest {
 
@@ -46,9 +51,16 @@ public class RemindersTest extends SignedInTest {
         assertTrue(await("Get_Assingment").startsWith("event:"));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PrefsHelper.getInstance().init(context);
+        PrefsHelper.getInstance().putBoolean(AppUtils.reminderDateAltKey, false);
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        PrefsHelper.getInstance().putBoolean(AppUtils.reminderDateAltKey, true);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("You have Wedding event for Ravi", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());

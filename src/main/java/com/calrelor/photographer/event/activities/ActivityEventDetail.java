@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,8 +21,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calrelor.photographer.R;
+import com.calrelor.photographer.activities.HomeActivity;
+import com.calrelor.photographer.utility.customfonts.CustomTextQuestrial;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,10 +49,11 @@ import network.EventCallback;
 /**
  * One assignment: customer, contacts, functions and payments. It comes as the "event" map from the
  * dashboard, or as "eventId" from a reminder and is then fetched. A function can be edited or
- * deleted and a payment's amount edited; after a change the assignment is fetched again, and back
- * returns "currentOption" with RESULT_OK.
+ * deleted and a payment's amount edited; functions and payments are added, and the customer,
+ * contacts and reminder days edited, while the plan has not expired. After a change the assignment
+ * is fetched again, and back returns "currentOption" with RESULT_OK.
  */
-public class ActivityEventDetail extends AppCompatActivity implements EventCallback, EventActionListener, TransactionListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class ActivityEventDetail extends AppCompatActivity implements EventCallback, EventActionListener, TransactionListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, View.OnClickListener {
 
     ActivityEventDetailBinding binding;
     ApiClient repository = ApiClient.getInstance();
@@ -95,6 +101,13 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
                 call(binding.textContactPerson2Mobile.getText().toString());
             }
         });
+        binding.imageAddTransactions.setOnClickListener(this);
+        binding.imageAddSubevents.setOnClickListener(this);
+        binding.imageUpdateCustomer.setOnClickListener(this);
+        binding.imageUpdateContact1.setOnClickListener(this);
+        binding.imageUpdateContact2.setOnClickListener(this);
+        binding.imageAddAlternateContact.setOnClickListener(this);
+        binding.imageUpdateReminder.setOnClickListener(this);
 
         if (getIntent().hasExtra("event")) {
             event = (HashMap<String, Object>) getIntent().getSerializableExtra("event");
@@ -171,7 +184,111 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
         }
     }
 
-    /** The function's name, date, time and assignee in the sub-event dialog → Update_Function. */
+    /** The screen's add and edit icons; like the rows' edit icons, they ask to renew an expired plan. */
+    @Override
+    public void onClick(View view) {
+        if (HomeActivity.isPlanExpired()) {
+            showPlanExpiredDialog();
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.image_add_transactions:
+                // A new payment is received now, without a note.
+                HashMap<String, String> payment = new HashMap<>();
+                payment.put(AssignmentStore.receivedDateKey, String.valueOf(System.currentTimeMillis()));
+                payment.put(AssignmentStore.paymentNoteKey, "");
+                onEditTransaction(payment);
+                break;
+            case R.id.image_add_subevents:
+                // A new function starts on the assignment's date, with its assignee.
+                HashMap<String, String> function = new HashMap<>();
+                function.put(AssignmentStore.functionDateTimeKey, text(AssignmentStore.assignmentDateTimeKey));
+                function.put(AssignmentStore.assingToKey, text(AssignmentStore.assignToNameKey));
+                function.put(AssignmentStore.functionAssignToHandleKey, text(AssignmentStore.assignToHandleKey));
+                onEditEvent(function);
+                break;
+            case R.id.image_update_customer:
+                editAssignment("Customer", "Name", AssignmentStore.customerNameKey, "Mobile", AssignmentStore.customerMobileKey,
+                        "Email", AssignmentStore.customerEmailKey, "Address", AssignmentStore.customerAddressKey);
+                break;
+            case R.id.image_update_reminder:
+                editAssignment("Reminder", "Days before", AssignmentStore.reminderBeforeDaysKey);
+                break;
+            case R.id.image_add_alternate_contact:
+                // Fills the first contact person that is not shown yet.
+                if (binding.cardContactPerson1.getVisibility() == View.VISIBLE) {
+                    editAssignment("Contact person", "Name", AssignmentStore.contactPerson2NameKey, "Mobile", AssignmentStore.contactPerson2MobileKey);
+                    break;
+                }
+            case R.id.image_update_contact1:
+                editAssignment("Contact person", "Name", AssignmentStore.contactPerson1NameKey, "Mobile", AssignmentStore.contactPerson1MobileKey);
+                break;
+            case R.id.image_update_contact2:
+                editAssignment("Contact person", "Name", AssignmentStore.contactPerson2NameKey, "Mobile", AssignmentStore.contactPerson2MobileKey);
+                break;
+        }
+    }
+
+    private void showPlanExpiredDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_plan_expire);
+        ((CustomTextQuestrial) dialog.findViewById(R.id.txt_msg)).setText("Your Professional plan has expired on " + HomeActivity.planExpiryDate
+                + ". Please renew to continue enjoying Professional Plan benefits");
+        dialog.findViewById(R.id.btn_renew).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HomeActivity.pendingCouponSheet = true;
+                finish();
+            }
+        });
+        dialog.show();
+    }
+
+    /** One input for each hint and key pair; the assignment is sent with them, the rest unchanged → Update_Assignment. */
+    private void editAssignment(String title, final String... hintsAndKeys) {
+        final LinearLayout inputs = new LinearLayout(this);
+        inputs.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < hintsAndKeys.length; i += 2) {
+            EditText input = new EditText(this);
+            input.setHint(hintsAndKeys[i]);
+            input.setText(text(hintsAndKeys[i + 1]));
+            inputs.addView(input);
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setView(inputs)
+                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        JSONObject json = repository.createAssignmentJson(text(AssignmentStore.customerNameKey), text(AssignmentStore.customerMobileKey),
+                                text(AssignmentStore.customerEmailKey), text(AssignmentStore.customerAddressKey), text(AssignmentStore.assignmentAddressKey),
+                                text(AssignmentStore.assignmentNameKey), text(AssignmentStore.assignmentDateTimeKey), text(AssignmentStore.assignmentStatusKey),
+                                text(AssignmentStore.contactPerson1NameKey), text(AssignmentStore.contactPerson1MobileKey),
+                                text(AssignmentStore.contactPerson2NameKey), text(AssignmentStore.contactPerson2MobileKey),
+                                text(AssignmentStore.assignToNameKey), text(AssignmentStore.assignToHandleKey), text(AssignmentStore.assignmentNoteKey),
+                                text(AssignmentStore.totalAmountKey), text(AssignmentStore.reminderBeforeDaysKey), text(AssignmentStore.reminderDateKey),
+                                (boolean) event.get(AssignmentStore.oldAssignmentKey));
+                        try {
+                            // The body's keys are the assignment's own keys.
+                            for (int i = 0; i < hintsAndKeys.length; i += 2) {
+                                json.put(hintsAndKeys[i + 1], ((EditText) inputs.getChildAt(i / 2)).getText().toString());
+                            }
+                        } catch (Exception e) {
+
+                        }
+                        loader.showProgress("");
+                        repository.updateAssignment(json, assignmentId);
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /**
+     * The function's name, date, time and assignee in the sub-event dialog → Update_Function, or
+     * Add_Function for a function without id.
+     */
     @Override
     public void onEditEvent(final HashMap<String, String> function) {
         final Dialog dialog = new Dialog(this);
@@ -191,7 +308,8 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
         assigneeInput.setText(function.get(AssignmentStore.assingToKey));
         functionDate.setText(AppUtils.formatDateFromMillis(millis));
         functionTime.setText(AppUtils.formatTime(millis) + " " + AppUtils.getAmPm(millis));
-        updateButton.setText("Update");
+        final boolean adding = !function.containsKey(AssignmentStore.functionIdKey);
+        if (!adding) updateButton.setText("Update");
 
         functionDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,8 +339,12 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
                 } else {
                     long dateTime = AddEventActivity.toMillis(AppUtils.spacedToDashedDate(functionDate.getText().toString()), functionTime.getText().toString());
                     loader.showProgress("");
-                    repository.updateFunction(repository.createFunctionJson(name, String.valueOf(dateTime), assignee,
-                            function.get(AssignmentStore.functionAssignToHandleKey)), assignmentId, function.get(AssignmentStore.functionIdKey));
+                    JSONObject json = repository.createFunctionJson(name, String.valueOf(dateTime), assignee, function.get(AssignmentStore.functionAssignToHandleKey));
+                    if (adding) {
+                        repository.addFunction(json, assignmentId);
+                    } else {
+                        repository.updateFunction(json, assignmentId, function.get(AssignmentStore.functionIdKey));
+                    }
                     dialog.dismiss();
                 }
             }
@@ -245,16 +367,20 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
                 .show();
     }
 
-    /** A new amount for the payment; its date and note stay → Update_Transaction. */
+    /**
+     * A new amount for the payment; its date and note stay → Update_Transaction, or Add_Transaction
+     * for a payment without id. The payments together stay within the total.
+     */
     @Override
     public void onEditTransaction(final HashMap<String, String> transaction) {
+        final boolean adding = !transaction.containsKey(AssignmentStore.transactionIdKey);
         final EditText amountInput = new EditText(this);
         amountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         amountInput.setText(transaction.get(AssignmentStore.receivedPaymentKey));
         new AlertDialog.Builder(this)
-                .setTitle("Edit payment")
+                .setTitle(adding ? "Add payment" : "Edit payment")
                 .setView(amountInput)
-                .setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                .setPositiveButton(adding ? "Add" : "Update", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String amount = amountInput.getText().toString();
@@ -262,10 +388,20 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
                             Toast.makeText(ActivityEventDetail.this, "Enter amount", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        int others = Integer.parseInt(text(AssignmentStore.receivedAmountKey))
+                                - (adding ? 0 : Integer.parseInt(transaction.get(AssignmentStore.receivedPaymentKey)));
+                        if (others + Integer.parseInt(amount) > Integer.parseInt(text(AssignmentStore.totalAmountKey))) {
+                            Toast.makeText(ActivityEventDetail.this, "Received amount cannot be more that total cost", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         loader.showProgress("");
-                        repository.updateTransaction(repository.createTransactionJson(amount,
-                                transaction.get(AssignmentStore.receivedDateKey), transaction.get(AssignmentStore.paymentNoteKey)),
-                                assignmentId, transaction.get(AssignmentStore.transactionIdKey));
+                        JSONObject json = repository.createTransactionJson(amount,
+                                transaction.get(AssignmentStore.receivedDateKey), transaction.get(AssignmentStore.paymentNoteKey));
+                        if (adding) {
+                            repository.addTransaction(json, assignmentId);
+                        } else {
+                            repository.updateTransaction(json, assignmentId, transaction.get(AssignmentStore.transactionIdKey));
+                        }
                     }
                 })
                 .setNegativeButton("Cancel", null)
@@ -293,6 +429,9 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
             case "Update_Function":
             case "Delete_Function":
             case "Update_Transaction":
+            case "Add_Function":
+            case "Add_Transaction":
+            case "Update_Assignment":
                 changed = true;
                 repository.getAssignmentById(assignmentId);
                 break;
@@ -308,6 +447,9 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
             case "Update_Function":
             case "Delete_Function":
             case "Update_Transaction":
+            case "Add_Function":
+            case "Add_Transaction":
+            case "Update_Assignment":
                 loader.dismissProgress();
                 Toast.makeText(this, data, Toast.LENGTH_SHORT).show();
                 break;
