@@ -16,12 +16,21 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Serves every call the app makes under the base URL that app.ui.AppUtils reads from the system
@@ -35,6 +44,7 @@ public class Backend {
     /** Path of the call with which the billing stand-in records a captured payment for an order. */
     public static final String CAPTURE_PATH = "billing/capture";
     static final String EXPIRE_PATH = "test/expire-tokens";
+    static final String PLAN_END_PATH = "test/plan-end";
     static final long ACCESS_TOKEN_LIFETIME_MS = 60L * 60 * 1000;
     static final long DAY_MS = 24L * 60 * 60 * 1000;
 
@@ -94,9 +104,18 @@ public class Backend {
      * passed. Sent over HTTP, since the server may run in another class loader of this JVM.
      */
     public static void expireAccessTokens() throws IOException {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(start() + EXPIRE_PATH).openConnection();
+        control(EXPIRE_PATH);
+    }
+
+    /** Test control: moves the end date of one user's plan (into the past, or a few days ahead), over HTTP as above. */
+    public static void setPlanEnd(String email, long endDate) throws IOException {
+        control(PLAN_END_PATH + "?email=" + java.net.URLEncoder.encode(email, "UTF-8") + "&endDate=" + endDate);
+    }
+
+    private static void control(String path) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(start() + path).openConnection();
         connection.setRequestMethod("POST");
-        if (connection.getResponseCode() != 200) throw new IOException("expiry refused");
+        if (connection.getResponseCode() != 200) throw new IOException(path + " refused");
         connection.disconnect();
     }
 
@@ -108,9 +127,17 @@ public class Backend {
         coupons.add(coupon("C2", "FLAT100", "FLAT", 100, now - DAY_MS, now + 30 * DAY_MS, "private"));
         coupons.add(coupon("C3", "OLD50", "PERCENTAGE", 50, now - 60 * DAY_MS, now - 30 * DAY_MS, "public"));
         posts.add(post(1, "Blog", "Lighting for portraits", "<p>Use the window light.</p><div>share</div>", ""));
-        posts.add(post(2, "Blog", "Choosing a lens", "<p>Prime or zoom.</p><div>share</div>", ""));
-        posts.add(post(3, "Events", "Wedding expo", "<p>Meet the studios.</p><hr>details",
-                "[{\"name\":\"Lens Co\",\"logo_url\":\"http://127.0.0.1/logo.png\",\"url\":\"http://127.0.0.1/lens\"}]"));
+        JSONObject lens = post(2, "Blog", "Choosing a lens", "<p>Prime or zoom.</p><div>share</div>", "");
+        put(lens, "post_btn_title", "Shop lenses");
+        put(lens, "post_btn_url", baseUrl + "shop/lenses");
+        put(lens, "company_title", "Lens Co");
+        posts.add(lens);
+        JSONObject expo = post(3, "Events", "Wedding expo", "<p>Meet the studios.</p><hr>details",
+                "[{\"name\":\"Lens Co\",\"logo_url\":\"http://127.0.0.1/logo.png\",\"url\":\"http://127.0.0.1/lens\"}]");
+        put(expo, "register_event", baseUrl + "expo/register");
+        put(expo, "event_organised_by", "[{\"name\":\"Studio Guild\",\"logo_url\":\"" + baseUrl + "guild.png\",\"url\":\"" + baseUrl + "guild\"}]");
+        put(expo, "featured_images", "[\"" + baseUrl + "wp-content/uploads/3.png\",\"" + baseUrl + "wp-content/uploads/3b.png\"]");
+        posts.add(expo);
         posts.add(post(4, "News", "Site update", "<p>New look.</p>", ""));
         videos.add(video("v1", "Posing basics", "Five poses for couples", "2024-03-01T10:00:00Z"));
         videos.add(video("v2", "Edit in ten minutes", "A quick colour grade", "2024-04-01T10:00:00Z"));
@@ -241,6 +268,12 @@ public class Backend {
             for (String token : accessExpiry.keySet()) accessExpiry.put(token, 0L);
             return ok("Access tokens expired", null);
         }
+        if (path.equals(PLAN_END_PATH) && method.equals("POST")) {
+            JSONObject plan = users.get(query.get("email")).optJSONObject("plan");
+            if (plan == null) return new Reply(404, envelope("1", "No plan", null).toString());
+            put(plan, "endDate", Long.parseLong(query.get("endDate")));
+            return ok("Plan end moved", null);
+        }
         JSONObject json = body.isEmpty() ? new JSONObject() : new JSONObject(body);
         switch (path) {
             case "api/user/register":
@@ -326,6 +359,7 @@ public class Backend {
         String email = json.optString("email");
         if (!users.containsKey(email)) {
             register(json);
+            put(users.get(email), "password", decrypt(email, json.optString("password")));
             JSONArray old = json.optJSONArray("assignments");
             for (int i = 0; old != null && i < old.length(); i++) {
                 JSONObject from = old.getJSONObject(i);
@@ -337,7 +371,7 @@ public class Backend {
                 put(assignment, "customerAddress", from.optString("customerAddress"));
                 put(assignment, "assignmentName", from.optString("eventName"));
                 put(assignment, "assignmentAddress", from.optString("eventAddress"));
-                put(assignment, "assignmentDateTime", from.optString("eventDate"));
+                put(assignment, "assignmentDateTime", millis(from.optString("eventDate"), from.optString("eventTime")));
                 put(assignment, "assignmentStatus", from.optString("eventStatus"));
                 put(assignment, "totalAmount", String.valueOf(from.optInt("totalAmount")));
                 put(assignment, "oldAssignment", true);
@@ -349,12 +383,47 @@ public class Backend {
                             .put("receivedDate", t.optString("receivedDate")).put("paymentNote", ""));
                 }
                 put(assignment, "transactions", transactions);
-                put(assignment, "functions", new JSONArray());
+                JSONArray functions = new JSONArray();
+                JSONArray subEvents = from.optJSONArray("subEvents");
+                for (int j = 0; subEvents != null && j < subEvents.length(); j++) {
+                    JSONObject e = subEvents.getJSONObject(j);
+                    functions.put(new JSONObject().put("id", nextId()).put("functionName", e.optString("subEventName"))
+                            .put("functionDateTime", millis(e.optString("subEventDate"), e.optString("subEventTime")))
+                            .put("assingTo", e.optString("assingTo")).put("assignToHandle", e.optString("assigntoHandle")));
+                }
+                put(assignment, "functions", functions);
                 list(assignments, email).add(assignment);
             }
         }
         JSONObject user = users.get(email);
         return ok("User migrated", userData(user, issueTokens(user, null)));
+    }
+
+    /** A legacy "d-M-yyyy" date with its time, in the milliseconds that every other call stores. */
+    private static String millis(String date, String time) {
+        for (String pattern : new String[]{"d-M-yyyy hh:mm a", "d-M-yyyy HH:mm", "d-M-yyyy"}) {
+            try {
+                return String.valueOf(new SimpleDateFormat(pattern, Locale.ENGLISH).parse(date + " " + time).getTime());
+            } catch (ParseException ignored) {
+            }
+        }
+        return date;
+    }
+
+    /**
+     * The migration protocol's password: Base64 of a 16-byte IV and AES/CBC cipher text, keyed by the first 16 bytes
+     * of the SHA-256 of the email. A password that is not in that form was sent as typed.
+     */
+    private static String decrypt(String email, String password) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(email.getBytes(StandardCharsets.UTF_8));
+            byte[] data = Base64.getDecoder().decode(password);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"), new IvParameterSpec(data, 0, 16));
+            return new String(cipher.doFinal(data, 16, data.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return password;
+        }
     }
 
     private Reply refresh(JSONObject json) throws Exception {
@@ -533,7 +602,8 @@ public class Backend {
     private Reply userPlan(JSONObject user) throws Exception {
         JSONObject details = user.optJSONObject("plan");
         JSONObject data = new JSONObject();
-        data.put("userPlanDetails", details != null && details.optLong("endDate") > System.currentTimeMillis() ? details : JSONObject.NULL);
+        // The plan is kept after its end date has passed; the app decides expiry from that date.
+        data.put("userPlanDetails", details != null ? details : JSONObject.NULL);
         data.put("availablePlans", new JSONArray(plans));
         return ok("Success", data);
     }

@@ -138,6 +138,7 @@ public class EventSyncManager implements SyncListener {
                     // The caches are emptied so a second saveUser does not add to the previous
                     // user's data.
                     events.clear();
+                    assignments = new JSONArray();
                     subEventsByEvent.clear();
                     transactionsByEvent.clear();
 

@@ -72,5 +72,11 @@ public class EventSyncManagerTest {
         assertEquals("10:00", subEvent.getString("subEventTime"));
         JSONObject transaction = assignment.getJSONArray("transactions").getJSONObject(0);
         assertEquals("400", transaction.getString("receivedPayment"));
+
+        // A second migration in the same run sends only that user's assignments.
+        db.getReference(AppUtils.usersTable).child("u2").setValue(user);
+        sync.saveUser("u2", "other-password");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, received[0].getJSONArray("assignments").length());
     }
 }

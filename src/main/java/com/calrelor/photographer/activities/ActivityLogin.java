@@ -41,8 +41,8 @@ import callbacks.SyncCallback;
 import network.EventCallback;
 
 /**
- * API login runs first. Its reply is routed by value: "checkusermigration" in onUpdate falls back
- * to Firebase sign-in, while in onEvent it sends the API login again.
+ * The migration check runs first. Its reply is routed by value: "checkusermigration" in onUpdate
+ * (not migrated yet) falls back to Firebase sign-in, while in onEvent it sends the API login.
  */
 public class ActivityLogin extends AppCompatActivity implements View.OnClickListener, EventCallback, GoogleApiClient.OnConnectionFailedListener, SyncCallback {
     LoginBinding binding;
@@ -202,12 +202,12 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
             if (!email.equals("")) {
                 if (AppUtils.isValidEmail(email)) {
                     if (!password.equals("")) {
-                        // The dialog is skipped while finishing, but the login request is still
+                        // The dialog is skipped while finishing, but the migration check is still
                         // sent.
                         if (!isFinishing()) {
                             progressDialog.showProgress("Signing in..");
                         }
-                        presenter.loginUser(presenter.createLoginJson(email, password));
+                        presenter.checkUserMigration(presenter.createEmailJson(email));
                         return;
                     } else {
                         errorMessage = "Password cannot be empty!!";

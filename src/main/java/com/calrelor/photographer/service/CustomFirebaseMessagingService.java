@@ -233,9 +233,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             Intent defineIntent=new Intent(context, ActivityContactUs.class);
             defineIntent.putExtra("From","Notification");
             defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 100 with FLAG_UPDATE_CURRENT means later notifications for the same
-            // activity update this PendingIntent's extras rather than adding a new one.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // The notification's own requestId as request code keeps its PendingIntent apart
+            // from those of other notifications still showing.
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 
@@ -325,10 +325,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             }
 
             defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Blog and event taps share request code 100 and ActivityBlogDetails. With
-            // FLAG_UPDATE_CURRENT, every such notification still showing opens with the newest Id
-            // and image_url.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each notification's requestId is its request code, so each blog or event
+            // notification still showing opens with its own Id and image_url.
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = notificationBuilder
                     .setContentTitle(title)
@@ -386,7 +385,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             defineIntent.putExtra("video_id",videoUrl);
 
             defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(context, 100,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 

@@ -127,7 +127,7 @@ public class AccountPagesTest extends SignedInTest {
     public void sponsorsShowsItsPage() {
         ActivitySponsors sponsors = Robolectric.buildActivity(ActivitySponsors.class).setup().get();
         assertFalse(sponsors.isFinishing());
-        assertTrue(sponsors.findViewById(android.R.id.content) != null);
+        assertTrue(StartTest.texts(sponsors.getWindow().getDecorView(), new java.util.ArrayList<>()).contains("Sponsors"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +48,6 @@ public class AccountTest extends SignedInTest {
         prefs.init(context);
         prefs.putString(AppUtils.loginStatusKey, "0");
         email = "account" + (++users) + "@example.com";
-        // An installed app is always signed; Login logs the signing key's hash at start.
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[]{new Signature("0102")};
     }
 
     @After

@@ -156,18 +156,22 @@ public class BlogFeedTest extends SignedInTest {
     }
 
     @Test
-    public void webPageLoadsSendsItsCounterAndReturnsIt() throws Exception {
-        ActivityBlogDetails details = openSponsor(openEvent());
+    public void registerOpensItsPageSendsItsCounterAndReturnsIt() throws Exception {
+        ActivityBlogDetails details = Robolectric.buildActivity(ActivityBlogDetails.class, openEvent()).setup().get();
+        View register = details.findViewById(R.id.text_event_register);
+        assertTrue(register.isShown());
+        assertTrue(details.findViewById(R.id.recycler_organised_by).isShown());
+        register.performClick();
         Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
-        int clicks = post(3).getInt("sponcers_click_event");
+        int clicks = post(3).getInt("register_click_count");
         ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, open).setup().get();
-        assertEquals("http://127.0.0.1/lens", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(Backend.start() + "expo/register", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         idleUntil(() -> web.countUpdated);
-        assertEquals(clicks + 1, post(3).getInt("sponcers_click_event"));
+        assertEquals(clicks + 1, post(3).getInt("register_click_count"));
         web.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         shadowOf(details).receiveResult(open, Activity.RESULT_OK, shadowOf(web).getResultIntent());
-        assertEquals(clicks + 1, store.getOrganisers().get(0).get(EventStore.sponsorsClickEventKey));
+        assertEquals(clicks + 1, store.getOrganisers().get(0).get(EventStore.registerClickCountKey));
     }
 
     @Test
@@ -176,6 +180,8 @@ public class BlogFeedTest extends SignedInTest {
         ActivityBlogDetails details = Robolectric.buildActivity(ActivityBlogDetails.class, notified).setup().get();
         idleUntil(() -> text(details, R.id.text_blog_title).equals("Choosing a lens"));
         assertEquals("by Editor", text(details, R.id.text_blog_author));
+        assertEquals("Shop lenses", text(details, R.id.text_event_register));
+        assertTrue(details.findViewById(R.id.text_event_register).isShown());
         ActivityBlogDetails missing = Robolectric.buildActivity(ActivityBlogDetails.class, notified.putExtra("Id", "99")).setup().get();
         idleUntil(missing::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(missing).getNextStartedActivity().getComponent().getClassName());

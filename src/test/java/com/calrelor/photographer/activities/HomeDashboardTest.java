@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelor.photographer.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import api2.PaymentService;
+import backend.Backend;
+import com.razorpay.Checkout;
+import app.model2.AssignmentStore;
 import app.model2.PlanStore;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
@@ -129,27 +133,65 @@ public class HomeDashboardTest extends SignedInTest {
         assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), home.binding.textMonth.getText().toString());
     }
 
-    @Test
-    public void renewBannerCountsDownAndExpiredPlanGatesAdding() throws Exception {
-        HomeActivity home = home();
-        View page = home.dashboardFragment.requireView();
-        prefs.putString(AppUtils.planIdKey, "2");
-        prefs.putString(AppUtils.paidPlanIdKey, "2");
-        prefs.putString(AppUtils.freePlanIdKey, "1");
-        long day = 86400000L;
-        PlanStore.getInstance().getPaymentInfo().put(PlanStore.endDateKey, "" + (System.currentTimeMillis() + 5 * day - 3600000));
-        home.dashboardFragment.onEvent("", "user_plan");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_plan_renew).getVisibility());
-        assertTrue(text(page, R.id.txt_renew_msg).contains(" 5 days. "));
-        assertFalse(HomeActivity.isPlanExpired());
+    /**
+     * Buys the paid plan from Home's coupon sheet through the billing stand-in, has the backend
+     * move the plan's end, and starts Home again, once its renew banner shows.
+     */
+    public static HomeActivity paidPlanEndingAt(SignedInTest test, String email, long endDate) throws Exception {
+        PrefsHelper prefs = PrefsHelper.getInstance();
+        HomeActivity home = startHome(test, true);
+        home.onUpgradeClicked();
+        idleUntil(() -> home.couponDialog != null && home.couponDialog.isShowing());
+        Checkout.setPayForTest(true);
+        try {
+            home.proceedButton.performClick();
+            idleUntil(() -> prefs.getString(AppUtils.planIdKey).equals("2"));
+            settle();
+        } finally {
+            Checkout.setPayForTest(false);
+        }
+        Backend.setPlanEnd(email, endDate);
+        // As on the app's next start, the dashboard fetches the plan once.
+        AssignmentStore.getInstance().isSaved = false;
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View banner = again.dashboardFragment.requireView().findViewById(R.id.layout_plan_renew);
+        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        return again;
+    }
 
-        PlanStore.getInstance().getPaymentInfo().put(PlanStore.endDateKey, "" + (System.currentTimeMillis() - day));
-        home.dashboardFragment.onEvent("", "user_plan");
+    @After
+    public void noExpiry() {
+        HomeActivity.planExpiryDate = "";
+    }
+
+    @Test
+    public void paidPlanWithDaysLeftShowsCountdown() throws Exception {
+        HomeActivity home = paidPlanEndingAt(this, signIn(), System.currentTimeMillis() + 5 * 86400000L - 3600000);
+        assertTrue(text(home.dashboardFragment.requireView(), R.id.txt_renew_msg).contains(" 5 days. "));
+        assertFalse(HomeActivity.isPlanExpired());
+    }
+
+    @Test
+    public void endedPaidPlanShowsExpiryGatesAddingAndRenewsThroughCoupons() throws Exception {
+        String email = signIn();
+        api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + System.currentTimeMillis(), "",
+                "", "", "", "", "Self", "", "", "0", "3", "", false));
+        assertTrue(await("Add_Assignment").startsWith("event:"));
+        HomeActivity home = paidPlanEndingAt(this, email, System.currentTimeMillis() - 86400000L);
+        View page = home.dashboardFragment.requireView();
         assertTrue(text(page, R.id.txt_renew_msg).startsWith(home.getString(R.string.expire_plan_msg)));
         assertTrue(HomeActivity.isPlanExpired());
         page.findViewById(R.id.fab).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg).contains("has expired on " + HomeActivity.planExpiryDate));
         assertNull(shadowOf(home).getNextStartedActivity());
-        HomeActivity.planExpiryDate = "";
+
+        RecyclerView list = page.findViewById(R.id.recycler_assignments);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.text_add_payment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_renew).performClick();
+        idleUntil(() -> home.couponDialog != null && home.couponDialog.isShowing() && home.couponsRecycler.getAdapter() != null);
+        assertEquals(1, home.couponsRecycler.getAdapter().getItemCount());
     }
 }

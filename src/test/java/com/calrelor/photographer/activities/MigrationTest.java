@@ -8,6 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrelor.photographer.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -19,13 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 import app.model.Event;
+import app.model.SubEvent;
 import app.model.User;
+import app.model2.AssignmentStore;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
 import support.SignedInTest;
 
-/** J2: a Firebase user not yet migrated, at start. */
+/** J2: a Firebase user not yet migrated, at start and on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest extends SignedInTest {
     private static int runs;
@@ -35,6 +48,7 @@ public class MigrationTest extends SignedInTest {
     @Before
     public void legacyUser() {
         String uid = "legacy" + (++runs);
+        String today = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH).format(new Date());
         email = uid + "@example.com";
         User user = new User();
         user.firstName = "Old";
@@ -45,8 +59,9 @@ public class MigrationTest extends SignedInTest {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
         db.getReference(AppUtils.usersTable).child(uid).setValue(user);
         db.getReference(AppUtils.eventsTable).child(uid + "/" + uid + "e").setValue(new Event(uid + "e", "Client", "",
-                "999", "Street 1", "Wedding", "Hall", "", "", "", "", "12-5-2024", "10:00", "Bo", "#bo",
-                "1000", "400", "600", "1", "10-5-2024", "Open", false));
+                "999", "Street 1", "Wedding", "Hall", "", "", "", "", today, "10:00", "Bo", "#bo",
+                "1000", "400", "600", "1", today, "Open", true));
+        db.getReference(AppUtils.subeventsTable).child(uid + "e/s1").setValue(new SubEvent("s1", "Mehendi", today, "06:30 PM", "Bo", "#bo", "0", "0", "0"));
         FirebaseAuth.addUserForTest(uid, email, "secret");
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret").isSuccessful());
         prefs.init(context);
@@ -70,6 +85,31 @@ public class MigrationTest extends SignedInTest {
         assertEquals("1", stored.getString("assignmentCount"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        api.init(callback, context);
+        api.loginUser(api.createLoginJson(email, "secret"));
+        assertTrue(await("User_Login").startsWith("event:"));
+    }
+
+    @Test
+    public void legacyUserLogsInOnLoginIsMigratedAndSeesThisMonth() throws Exception {
+        prefs.putString(AppUtils.loginStatusKey, "0");
+        FirebaseAuth.getInstance().signOut();
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((TextView) login.findViewById(R.id.edit_email)).setText(email);
+        ((TextView) login.findViewById(R.id.edit_password)).setText("secret");
+        login.findViewById(R.id.layout_sign_in).performClick();
+        idleUntil(() -> prefs.getBoolean(AppUtils.userMigratedKey));
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity home = HomeDashboardTest.startHome(this, true);
+        RecyclerView list = home.dashboardFragment.requireView().findViewById(R.id.recycler_assignments);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        List<?> functions = (List<?>) AssignmentStore.getInstance().getAssignments().get(0).get(AssignmentStore.functionsKey);
+        Map<?, ?> function = (Map<?, ?>) functions.get(0);
+        assertEquals("Mehendi", function.get(AssignmentStore.functionNameKey));
+        assertEquals(18, new Date(Long.parseLong((String) function.get(AssignmentStore.functionDateTimeKey))).getHours());
+        api.init(callback, context);
+        api.loginUser(api.createLoginJson(email, "secret"));
+        assertTrue(await("User_Login").startsWith("event:"));
     }
 
     @Test

@@ -112,6 +112,7 @@ public class StartTest extends SignedInTest {
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         pass(1000);
         print("HomeActivity", homeActivity.getWindow().getDecorView());
+        assertEquals(View.GONE, homeActivity.dashboardFragment.requireView().findViewById(R.id.layout_plan_renew).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrelor.photographer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,14 @@ public class PushMessagesTest {
 
     /** Delivers the message on a worker thread, as FCM does, and returns what it posted. */
     private List<Notification> push(String... pairs) throws Exception {
+        manager.cancelAll();
+        return deliver(pairs);
+    }
+
+    /** As push, with the notifications already showing left in place. */
+    private List<Notification> deliver(String... pairs) throws Exception {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
-        manager.cancelAll();
         Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
         worker.start();
         worker.join(20000);
@@ -58,13 +64,18 @@ public class PushMessagesTest {
         return shadowOf(posted.get(0).contentIntent).getSavedIntent();
     }
 
-    @Test
-    public void eachTypePostsItsNotificationOrSetsItsPreference() throws Exception {
+    /** A small picture file, as the image_url of a message. */
+    private String picture() throws Exception {
         File picture = new File(context.getCacheDir(), "push.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String image = picture.toURI().toString();
+        return picture.toURI().toString();
+    }
+
+    @Test
+    public void eachTypePostsItsNotificationOrSetsItsPreference() throws Exception {
+        String image = picture();
         prefs.init(context);
         prefs.putString(AppUtils.loginStatusKey, "1");
         prefs.putBoolean(AppUtils.reminderDateAltKey, true);
@@ -84,6 +95,18 @@ public class PushMessagesTest {
         assertTrue(prefs.getBoolean(AppUtils.updateCompulsoryKey));
         service.onNewToken("token-1");
         assertEquals("token-1", prefs.getString(AppUtils.deviceTokenKey));
+    }
+
+    @Test
+    public void twoBlogNotificationsOpenTheirOwnPosts() throws Exception {
+        String image = picture();
+        push("type", "blog", "title", "First", "message", "m", "blog_id", "1", "image_url", image);
+        List<Notification> posted = deliver("type", "blog", "title", "Second", "message", "m", "blog_id", "2", "image_url", image);
+        assertFalse(posted.isEmpty());
+        for (Notification notification : posted) {
+            String title = notification.extras.getString(Notification.EXTRA_TITLE);
+            assertEquals(title.equals("First") ? "1" : "2", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("Id"));
+        }
     }
 
     @Test

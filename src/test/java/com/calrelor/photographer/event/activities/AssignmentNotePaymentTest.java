@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.activities.HomeActivity;
+import com.calrelor.photographer.activities.HomeDashboardTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +34,11 @@ import app.model2.AssignmentStore;
 public class AssignmentNotePaymentTest extends SignedInTest {
 
     private String id;
+    private String email;
 
     /** A signed-in user's new assignment (total 5000), as the list passes it on. */
     private Intent assignment(Class<?> screen) throws Exception {
-        signIn();
+        email = signIn();
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + System.currentTimeMillis(), "",
                 "", "", "", "", "Self", "", "", "5000", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
@@ -76,12 +78,13 @@ public class AssignmentNotePaymentTest extends SignedInTest {
 
     @Test
     public void expiredPlanAsksToRenewInsteadOfSaving() throws Exception {
-        ActivityAssignmentNote note = Robolectric.buildActivity(ActivityAssignmentNote.class, assignment(ActivityAssignmentNote.class)).setup().get();
-        HomeActivity.planExpiryDate = "01 Jan 2020";
+        Intent intent = assignment(ActivityAssignmentNote.class);
+        HomeDashboardTest.paidPlanEndingAt(this, email, System.currentTimeMillis() - 86400000L);
+        ActivityAssignmentNote note = Robolectric.buildActivity(ActivityAssignmentNote.class, intent).setup().get();
         type(note, "late");
         note.binding.imageSubmitNote.performClick();
         Dialog renew = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) renew.findViewById(R.id.txt_msg)).getText().toString().contains("01 Jan 2020"));
+        assertTrue(((TextView) renew.findViewById(R.id.txt_msg)).getText().toString().contains("expired on " + HomeActivity.planExpiryDate + "."));
         renew.findViewById(R.id.btn_renew).performClick();
         assertTrue(HomeActivity.pendingCouponSheet);
         assertTrue(note.isFinishing());
