@@ -2,6 +2,7 @@ package com.calrelor.photographer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +113,7 @@ public class StartTest extends SignedInTest {
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         pass(1000);
         print("HomeActivity", homeActivity.getWindow().getDecorView());
-        assertEquals(View.GONE, homeActivity.dashboardFragment.requireView().findViewById(R.id.layout_plan_renew).getVisibility());
+        assertFalse(texts(homeActivity.getWindow().getDecorView(), new ArrayList<>()).contains("Renew"));
     }
 
     @Test
