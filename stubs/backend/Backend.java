@@ -685,8 +685,7 @@ public class Backend {
             for (JSONObject post : posts) data.put(render(post, embed));
             return json(data);
         }
-        JSONObject post = null;
-        for (JSONObject p : posts) if (p.optString("id").equals(rest.substring(1))) post = p;
+        JSONObject post = find(posts, rest.substring(1));
         if (post == null) {
             return new Reply(404, new JSONObject().put("code", "rest_post_invalid_id").put("message", "Invalid post ID.").toString());
         }
