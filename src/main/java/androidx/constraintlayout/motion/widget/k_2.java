@@ -100,8 +100,8 @@ class k_2 implements Comparable<k_2> {
             top = (float) ((pathY - (radius * Math.cos(angle))) - (height / 2.0f));
             double dRadius = dLeft;
             double dAngle = dTop;
-            velocityY = (float) ((pathVelocityY - (dRadius * Math.cos(angle))) + (Math.sin(angle) * dAngle));
-            velocityX = (float) ((pathVelocityX + (Math.sin(angle) * dRadius)) + (Math.cos(angle) * dAngle));
+            velocityY = (float) ((pathVelocityY - (dRadius * Math.cos(angle))) + ((radius * Math.sin(angle)) * dAngle));
+            velocityX = (float) ((pathVelocityX + (Math.sin(angle) * dRadius)) + ((Math.cos(angle) * radius) * dAngle));
             left = (float) (centerX - (width / 2.0f));
         }
         // The point reported is the center, not the top-left corner.

@@ -30,5 +30,18 @@ public class MotionPathRecordTest {
         assertEquals(31, child.getRight());
         assertEquals(10, child.getBottom());
         assertEquals(21, child.getMeasuredWidth());
+
+        // On a path, left is a radius and top an angle: the angle's rate moves the center radius times as fast.
+        record.B = new MotionController(child) {
+            @Override
+            public void getCenter(double p, float[] pos, float[] vel) {
+                // a path point resting at the origin
+            }
+        };
+        record.e(0, new int[]{1, 2}, new double[]{10, 0}, point, new double[]{0, 1}, velocity);
+        assertArrayEquals(new float[]{10, 0}, velocity, 1e-6f);
+        double[] pathVelocity = {0, 1};
+        record.f(0, child, new int[]{1, 2}, new double[]{10, 0}, pathVelocity, null, false);
+        assertArrayEquals(new double[]{10, 0}, pathVelocity, 1e-6);
     }
 }
