@@ -241,9 +241,9 @@ public class ApiClient {
     }
 
     /**
-     * Posts the stored refresh token, then re-issues the original call through request() whether
-     * the refresh succeeds or fails. request() checks the expiry again at that point. Always
-     * returns an empty string.
+     * Posts the stored refresh token, then re-issues the original call through request() once the
+     * refresh succeeds. A refused or failed refresh is reported as the call's own reply or error,
+     * so it is not asked again. Always returns an empty string.
      */
     public String refreshToken(final int method, final String url, final String tag, final JSONObject body) {
         try {
@@ -257,7 +257,11 @@ public class ApiClient {
                 public void onResponse(JSONObject s) {
                     try {
                         handleTokenResponse(s);
-                        request(method, url, tag, body);
+                        if (s.optString("code").equals("0")) {
+                            request(method, url, tag, body);
+                        } else {
+                            notifySuccess(s.toString(), tag);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -266,7 +270,7 @@ public class ApiClient {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    request(method, url, tag, body);
+                    notifyError(error, tag);
                 }
             }) {
 

@@ -150,6 +150,12 @@ public class BackendCallsTest extends SignedInTest {
         api.sendUserFeedback(api.createFeedbackJson("Nice app"));
         assertEquals("event:user_feedback:Feedback received", await("user_feedback"));
         assertNotEquals(oldToken, prefs.getString(AppUtils.accessTokenKey));
+
+        // A refresh the backend refuses ends the call with that reply rather than asking again.
+        prefs.putString(AppUtils.refreshTokenKey, "unknown");
+        prefs.putLong(AppUtils.lastTokenRefreshTimeKey, 0);
+        api.sendUserFeedback(api.createFeedbackJson("Nice app"));
+        assertEquals("update:user_feedback:Invalid refresh token", await("user_feedback"));
     }
 
     @Test
