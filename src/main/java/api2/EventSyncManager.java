@@ -148,12 +148,13 @@ public class EventSyncManager implements SyncListener {
 
                 } catch (Exception e) {
                     Log.e("Error", "" + e.toString());
+                    callback.onSyncFailed("Fail");
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                callback.onSyncFailed("Fail");
             }
         });
 
@@ -179,7 +180,7 @@ public class EventSyncManager implements SyncListener {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                callback.onSyncFailed("Fail");
             }
         });
     }
@@ -213,7 +214,7 @@ public class EventSyncManager implements SyncListener {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    callback.onSyncFailed("Fail");
                 }
             });
 
@@ -260,7 +261,7 @@ public class EventSyncManager implements SyncListener {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                callback.onSyncFailed("Fail");
             }
         });
 

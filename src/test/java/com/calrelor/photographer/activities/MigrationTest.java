@@ -44,10 +44,11 @@ public class MigrationTest extends SignedInTest {
     private static int runs;
     private final PrefsHelper prefs = PrefsHelper.getInstance();
     private String email;
+    private String uid;
 
     @Before
     public void legacyUser() {
-        String uid = "legacy" + (++runs);
+        uid = "legacy" + (++runs);
         String today = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH).format(new Date());
         email = uid + "@example.com";
         User user = new User();
@@ -88,6 +89,14 @@ public class MigrationTest extends SignedInTest {
         api.init(callback, context);
         api.loginUser(api.createLoginJson(email, "secret"));
         assertTrue(await("User_Login").startsWith("event:"));
+    }
+
+    @Test
+    public void legacyUserWithoutRecordGoesToLogin() throws Exception {
+        FirebaseDatabase.getInstance().getReference(AppUtils.usersTable).child(uid).setValue(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(splash::isFinishing);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
