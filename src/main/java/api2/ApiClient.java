@@ -620,8 +620,8 @@ public class ApiClient implements ResponseListener, SyncListener {
     }
 
     /**
-     * Stores only the first element of "data". An empty array throws and is swallowed, so no
-     * callback is made.
+     * Stores only the first element of "data". An empty array throws, and the failure is reported
+     * to the callback.
      */
     private void handleGetAssignmentById(String response, String api){
         try {
@@ -672,9 +672,8 @@ public class ApiClient implements ResponseListener, SyncListener {
                     assignment.put(AssignmentStore.assignmentNoteKey, noteStr);
                 }
 
-                // Throws if totalAmount is missing or not an integer. The whole reply is then
-                // dropped without a callback.
-                int totalAmount = Integer.parseInt(jAssignment.optString(AssignmentStore.totalAmountKey));
+                // A missing totalAmount counts as 0 and a decimal one is cut to its whole part.
+                int totalAmount = jAssignment.optInt(AssignmentStore.totalAmountKey);
 
                 List transactionList = new ArrayList();
                 if(jAssignment.has(AssignmentStore.transactionsKey)) {
@@ -700,10 +699,10 @@ public class ApiClient implements ResponseListener, SyncListener {
                         transaction.put(AssignmentStore.receivedDateKey, rDateStr);
                         transaction.put(AssignmentStore.paymentNoteKey, jTransaction.optString(AssignmentStore.paymentNoteKey));
 
-                        // Each payment must parse as an integer. For example, a total of 5000 with
+                        // Each payment is read as a whole number. For example, a total of 5000 with
                         // payments of 2000 and 1500 gives received 3500 and due 1500. Payments
                         // above the total make due negative.
-                        receivedAmount += Integer.parseInt(jTransaction.optString(AssignmentStore.receivedPaymentKey));
+                        receivedAmount += jTransaction.optInt(AssignmentStore.receivedPaymentKey);
 
                         transactionList.add(transaction);
                     }
@@ -742,7 +741,7 @@ public class ApiClient implements ResponseListener, SyncListener {
             }
         }
         catch(Exception e){
-
+            this.callback.onUpdate(e.toString(), api);
         }
     }
 
@@ -800,7 +799,7 @@ public class ApiClient implements ResponseListener, SyncListener {
 
                     List transactionList = new ArrayList();
 
-                    int totalAmount = Integer.parseInt(jAssignment.optString(AssignmentStore.totalAmountKey));
+                    int totalAmount = jAssignment.optInt(AssignmentStore.totalAmountKey);
                     // Reset for each assignment. Without this, payments would carry over into the
                     // next assignment's received and due amounts.
                     receivedAmount =0;
@@ -826,7 +825,7 @@ public class ApiClient implements ResponseListener, SyncListener {
                             transaction.put(AssignmentStore.receivedDateKey, rDateStr);
                             transaction.put(AssignmentStore.paymentNoteKey, jTransaction.optString(AssignmentStore.paymentNoteKey));
 
-                            receivedAmount += Integer.parseInt(jTransaction.optString(AssignmentStore.receivedPaymentKey));
+                            receivedAmount += jTransaction.optInt(AssignmentStore.receivedPaymentKey);
 
                             transactionList.add(transaction);
                         }
@@ -872,7 +871,7 @@ public class ApiClient implements ResponseListener, SyncListener {
             }
         }
         catch(Exception e){
-
+            this.callback.onUpdate(e.toString(), api);
         }
     }
 

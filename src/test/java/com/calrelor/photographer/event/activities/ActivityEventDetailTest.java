@@ -106,6 +106,12 @@ public class ActivityEventDetailTest extends SignedInTest {
         List<HashMap<String, String>> functions = (List<HashMap<String, String>>) AssignmentStore.getInstance().getAssignment().get(AssignmentStore.functionsKey);
         assertEquals(1, functions.size());
         assertEquals("Sangeet", functions.get(0).get(AssignmentStore.functionNameKey));
+
+        // A reminder of an assignment deleted since then is answered, not waited for.
+        intent.putExtra("eventId", "deleted");
+        ActivityEventDetail deleted = Robolectric.buildActivity(ActivityEventDetail.class, intent).setup().get();
+        idleUntil(() -> deleted.binding.transactionsProgressLayout.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONException"));
     }
 
     @Test
