@@ -138,7 +138,9 @@ public class Backend {
         put(expo, "event_organised_by", "[{\"name\":\"Studio Guild\",\"logo_url\":\"" + baseUrl + "guild.png\",\"url\":\"" + baseUrl + "guild\"}]");
         put(expo, "featured_images", "[\"" + baseUrl + "wp-content/uploads/3.png\",\"" + baseUrl + "wp-content/uploads/3b.png\"]");
         posts.add(expo);
-        posts.add(post(4, "News", "Site update", "<p>New look.</p>", ""));
+        JSONObject news = post(4, "News", "Site update", "<p>New look.</p>", "");
+        for (String field : new String[]{"event_sponcered_by", "event_organised_by", "featured_images"}) put(news, field, JSONObject.NULL);
+        posts.add(news);
         videos.add(video("v1", "Posing basics", "Five poses for couples", "2024-03-01T10:00:00Z"));
         videos.add(video("v2", "Edit in ten minutes", "A quick colour grade", "2024-04-01T10:00:00Z"));
         videos.add(video("v3", "Channel trailer", "", "2024-01-01T10:00:00Z"));

@@ -253,8 +253,8 @@ public class BlogService implements ResponseListener {
             hashMap.put(EventStore.sponsorsClickEventKey, object.optInt(EventStore.sponsorsClickEventKey));
 
 
-            // Sponsors and organisers come through AppUtils.getJsonString here, and below only an
-            // empty string counts as absent.
+            // Sponsors and organisers come through AppUtils.getJsonString here, which gives the key
+            // itself for a null field, so below an empty string or the key counts as absent.
             String sponsoredBy = AppUtils.getJsonString(object, EventStore.eventSponsoredByKey, EventStore.eventSponsoredByKey);
             String organisedBy = AppUtils.getJsonString(object, EventStore.eventOrganisedByKey, EventStore.eventOrganisedByKey);
             String featuredImages = object.optString("featured_images");
@@ -265,7 +265,7 @@ public class BlogService implements ResponseListener {
             featuredImages = featuredImages.replaceAll("(\\r|\\n)", "");
             featuredImages = featuredImages.trim();
 
-            if (!sponsoredBy.equals("")) {
+            if (!sponsoredBy.equals("") && !sponsoredBy.equals(EventStore.eventSponsoredByKey)) {
                 hashMap.put(EventStore.isSponsorKey, true);
                 JSONArray sponsoredBySubArray = new JSONArray(sponsoredBy);
                 ArrayList<HashMap<String, String>> sponsoredByList = new ArrayList<>();
@@ -283,7 +283,7 @@ public class BlogService implements ResponseListener {
                 hashMap.put(EventStore.isSponsorKey, false);
             }
 
-            if (!organisedBy.equals("")) {
+            if (!organisedBy.equals("") && !organisedBy.equals(EventStore.eventOrganisedByKey)) {
                 hashMap.put(EventStore.isHostedKey, true);
                 JSONArray organisedBySubArray = new JSONArray(organisedBy);
                 ArrayList<HashMap<String, String>> organisedByList = new ArrayList<>();
@@ -308,8 +308,8 @@ public class BlogService implements ResponseListener {
             hashMap.put(EventStore.descriptionKey, descriptionObject.getString("rendered"));
 
             List<String> featuredImagesList = new ArrayList<>();
-            // Only an empty string skips parsing here. Any other text must be a JSON array.
-            if (!featuredImages.equals("")) {
+            // An empty field and the literal text "null" both skip parsing, as in the list.
+            if (!featuredImages.equals("") && !featuredImages.equals("null")) {
                 JSONArray featuredImagesArray = new JSONArray(featuredImages);
                 for (int j = 0; j < featuredImagesArray.length(); j++) {
                     featuredImagesList.add(featuredImagesArray.getString(j));

@@ -182,6 +182,9 @@ public class BlogFeedTest extends SignedInTest {
         assertEquals("by Editor", text(details, R.id.text_blog_author));
         assertEquals("Shop lenses", text(details, R.id.text_event_register));
         assertTrue(details.findViewById(R.id.text_event_register).isShown());
+        // A post whose sponsors, organisers and featured images are null still opens.
+        ActivityBlogDetails bare = Robolectric.buildActivity(ActivityBlogDetails.class, new Intent(notified).putExtra("Id", "4")).setup().get();
+        idleUntil(() -> text(bare, R.id.text_blog_title).equals("Site update"));
         ActivityBlogDetails missing = Robolectric.buildActivity(ActivityBlogDetails.class, notified.putExtra("Id", "99")).setup().get();
         idleUntil(missing::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(missing).getNextStartedActivity().getComponent().getClassName());
