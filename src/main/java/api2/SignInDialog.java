@@ -78,7 +78,7 @@ public class SignInDialog implements GoogleApiClient.OnConnectionFailedListener 
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         // email is read only when present, so a user who withheld it still reaches
                         // signup with an empty email.
-                        Log.e("response", object.toString());
+                        Log.e("response", "" + object);
                         try {
 
                             String firstName = object.optString("first_name");
