@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class NotificationReceiver extends BroadcastReceiver {
     PrefsHelper prefs = PrefsHelper.getInstance();
     UserProfile prefKeys = UserProfile.getInstance();
-    HashMap<String, String> userInfo;
+    HashMap<String, String> userInfo = new HashMap<>();
     JSONObject userJson;
     private DatabaseReference feedbackRef;
     FirebaseAuth auth;
@@ -44,8 +44,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     // Reads the stored user JSON into a key/value map
     private void loadUserData(){
-            // If the stored JSON fails to parse, userInfo is never assigned. If a key is missing,
-            // userInfo keeps only the keys read before it. Either way the exception is swallowed.
+            // If the stored JSON fails to parse (no user saved yet), userInfo stays empty. If a key
+            // is missing, userInfo keeps only the keys read before it.
             try {
             userJson=new JSONObject(prefs.getString(AppUtils.userKey));
             userInfo=new HashMap<>();
@@ -75,8 +75,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         feedbackRef.child(fID).setValue(feedbackObj).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // onComplete runs whether the write succeeded or failed, so the status flag and
-                // the thank-you are both set either way.
+                // onComplete runs whether the write succeeded or failed; only a stored feedback
+                // sets the status flag and the thank-you.
+                if (!task.isSuccessful()) return;
                 prefs.putString(AppUtils.feedbackStatusKey,"1");
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.calrelor")
                         .setSmallIcon(R.mipmap.ic_logo_transperant)

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.AppUtils;
+import app.ui.PrefsHelper;
+
 /** J37: a reply typed in the feedback notification is stored and thanked; "Maybe Later" removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackReplyTest extends SignedInTest {
@@ -45,25 +48,26 @@ public class FeedbackReplyTest extends SignedInTest {
         return shadowOf(manager).getNotification(200).actions;
     }
 
-    @Test
-    public void replyIsStoredAndThanked() throws Exception {
-        signIn();
+    /** Types this reply in the feedback notification and sends it. */
+    private void reply(String typed) throws Exception {
         Notification.Action reply = askFeedback()[0];
-        Intent typed = new Intent();
+        Intent intent = new Intent();
         Bundle text = new Bundle();
-        text.putCharSequence("NotificationReply", "Lovely app");
-        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, text);
-        reply.actionIntent.send(context, 0, typed);
+        text.putCharSequence("NotificationReply", typed);
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), intent, text);
+        reply.actionIntent.send(context, 0, intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        assertEquals("Hey Ann Lee !", shadowOf(manager).getNotification(200).extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
+    /** The feedback record stored with this message. */
+    private Map<String, Object> stored(String message) {
         Map<String, Object> stored = new HashMap<>();
         FirebaseDatabase.getInstance().getReference("feedback").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 for (DataSnapshot child : snapshot.getChildren()) {
                     Map<?, ?> record = (Map<?, ?>) child.getValue();
-                    if ("Lovely app".equals(record.get("feedBackMessage"))) stored.putAll((Map<String, Object>) record);
+                    if (message.equals(record.get("feedBackMessage"))) stored.putAll((Map<String, Object>) record);
                 }
             }
 
@@ -72,8 +76,25 @@ public class FeedbackReplyTest extends SignedInTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        return stored;
+    }
+
+    @Test
+    public void replyIsStoredAndThanked() throws Exception {
+        signIn();
+        reply("Lovely app");
+        assertEquals("Hey Ann Lee !", shadowOf(manager).getNotification(200).extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
+        Map<String, Object> stored = stored("Lovely app");
         assertEquals("Ann Lee", stored.get("firstName"));
         assertTrue(stored.get("emailId").toString().endsWith("@example.com"));
+    }
+
+    @Test
+    public void replyWithNoUserSavedIsStored() throws Exception {
+        PrefsHelper.getInstance().init(context);
+        PrefsHelper.getInstance().putString(AppUtils.userKey, "");
+        reply("Nice");
+        assertEquals("Nice", stored("Nice").get("feedBackMessage"));
     }
 
     @Test
