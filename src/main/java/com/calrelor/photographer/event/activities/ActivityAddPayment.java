@@ -169,13 +169,19 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
 
                 String errorMsg = "";
 
-                // Checks run in order: total present, total non-zero, then received.
-                // Integer.parseInt throws NumberFormatException on non-numeric or out-of-int-range
-                // input.
+                // A decimal, non-numeric or out-of-int-range amount, on which Integer.parseInt
+                // throws NumberFormatException, is refused first. The checks then run in order:
+                // total present, total non-zero, then received.
+                try {
+                    Integer.parseInt(totalAmount.equals("") ? "0" : totalAmount);
+                    Integer.parseInt(receivedAmount.equals("") ? "0" : receivedAmount);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "Enter a valid amount.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (!totalAmount.equals("")) {
                     if (Integer.parseInt(totalAmount) != 0) {
                         if (!receivedAmount.equals("")) {
-                            // Rejects a non-numeric amount before any other check.
                             Integer.parseInt(receivedAmount);
 
                         } else {

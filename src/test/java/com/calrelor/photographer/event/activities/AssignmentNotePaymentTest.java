@@ -113,6 +113,9 @@ public class AssignmentNotePaymentTest extends SignedInTest {
         payment.binding.totalAmountInput.setText("0");
         payment.binding.paymentSaveLayout.performClick();
         assertEquals("Total amount should not be 0 .", ShadowToast.getTextOfLatestToast());
+        payment.binding.totalAmountInput.setText("500.50");
+        payment.binding.paymentSaveLayout.performClick();
+        assertEquals("Enter a valid amount.", ShadowToast.getTextOfLatestToast());
         payment.binding.totalAmountInput.setText("500");
         payment.binding.amountPaidInput.setText("900");
         payment.binding.paymentSaveLayout.performClick();
