@@ -239,8 +239,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
 
             Notification notification;
 
-            // An absent image_url key throws here; the catch logs it and nothing is posted.
-            if (imageUrl.equals("")) {
+            // An absent or empty image_url posts the text style.
+            if (imageUrl == null || imageUrl.equals("")) {
                 notification = notificationBuilder.setContentTitle(title)
                         .setContentText(message)
                         .setSound(soundUri) // This sets the sound to play
@@ -337,7 +337,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                     .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
                     .setAutoCancel(true)
                     .setContentIntent(pIntent)
-                    .setStyle(new NotificationCompat.BigPictureStyle()
+                    .setStyle(imageUrl == null || imageUrl.equals("")
+                            ? new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message)
+                            : new NotificationCompat.BigPictureStyle()
                             .bigPicture(Glide.with(context)
                                     .asBitmap()
                                     .load(imageUrl)
@@ -389,7 +391,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
 
             Notification notification;
 
-            if (!data.get("image_url").equals("")){
+            if (imageUrl != null && !imageUrl.equals("")){
                 notification=notificationBuilder
                         .setContentTitle(notificationTitle)
                         .setContentText(message)
@@ -427,7 +429,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 notificationManager.notify(requestId, notification);
             }
         }catch (Exception e){
-
+            Log.e("exception",e.toString());
         }
     }
 
@@ -506,7 +508,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 notificationManager.notify(requestId, notification);
             }
         }catch (Exception e){
-
+            Log.e("exception",e.toString());
         }
 
     }

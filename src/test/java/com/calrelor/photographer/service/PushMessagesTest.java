@@ -98,6 +98,13 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void messagesWithNoImageArePostedAsText() throws Exception {
+        assertEquals("1", opens("type", "blog", "title", "t", "message", "m", "blog_id", "1").getStringExtra("Id"));
+        assertEquals("Notification", opens("type", "contact", "title", "t", "message", "m").getStringExtra("From"));
+        assertEquals("abc", opens("type", "video", "title", "t", "message", "m", "video_url", "abc").getStringExtra("video_id"));
+    }
+
+    @Test
     public void twoBlogNotificationsOpenTheirOwnPosts() throws Exception {
         String image = picture();
         push("type", "blog", "title", "First", "message", "m", "blog_id", "1", "image_url", image);
