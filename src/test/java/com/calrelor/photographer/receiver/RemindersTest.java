@@ -63,6 +63,7 @@ public class RemindersTest extends SignedInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("com.calrelor").getImportance());
         assertEquals("You have Wedding event for Ravi", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ActivityEventDetail.class.getName(), open.getComponent().getClassName());
