@@ -74,8 +74,9 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     Handler handler;
 
     /**
-     * Each call posts progressRunnable again after 1000 ms, so once started it keeps repeating.
-     * handler and progressRunnable are created in onCreate and must exist before the first call.
+     * Each call posts progressRunnable again after 1000 ms, so once started it keeps repeating
+     * until the migration fails or the screen is destroyed. handler and progressRunnable are
+     * created in onCreate and must exist before the first call.
      */
     private void advanceProgress() {
         if (progressStep == 0) progressDialog.setMessageText("Loading Assignments....");
@@ -156,6 +157,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onSyncFailed(String error) {
+        handler.removeCallbacks(progressRunnable);
         progressDialog.dismissProgress();
         Toast.makeText(ActivityLogin.this, "Authentication Failed!", Toast.LENGTH_SHORT).show();
     }
@@ -181,6 +183,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                 signInWithFirebase();
                 break;
             case "usermigrat":
+                handler.removeCallbacks(progressRunnable);
                 progressDialog.dismissProgress();
                 AppUtils.showToast(ActivityLogin.this, id);
                 break;
@@ -281,5 +284,11 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         // Runs again on resume because other screens call init(this, this) on the same shared
         // instances.
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
     }
 }

@@ -1,6 +1,7 @@
 package com.calrelor.photographer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,12 +105,15 @@ public class MigrationTest extends SignedInTest {
     public void legacyUserLogsInOnLoginIsMigratedAndSeesThisMonth() throws Exception {
         prefs.putString(AppUtils.loginStatusKey, "0");
         FirebaseAuth.getInstance().signOut();
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ActivityController<ActivityLogin> screen = Robolectric.buildActivity(ActivityLogin.class).setup();
+        ActivityLogin login = screen.get();
         ((TextView) login.findViewById(R.id.edit_email)).setText(email);
         ((TextView) login.findViewById(R.id.edit_password)).setText("secret");
         login.findViewById(R.id.layout_sign_in).performClick();
         idleUntil(() -> prefs.getBoolean(AppUtils.userMigratedKey));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy();
+        assertFalse(login.handler.hasCallbacks(login.progressRunnable));
         HomeActivity home = HomeDashboardTest.startHome(this, true);
         RecyclerView list = home.dashboardFragment.requireView().findViewById(R.id.recycler_assignments);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
