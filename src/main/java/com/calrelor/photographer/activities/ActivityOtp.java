@@ -144,7 +144,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
             }
         };
         // Finishes the screen 60 s after creation unless timeoutRunnable is removed first. Both
-        // callbacks c and d remove it.
+        // verification callbacks and onDestroy remove it.
         timeoutHandler.postDelayed(timeoutRunnable, 60000);
         callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
@@ -182,5 +182,11 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(mob).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
 
         binding.textOtpResend.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeoutHandler.removeCallbacks(timeoutRunnable);
     }
 }

@@ -254,6 +254,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
             case "checkusermigration":
 
 
+                sessionManager.dismissProgress();
                 Toast.makeText(this, "User Already Exists! Please Login!", Toast.LENGTH_SHORT).show();
                 i = new Intent(this, ActivityLogin.class);
                 i.putExtra("Email", email);

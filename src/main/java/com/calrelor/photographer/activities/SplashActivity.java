@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             if (!prefs.getString(AppUtils.loginStatusKey).equals("1")) {
 
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         routeNext();
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
             if (prefs.getBoolean(AppUtils.userMigratedKey)) {
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         routeNext();
@@ -184,7 +184,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 } else {
 
 
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(new Intent(SplashActivity.this, ActivityLogin.class));
@@ -218,7 +218,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             }
 
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     routeNext();
@@ -282,6 +282,13 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Neither the loading ticker nor a delayed route outlives the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onSlidesFinished() {
@@ -364,7 +371,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
             case "checkusermigration":
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         prefs.putBoolean(AppUtils.userMigratedKey, true);
