@@ -252,6 +252,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             cacheUserData();
             navMenu = binding.navView.getMenu();
             navMenu.findItem(R.id.nav_contact).setVisible(false);
+            // Shows again the items a logout hid.
+            for (int item : new int[]{R.id.nav_assign, R.id.nav_all, R.id.nav_monthly, R.id.nav_feedback, R.id.nav_settings, R.id.nav_leads}) {
+                navMenu.findItem(item).setVisible(true);
+            }
             navMenu.findItem(R.id.nav_login).setIcon(R.mipmap.ic_logout).setTitle("Logout");
             AppUtils.applyMenuFont(HomeActivity.this, navMenu.findItem(R.id.nav_login));
             if (appPrefs.getBoolean(AppUtils.hasActivePlanKey)) {
@@ -841,12 +845,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         handlesRef.child(newHandle).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
+                loader.dismissProgress();
+                Toast.makeText(HomeActivity.this, "Handle not updated, try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                // Only a lookup that finds no existing entry goes on to save the handle. A
-                // cancelled lookup leaves the progress indicator showing.
+                // Only a lookup that finds no existing entry goes on to save the handle.
                 if (!snapshot.exists()) {
                     saveHandle(newHandle);
                 } else {
@@ -1589,6 +1594,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request returns no results and is ignored.
+        if (grantResults.length == 0) return;
         // Only request code 1 acts on the result. When the first permission is granted, it resumes
         // the pending action recorded in the assignment store.
         if (requestCode != 1) {

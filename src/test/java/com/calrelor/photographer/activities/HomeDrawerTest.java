@@ -86,6 +86,12 @@ public class HomeDrawerTest extends SignedInTest {
         pick(home, R.id.nav_feedback);
         assertFalse(home.feedbackDialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        StartTest.pass(1000);
+        assertFalse(home.binding.navView.getMenu().findItem(R.id.nav_settings).isVisible());
+        signIn();
+        home.onLoginComplete();
+        assertTrue(home.binding.navView.getMenu().findItem(R.id.nav_settings).isVisible());
     }
 
     @Test
