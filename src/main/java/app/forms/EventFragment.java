@@ -127,14 +127,13 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
     /**
      * Relies on the list built by loadAssignmentTypes, with the placeholder first and "Other"
      * last. For example, ["Select Assignment", "Wedding", "Other"] plus "Birthday" is stored as
-     * ["Wedding", "Birthday"].
+     * ["Wedding", "Birthday"]; the spinner's list itself is left as it is.
      */
     private void saveAssignmentType(String type) {
         // drop the "Other" and "Select Assignment" entries before storing
-        assignmentTypes.remove(assignmentTypes.size() - 1);
-        assignmentTypes.remove(0);
-        assignmentTypes.add(type);
-        assignmentStore.putStringSet(AppUtils.eventTypeListKey, assignmentTypes);
+        ArrayList<String> types = new ArrayList<>(assignmentTypes.subList(1, assignmentTypes.size() - 1));
+        types.add(type);
+        assignmentStore.putStringSet(AppUtils.eventTypeListKey, types);
     }
 
     @Override

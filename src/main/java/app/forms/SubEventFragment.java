@@ -292,14 +292,16 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 			}
 		});
 
-		// Only selecting self writes here, storing the self label and the profile handle. Choosing
-		// other leaves both keys until Next is pressed.
+		// Selecting self stores the self label and the profile handle. Choosing other clears the
+		// handle and leaves the name until Next is pressed.
 		binding.radioGroupAssign.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int i) {
 				if (binding.radioSelf.isChecked()) {
 					eventHolder.EventMap.put(AppState.ASSIGN_TO_NAME, binding.radioSelf.getText().toString());
 					eventHolder.EventMap.put(AppState.ASSIGN_TO_HANDLE, session.getProfile().get(session.handleKey));
+				} else {
+					eventHolder.EventMap.put(AppState.ASSIGN_TO_HANDLE, "");
 				}
 			}
 		});

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -66,6 +67,10 @@ public class AddEventActivityTest extends SignedInTest {
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
 
         View assign = activity.steps.get(2).requireView();
+        // Back to the assignment step and on again: the same type is still picked.
+        assign.findViewById(R.id.layout_assign_prev).performClick();
+        event.findViewById(R.id.layout_event_next).performClick();
+        assertEquals(2, activity.binding.viewPager.getCurrentItem());
         assign.findViewById(R.id.image_add_functions).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         set(dialog.getWindow().getDecorView(), R.id.edit_sub_event, "Haldi");
@@ -87,6 +92,7 @@ public class AddEventActivityTest extends SignedInTest {
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Upcoming", shadowOf(activity).getResultIntent().getStringExtra("currentOption"));
+        assertEquals(Collections.singleton("Wedding"), PrefsHelper.getInstance().getStringSet(AppUtils.eventTypeListKey));
 
         api.init(callback, context);
         api.getAssignments(millis("5-1-2030 00:00"), millis("6-1-2030 00:00"));
