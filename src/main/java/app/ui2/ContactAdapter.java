@@ -33,8 +33,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     private ArrayList<HashMap<String, Object>> contacts;
     private ArrayList<HashMap<String, Object>> filteredContacts;
     /**
-     * A single selectedContact map is reused for every tap. Each add puts that same instance into
-     * both lists, so all entries show the latest name and number.
+     * selectedContact is a new map for every tap that adds a contact. Each add puts that instance
+     * into both lists, so every entry keeps its own name and number.
      */
     private ArrayList<HashMap<String,String>> selectedContacts = new ArrayList<>();
     private HashMap<String,String> selectedContact = new HashMap<>();
@@ -128,6 +128,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                         ContactStore.recentContacts.clear();
                         selectedContacts.clear();
                     }else{
+                        selectedContact = new HashMap<>();
                         selectedContact.put(ContactStore.nameKey,holder.contactName.getText().toString());
                         selectedContact.put(ContactStore.mobileKey,holder.contactMobile.getText().toString());
                         selectedContacts.add(selectedContact);
@@ -135,6 +136,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
                     }
                 }else {
+                    selectedContact = new HashMap<>();
                     selectedContact.put(ContactStore.nameKey,holder.contactName.getText().toString());
                     selectedContact.put(ContactStore.mobileKey,holder.contactMobile.getText().toString());
                     selectedContacts.add(selectedContact);

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,14 @@ public class ContactPickTest {
         RecyclerView list = contacts.findViewById(R.id.recycler_add_contacts);
         SignedInTest.idleUntil(() -> list.getChildCount() >= 2);
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.contact_name).getVisibility());
+        RecyclerView.ViewHolder ravi = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(ravi, 2);
+        ravi.itemView.findViewById(R.id.layout_contact).performClick();
         list.getChildAt(0).findViewById(R.id.layout_contact).performClick();
+        // Ravi, picked first, stays checked beside Asha; the last pick fills the form.
+        list.getAdapter().bindViewHolder(ravi, 2);
+        ImageView check = ravi.itemView.findViewById(R.id.image_contact_select);
+        assertEquals(R.drawable.ic_check_selected, shadowOf(check.getDrawable()).getCreatedFromResId());
         View done = contacts.findViewById(R.id.fab);
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
