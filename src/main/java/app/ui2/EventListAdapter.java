@@ -115,12 +115,13 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         long assignmentDatetime = Long.parseLong(String.valueOf(event.get(AssignmentStore.assignmentDateTimeKey)));
 
         if(filterType.equals("All")){
-            // The month header is shown only on the first event bound for each month
+            // The month header is shown only on the first event of each month
             String shortMonthName = AppUtils.getMonthShortName(assignmentDatetime);
             int year = AppUtils.getYear(assignmentDatetime);
-            // The key is the short month name without the year, so the same month in two years
-            // shares one header. shownDates is never cleared here.
-            if(shownDates.contains(shortMonthName)){
+            // The list is sorted by date, so an event opens its month unless the one before it is in
+            // the same month of the same year; a row bound again gets the same answer.
+            long previousDatetime = position == 0 ? 0 : Long.parseLong(String.valueOf(events.get(position - 1).get(AssignmentStore.assignmentDateTimeKey)));
+            if(position > 0 && (shortMonthName + year).equals(AppUtils.getMonthShortName(previousDatetime) + AppUtils.getYear(previousDatetime))){
                 holder.monthNameLayout.setVisibility(View.GONE);
                 holder.monthNameText.setVisibility(View.GONE);
                 holder.orangeLineView.setVisibility(View.GONE);
@@ -240,10 +241,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         if(showSubItems){
             // When showSubItems is true, functionsKey must hold a non-null List.
             List<HashMap<String,Object>> functions = (List<HashMap<String,Object>>) event.get(AssignmentStore.functionsKey);
+            // Old function rows are removed before new ones are added, also when the list is empty.
+            holder.functionsLayout.removeAllViews();
             if(functions.size() > 0){
-                // Old function rows are removed before new ones are added, but only when the list
-                // is non-empty.
-                holder.functionsLayout.removeAllViews();
                 for(int i = 0; i < functions.size(); i++){
                     HashMap<String, Object> function = functions.get(i);
                     // The row is inflated without a parent, so layout attributes on its root are

@@ -131,6 +131,14 @@ public class HomeDashboardTest extends SignedInTest {
         assertEquals(View.VISIBLE, home.binding.layoutYears.getVisibility());
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), home.binding.textMonth.getText().toString());
+        // Back from a day to all assignments, with month headers; a row bound again, as after
+        // scrolling off and back, keeps its header.
+        calendar.onDayClick(new Date());
+        ((View) ReflectionHelpers.getField(home.binding.toolbar, "mNavButtonView")).performClick();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layout_month_name).getVisibility());
     }
 
     /**
