@@ -25,6 +25,8 @@ public class PlanTabsFragment extends Fragment
 
     public void setupTabs()
     {
+        // The fragment can outlive its view, so the pages of an earlier view are dropped first.
+        tabPages.clear();
         tabPages.add(new ProfileFragment());
         tabPages.add(new CurrentPlanFragment());
         tabPages.add(new PaymentHistoryFragment());

@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import api2.PaymentService;
+import app.fragments.PlanTabsFragment;
 import app.model2.PlanStore;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
@@ -93,6 +94,17 @@ public class AccountPagesTest extends SignedInTest {
         RecyclerView history = account.findViewById(R.id.recycler_payment_history);
         idleUntil(() -> history.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, account.findViewById(R.id.text_no_history).getVisibility());
+    }
+
+    @Test
+    public void planTabsKeepThreePagesWhenTheirViewIsMadeAgain() throws Exception {
+        ActivitySubscriptionDetails host = Robolectric.buildActivity(ActivitySubscriptionDetails.class).setup().get();
+        PlanTabsFragment tabs = new PlanTabsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        ViewPager pager = tabs.requireView().findViewById(R.id.viewpager_subscription_detail);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
