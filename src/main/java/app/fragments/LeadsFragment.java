@@ -363,6 +363,9 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // button and the empty-state action.
         if (loginStatus.equals("1"))
         {
+            // The list and the empty-state action come back after a logged-out visit hid them.
+            binding.recyclerLeads.setVisibility(View.VISIBLE);
+            binding.textAddLead.setVisibility(View.VISIBLE);
             if (networkInfo.isNetworkAvailable())
             {
                 leadsPresenter.init(this, requireActivity());

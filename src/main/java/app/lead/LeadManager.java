@@ -81,9 +81,9 @@ public class LeadManager implements ResponseListener {
     }
 
     /**
-     * Only a code of "0" stores the leads and reports Success; any other code produces no callback
-     * at all. The stored list is replaced as a whole, so an empty data array clears it and still
-     * reports Success.
+     * Only a code of "0" stores the leads and reports Success; any other code is reported through
+     * onUpdate with the reply's message. The stored list is replaced as a whole, so an empty data
+     * array clears it and still reports Success.
      */
     private void handleGetLeadsResponse(String response, String requestName) {
         try {
@@ -113,6 +113,8 @@ public class LeadManager implements ResponseListener {
                 }
                 this.leadStore.setLeads(leads);
                 this.callback.onEvent("Success", requestName);
+            } else {
+                this.callback.onUpdate(responseJsonObject.optString("message"), requestName);
             }
         } catch (Exception e) {
             // A missing code or data field, or malformed JSON, lands here and is reported through

@@ -25,11 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
 
 import app.filter.FilterKeys;
+import app.fragments.LeadsFragment;
 import app.lead.LeadManager;
 import app.ui.AppUtils;
 import app.ui.PrefsHelper;
@@ -82,6 +86,31 @@ public class LeadsTest extends SignedInTest {
         idleUntil(() -> FilterKeys.getInstance().getLeads().size() == 1
                 && FilterKeys.statusInProgress.equals(FilterKeys.getInstance().getLeads().get(0).get(FilterKeys.statusKey)));
         assertEquals("Ravi", FilterKeys.getInstance().getLeads().get(0).get(FilterKeys.customerNameKey));
+    }
+
+    @Test
+    public void listComesBackAfterLoggingInAndAFailedUpdateEndsItsProgress() throws Exception {
+        LeadManager manager = LeadManager.getInstance();
+        manager.init(callback, context);
+        manager.addLead(manager.buildLeadJson("Ravi", "", "9000000002", "Pune", "1000", "Wedding", "1", "2", FilterKeys.statusNew));
+        await("Add_Lead");
+        PrefsHelper.getInstance().putString(AppUtils.loginStatusKey, "0");
+        ActivityController<ActivityLeads> leads = Robolectric.buildActivity(ActivityLeads.class).setup();
+        PrefsHelper.getInstance().putString(AppUtils.loginStatusKey, "1");
+        leads.pause().resume();
+        RecyclerView list = leads.get().findViewById(R.id.recycler_leads);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        // The lead is gone at the server when its status is changed: the progress ends with the reason.
+        HashMap<String, Object> lead = FilterKeys.getInstance().getLeads().get(0);
+        manager.init(callback, context);
+        manager.deleteLead(String.valueOf(lead.get(FilterKeys.leadIdKey)));
+        await("Delete_Lead");
+        ((LeadsFragment) leads.get().getSupportFragmentManager().getFragments().get(0)).onStatusClicked(lead);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_update_lead_status).performClick();
+        idleUntil(() -> "Lead not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
