@@ -38,6 +38,7 @@ import java.util.List;
 import app.filter.FilterKeys;
 
 import app.lead.LeadStatusListener;
+import app.listeners.PlanRenewListener;
 
 /**
  * Shows leads as string-keyed maps and filters them by customer name. leads is the full list, and
@@ -69,7 +70,8 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         filter = new LeadFilter();
     }
     /**
-     * Renew sets a flag on HomeActivity and finishes the host, so context must be an Activity.
+     * On Home's leads page renew has Home open its coupon sheet; from ActivityLeads it sets a flag
+     * on HomeActivity and finishes the host, so context must be an Activity.
      */
     final void showExpiredPlanDialog() {
         dialog = new Dialog(context);
@@ -81,6 +83,11 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         HomeActivity.planExpiryDate+
         ". Please renew to continue enjoying Professional Plan benefits");
         btn.setOnClickListener(view->{
+            dialog.dismiss();
+            if (context instanceof PlanRenewListener) {
+                ((PlanRenewListener) context).onUpgradeClicked();
+                return;
+            }
             HomeActivity.pendingCouponSheet = true;
             ((Activity)context).finish();
         });

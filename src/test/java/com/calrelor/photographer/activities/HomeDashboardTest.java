@@ -34,6 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 import api2.PaymentService;
 import backend.Backend;
 import com.razorpay.Checkout;
+import app.filter.FilterKeys;
+import app.lead.LeadManager;
 import app.model2.AssignmentStore;
 import app.model2.PlanStore;
 import app.ui.AppUtils;
@@ -185,6 +187,10 @@ public class HomeDashboardTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + System.currentTimeMillis(), "",
                 "", "", "", "", "Self", "", "", "0", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
+        LeadManager leadManager = LeadManager.getInstance();
+        leadManager.init(callback, context);
+        leadManager.addLead(leadManager.buildLeadJson("Asha", "", "9000000003", "Pune", "1000", "Wedding", "1", "2", FilterKeys.statusNew));
+        assertTrue(await("Add_Lead").startsWith("event:"));
         HomeActivity home = paidPlanEndingAt(this, email, System.currentTimeMillis() - 86400000L);
         View page = home.dashboardFragment.requireView();
         assertTrue(text(page, R.id.txt_renew_msg).startsWith(home.getString(R.string.expire_plan_msg)));
@@ -201,5 +207,17 @@ public class HomeDashboardTest extends SignedInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_renew).performClick();
         idleUntil(() -> home.couponDialog != null && home.couponDialog.isShowing() && home.couponsRecycler.getAdapter() != null);
         assertEquals(1, home.couponsRecycler.getAdapter().getItemCount());
+
+        // Renewing from a lead on Home's leads page keeps Home and opens its coupon sheet again.
+        home.couponDialog.dismiss();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_leads);
+        RecyclerView leads = home.leadsFragment.requireView().findViewById(R.id.recycler_leads);
+        idleUntil(() -> leads.getAdapter() != null && leads.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder lead = leads.getAdapter().createViewHolder(leads, 0);
+        leads.getAdapter().bindViewHolder(lead, 0);
+        lead.itemView.findViewById(R.id.image_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_renew).performClick();
+        assertFalse(home.isFinishing());
+        idleUntil(() -> home.couponDialog.isShowing());
     }
 }
