@@ -206,6 +206,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     private void onRenewClicked(View view) {
+        dialog.dismiss();
         HomeActivity.pendingCouponSheet = true;
         ((Activity) context).finish();
     }

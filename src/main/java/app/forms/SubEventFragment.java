@@ -323,9 +323,9 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 			@Override
 			public void onClick(View view) {
 				Calendar calendar = Calendar.getInstance();
-				// Calendar.HOUR is the 12-hour field, e.g. 15:00 gives 3, and the final false
+				// The picker takes the hour of the day, e.g. 15 at 15:00, and the final false
 				// turns 24-hour mode off.
-				TimePickerDialog timePicker = TimePickerDialog.newInstance(SubEventFragment.this, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE),
+				TimePickerDialog timePicker = TimePickerDialog.newInstance(SubEventFragment.this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
 						calendar.get(Calendar.SECOND), false
 				);
 				timePicker.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");

@@ -49,7 +49,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         // available; otherwise the tap does nothing.
         if (networkInfo.isNetworkAvailable())
         {
-            binding.layoutProgress.setVisibility(View.GONE);
+            binding.layoutProgress.setVisibility(View.VISIBLE);
             clientsService.fetchVideos();
         }
         else

@@ -92,6 +92,7 @@ public class EventFragment extends Fragment implements EventCallback {
     public void onUpdate(String fetchType, String message) {
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
+        binding.textNoBlogs.setVisibility(View.GONE);
         if (eventStore.getOrganisers().size() > 0) {
             binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         } else {

@@ -91,6 +91,8 @@ public class FeedFragment extends Fragment implements EventCallback {
         } catch (Exception e) {
             currentEventIds = new ArrayList<>();
         }
+        int storedBlogCount = currentBlogIds.size();
+        int storedEventCount = currentEventIds.size();
         String lastBlogId = "";
         // Only IDs not already stored are appended, so the list never gains duplicates; lastBlogId
         // keeps the last new one.
@@ -110,14 +112,13 @@ public class FeedFragment extends Fragment implements EventCallback {
                 lastEventId = eventKey;
             }
         }
-        // The flag needs at least one new ID and more than one stored ID. Stored {a} with events
-        // [a, b] gives size 2, so the flag is set. An empty store with events [a] gives size 1, so
-        // no flag.
-        if (!lastBlogId.equals("") && (currentBlogIds.size() > 1)) {
+        // The flag needs at least one new ID and at least one ID stored before. Stored {a} with
+        // events [a, b] sets the flag. An empty store, as on the first fetch, sets no flag.
+        if (!lastBlogId.equals("") && (storedBlogCount > 0)) {
             prefs.putBoolean(AppUtils.blogFlagKey, true);
             callback.showBlogBadge(true);
         }
-        if (!lastEventId.equals("") && (currentEventIds.size() > 1)) {
+        if (!lastEventId.equals("") && (storedEventCount > 0)) {
             prefs.putBoolean(AppUtils.eventFlagKey, true);
             callback.showEventBadge(true);
         }
@@ -162,6 +163,7 @@ public class FeedFragment extends Fragment implements EventCallback {
 
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
+        binding.textNoBlogs.setVisibility(View.GONE);
         if (feedStore.getEvents().size() > 0) {
             binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         } else {

@@ -77,8 +77,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
 
     boolean assignPending = false;
     /**
-     * Armed when the user checks the converted radio, cleared by any other status selection, and
-     * consumed by the next Get_Leads result.
+     * Armed when the user checks the converted radio, cleared by any other status selection, by
+     * opening or cancelling the dialog, and consumed by the next Get_Leads result.
      */
     boolean pendingAssignPrompt = false;
 
@@ -327,6 +327,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         statusDialog.setContentView(R.layout.dialog_update_lead_status);
         statusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
+        statusDialog.setOnCancelListener(dialog -> pendingAssignPrompt = false);
 
         statusLayout = statusDialog.findViewById(R.id.layout_update_lead_status);
         newStatusRadio = statusDialog.findViewById(R.id.radiobutton_new);
@@ -440,6 +441,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         selectedLead = lead;
         statusFilter = String.valueOf(lead.get(FilterKeys.statusKey));
         selectStatusFilter(statusFilter);
+        // Showing a lead's own status is no change, so no prompt is armed yet.
+        pendingAssignPrompt = false;
     }
 
     @Override
