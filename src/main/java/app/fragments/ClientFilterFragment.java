@@ -87,6 +87,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         {
             videoIdList = new ArrayList<>();
         }
+        int storedCount = videoIdList.size();
 
         // freshId keeps the last unseen id; only whether it is non-empty matters below.
         for (int i = 0; i < clientsCache.getVideos().size(); i++)
@@ -99,9 +100,9 @@ public class ClientFilterFragment extends Fragment implements EventCallback
             }
         }
 
-        // For example, stored {a,b} and cached [a,b,c] give freshId "c" and size 3, so the flag is
-        // set. Stored nothing and cached [a] give size 1, so no flag.
-        if (!freshId.equals("") && videoIdList.size() > 1)
+        // For example, stored {a,b} and cached [a,b,c] give freshId "c", so the flag is set. Stored
+        // nothing, as on the first fetch, gives no flag.
+        if (!freshId.equals("") && storedCount > 0)
         {
             // The flag is persisted and the host is notified; nothing here resets either.
             prefs.putBoolean(AppUtils.videoFlagKey, true);

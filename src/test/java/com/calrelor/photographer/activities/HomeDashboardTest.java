@@ -53,7 +53,8 @@ public class HomeDashboardTest extends SignedInTest {
         prefs.putBoolean(AppUtils.reviewGivenKey, reviewGiven);
         PaymentService.getInstance().init(test.callback, test.context);
         PaymentService.getInstance().updateBasicPlan();
-        assertTrue(test.await("update_basic_plan").startsWith("event:"));
+        String basic = test.await("update_basic_plan");
+        assertTrue(basic, basic.startsWith("event:"));
         PlanStore.getInstance().isPaid = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idleUntil(() -> prefs.getBoolean(AppUtils.hasActivePlanKey));
