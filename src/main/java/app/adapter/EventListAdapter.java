@@ -129,6 +129,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
      * finish() so it is already in place once this screen is gone.
      */
     private void onRenewClicked(View view) {
+        dialog.dismiss();
         HomeActivity.pendingCouponSheet = true;
         ((Activity) context).finish();
     }

@@ -40,7 +40,6 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
     private Context context;
     PlanRenewListener listener;
     List<HashMap<String,Object>> events = new ArrayList<>();
-    ArrayList<String> shownDates = new ArrayList<>();
     String role;
     EventActionListener actionListener;
     boolean showSubItems;
@@ -127,7 +126,6 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                 holder.orangeLineView.setVisibility(View.GONE);
             }else{
                 holder.monthNameLayout.setVisibility(View.VISIBLE);
-                shownDates.add(shortMonthName);
                 holder.monthNameText.setVisibility(View.VISIBLE);
                 holder.monthNameText.setText(""+shortMonthName+" "+year);
             }

@@ -195,6 +195,7 @@ public class ActivityAssignmentNote extends AppCompatActivity implements EventCa
      * Sets the static flag HomeActivity reads to open plan renewal, then leaves this screen.
      */
     private void closeAfterRenew(View view) {
+        expiredDialog.dismiss();
         HomeActivity.pendingCouponSheet = true;
         finish();
     }

@@ -238,6 +238,7 @@ public class ActivityEventDetail extends AppCompatActivity implements EventCallb
         dialog.findViewById(R.id.btn_renew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 HomeActivity.pendingCouponSheet = true;
                 finish();
             }
