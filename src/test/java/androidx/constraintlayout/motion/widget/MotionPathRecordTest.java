@@ -10,38 +10,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The kept motion-path record (k_2) gives the box center and lays a view out from interpolated values. */
+/** The kept motion-path record gives the box center and lays a view out from interpolated values. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionPathRecordTest {
 
     @Test
     public void givesCenterAndLaysOutTheView() {
-        k_2 record = new k_2();
+        MotionPathRecord record = new MotionPathRecord();
         int[] toUse = {1, 2, 3, 4};
         float[] point = new float[2];
         float[] velocity = new float[2];
-        record.e(0, toUse, new double[]{10, 20, 30, 40}, point, new double[]{2, 0, 4, 0}, velocity);
+        record.getCenter(0, toUse, new double[]{10, 20, 30, 40}, point, new double[]{2, 0, 4, 0}, velocity);
         assertArrayEquals(new float[]{25, 40}, point, 0f);
         assertArrayEquals(new float[]{4, 0}, velocity, 0f);
 
         View child = new View(RuntimeEnvironment.getApplication());
-        record.f(0, child, toUse, new double[]{10.4, 0, 20.3, 10}, new double[4], null, false);
+        record.setView(0, child, toUse, new double[]{10.4, 0, 20.3, 10}, new double[4], null, false);
         assertEquals(10, child.getLeft());
         assertEquals(31, child.getRight());
         assertEquals(10, child.getBottom());
         assertEquals(21, child.getMeasuredWidth());
 
         // On a path, left is a radius and top an angle: the angle's rate moves the center radius times as fast.
-        record.B = new MotionController(child) {
+        record.relativeToController = new MotionController(child) {
             @Override
             public void getCenter(double p, float[] pos, float[] vel) {
                 // a path point resting at the origin
             }
         };
-        record.e(0, new int[]{1, 2}, new double[]{10, 0}, point, new double[]{0, 1}, velocity);
+        record.getCenter(0, new int[]{1, 2}, new double[]{10, 0}, point, new double[]{0, 1}, velocity);
         assertArrayEquals(new float[]{10, 0}, velocity, 1e-6f);
         double[] pathVelocity = {0, 1};
-        record.f(0, child, new int[]{1, 2}, new double[]{10, 0}, pathVelocity, null, false);
+        record.setView(0, child, new int[]{1, 2}, new double[]{10, 0}, pathVelocity, null, false);
         assertArrayEquals(new double[]{10, 0}, pathVelocity, 1e-6);
     }
 }

@@ -8,54 +8,54 @@ import java.util.LinkedHashMap;
 import androidx.constraintlayout.core.motion.utils.Easing;
 
 /**
- * Keyframe-like record holding one position and size, plus an optional path in B. Instances sort
- * by d in ascending order.
+ * Keyframe-like record holding one position and size, plus an optional path given by
+ * relativeToController. Instances sort by position in ascending order.
  */
-class k_2 implements Comparable<k_2> {
-    // attribute names, indexed by the type ids handled in e and f
-    static String[] G = {"position", "x", "y", "width", "height", "pathRotate"};
-    Easing a;
-    float c;
-    float d;
-    float e;
-    float f;
-    float g;
-    float h;
-    int b = 0;
-    float w = Float.NaN;
-    float x = Float.NaN;
-    int y;
-    int z = y = Key.UNSET;
-    float A = Float.NaN;
-    MotionController B = null;
-    LinkedHashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> C = new LinkedHashMap<>();
-    int D = 0;
+class MotionPathRecord implements Comparable<MotionPathRecord> {
+    // attribute names, indexed by the type ids handled in getCenter and setView
+    static String[] names = {"position", "x", "y", "width", "height", "pathRotate"};
+    Easing keyFrameEasing;
+    float time;
+    float position;
+    float x;
+    float y;
+    float width;
+    float height;
+    int drawPath = 0;
+    float pathRotate = Float.NaN;
+    float progress = Float.NaN;
+    int pathMotionArc;
+    int animateRelativeTo = pathMotionArc = Key.UNSET;
+    float relativeAngle = Float.NaN;
+    MotionController relativeToController = null;
+    LinkedHashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> attributes = new LinkedHashMap<>();
+    int mode = 0;
     /**
-     * Scratch buffers indexed by type id, with E for values and F for rates. f grows both when an
-     * id reaches past their length.
+     * Scratch buffers indexed by type id, with tempValue for values and tempDelta for rates.
+     * setView grows both when an id reaches past their length.
      */
-    double[] E = new double[18];
-    double[] F = new double[18];
+    double[] tempValue = new double[18];
+    double[] tempDelta = new double[18];
 
-    public k_2() {
+    public MotionPathRecord() {
     }
 
     @Override // java.lang.Comparable
-    public int compareTo(k_2 other) {
+    public int compareTo(MotionPathRecord other) {
         // Float.compare puts NaN after every number and -0.0 before 0.0, so sorting never throws
         // on odd values.
-        return Float.compare(this.d, other.d);
+        return Float.compare(this.position, other.position);
     }
 
     /**
      * Writes the center of the box into point and its rate into velocity. Type ids other than 1 to
      * 4 are ignored here.
      */
-    void e(double p, int[] toUse, double[] data, float[] point, double[] vdata, float[] velocity) {
-        float left = this.e;
-        float top = this.f;
-        float width = this.g;
-        float height = this.h;
+    void getCenter(double p, int[] toUse, double[] data, float[] point, double[] vdata, float[] velocity) {
+        float left = this.x;
+        float top = this.y;
+        float width = this.width;
+        float height = this.height;
         float dLeft = 0.0f;
         float dWidth = 0.0f;
         float dTop = 0.0f;
@@ -82,7 +82,7 @@ class k_2 implements Comparable<k_2> {
         // dWidth 4 give 4.
         float velocityX = (dWidth / 2.0f) + dLeft;
         float velocityY = (dHeight / 2.0f) + dTop;
-        MotionController spline = this.B;
+        MotionController spline = this.relativeToController;
         if (spline != null) {
             // around the path point, left is used as a radius and top as an angle
             float[] pathPoint = new float[2];
@@ -112,26 +112,26 @@ class k_2 implements Comparable<k_2> {
     }
 
     /**
-     * Applies the interpolated values to child and lays it out. When path spline B is set, it also
-     * stores the path velocity into vdata.
+     * Applies the interpolated values to child and lays it out. When relativeToController is
+     * set, it also stores the path velocity into vdata.
      */
-    void f(float path, View child, int[] toUse, double[] data, double[] vdata, double[] slope, boolean forceMeasure) {
-        float left = this.e;
-        float top = this.f;
-        float width = this.g;
-        float height = this.h;
+    void setView(float path, View child, int[] toUse, double[] data, double[] vdata, double[] slope, boolean forceMeasure) {
+        float left = this.x;
+        float top = this.y;
+        float width = this.width;
+        float height = this.height;
         // Only the last entry of toUse is checked, so it must be the largest id in toUse.
-        if (toUse.length != 0 && this.E.length <= toUse[toUse.length - 1]) {
+        if (toUse.length != 0 && this.tempValue.length <= toUse[toUse.length - 1]) {
             int size = toUse[toUse.length - 1] + 1;
-            this.E = new double[size];
-            this.F = new double[size];
+            this.tempValue = new double[size];
+            this.tempDelta = new double[size];
         }
-        // NaN marks ids absent from data. F is not cleared, so entries not written here keep older
-        // rates.
-        Arrays.fill(this.E, Double.NaN);
+        // NaN marks ids absent from data. tempDelta is not cleared, so entries not written here
+        // keep older rates.
+        Arrays.fill(this.tempValue, Double.NaN);
         for (int i = 0; i < toUse.length; i++) {
-            this.E[toUse[i]] = data[i];
-            this.F[toUse[i]] = vdata[i];
+            this.tempValue[toUse[i]] = data[i];
+            this.tempDelta[toUse[i]] = vdata[i];
         }
         float rotation = Float.NaN;
         int index = 0;
@@ -140,12 +140,12 @@ class k_2 implements Comparable<k_2> {
         float dWidth = 0.0f;
         float dHeight = 0.0f;
         while (true) {
-            double[] values = this.E;
+            double[] values = this.tempValue;
             if (index >= values.length) {
                 break;
             }
             // An id is applied if data holds it or its slope is nonzero. A non-null slope must be
-            // at least as long as E.
+            // at least as long as tempValue.
             if (!Double.isNaN(values[index]) || (slope != null && slope[index] != 0.0d)) {
                 double sum;
                 if (slope != null) {
@@ -153,11 +153,11 @@ class k_2 implements Comparable<k_2> {
                 } else {
                     sum = 0.0d;
                 }
-                if (!Double.isNaN(this.E[index])) {
-                    sum = this.E[index] + sum;
+                if (!Double.isNaN(this.tempValue[index])) {
+                    sum = this.tempValue[index] + sum;
                 }
                 float value = (float) sum;
-                float dValue = (float) this.F[index];
+                float dValue = (float) this.tempDelta[index];
                 if (index == 1) {
                     left = value;
                     dLeft = dValue;
@@ -176,7 +176,7 @@ class k_2 implements Comparable<k_2> {
             }
             index++;
         }
-        MotionController spline = this.B;
+        MotionController spline = this.relativeToController;
         if (spline != null) {
             // around the path point, left is used as a radius and top as an angle
             float[] pathPoint = new float[2];
@@ -225,10 +225,10 @@ class k_2 implements Comparable<k_2> {
         int layoutBottom = (int) (roundedTop + height);
         int measuredWidth = layoutRight - layoutLeft;
         int measuredHeight = layoutBottom - layoutTop;
-        // 1073741824 is MeasureSpec.EXACTLY. The child is measured only when its size changes or
-        // forceMeasure is set, but it is laid out every time.
+        // The child is measured only when its size changes or forceMeasure is set, but it is laid
+        // out every time.
         if (measuredWidth != child.getMeasuredWidth() || measuredHeight != child.getMeasuredHeight() || forceMeasure) {
-            child.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+            child.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         }
         child.layout(layoutLeft, layoutTop, layoutRight, layoutBottom);
     }
