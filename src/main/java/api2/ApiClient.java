@@ -2,6 +2,8 @@ package api2;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ public class ApiClient implements ResponseListener, SyncListener {
         String url = AppUtils.registerUrl;
         // "User_Register" replies go to handleGenericResponse, so registration stores nothing
         // locally. Only the message and code reach the callback.
-        requestSender.request(1,url, "User_Register", jsonData);
+        requestSender.request(Request.Method.POST,url, "User_Register", jsonData);
     }
 
     /**
@@ -105,7 +107,7 @@ public class ApiClient implements ResponseListener, SyncListener {
         String url = AppUtils.loginUrl;
         // The reply is handled by handleUserLogin, which writes the profile, the tokens and the
         // login status to preferences.
-        requestSender.request(1,url, "User_Login", jsonData);
+        requestSender.request(Request.Method.POST,url, "User_Login", jsonData);
     }
 
     public JSONObject createLoginJson(String email, String password){
@@ -126,7 +128,7 @@ public class ApiClient implements ResponseListener, SyncListener {
         String url = AppUtils.migrateUserUrl;
         // Sent through requestJson, not request. Its reply has the same shape as a login reply and
         // is processed the same way.
-        requestSender.requestJson(1,url, "usermigrat", jsonData);
+        requestSender.requestJson(Request.Method.POST,url, "usermigrat", jsonData);
     }
 
     //Method is to fetch user assignments
@@ -136,13 +138,13 @@ public class ApiClient implements ResponseListener, SyncListener {
         String url = AppUtils.assignmentUrl +"?startDate=" + String.valueOf(startDate) + "&endDate=" + String.valueOf(endDate);
         // The tag spelling "Get_Assingment" must match the case label in onResponse. Correcting
         // only one side stops the list from loading.
-        requestSender.request(0,url,"Get_Assingment",null);
+        requestSender.request(Request.Method.GET,url,"Get_Assingment",null);
     }
 
     //Method is to fetch a user assignment by id
     public void getAssignmentById(String id){
         String url = AppUtils.assignmentUrl +"?id=" + id;
-        requestSender.request(0,url,"Get_Assingment_By_Id",null);
+        requestSender.request(Request.Method.GET,url,"Get_Assingment_By_Id",null);
     }
 
     //Method is for email Json
@@ -162,7 +164,7 @@ public class ApiClient implements ResponseListener, SyncListener {
     //Method is to create assignment
     public void addAssignment(JSONObject assignmentJson){
         String url = AppUtils.assignmentUrl;
-        requestSender.request(1,url, "Add_Assignment", assignmentJson);
+        requestSender.request(Request.Method.POST,url, "Add_Assignment", assignmentJson);
     }
 
     //Method is to create Assignment Json
@@ -215,7 +217,7 @@ public class ApiClient implements ResponseListener, SyncListener {
         // For example, id "42" gives assignmentUrl + "/42/function". updateFunction and
         // deleteFunction add "/" and the function id after this path.
         String url = AppUtils.assignmentUrl + "/" + assignmentId + "/function";
-        requestSender.request(1,url, "Add_Function", functionJson);
+        requestSender.request(Request.Method.POST,url, "Add_Function", functionJson);
     }
 
     //Method is to create function json
@@ -243,7 +245,7 @@ public class ApiClient implements ResponseListener, SyncListener {
     //Method is to add transaction to the assignment
     public void addTransaction(JSONObject transactionJson, String assignmentId){
         String url = AppUtils.assignmentUrl + "/" + assignmentId + "/transaction";
-        requestSender.request(1, url, "Add_Transaction", transactionJson);
+        requestSender.request(Request.Method.POST, url, "Add_Transaction", transactionJson);
     }
 
     //Method is to create transaction json
@@ -266,12 +268,12 @@ public class ApiClient implements ResponseListener, SyncListener {
     //Method is to check if user is in migration list
     public void checkUserMigration(JSONObject jsonData){
         String url = AppUtils.checkMigrationUrl;
-        requestSender.requestJson(1,url, "checkusermigration",jsonData);
+        requestSender.requestJson(Request.Method.POST,url, "checkusermigration",jsonData);
     }
 
     //Method is to reset user password
     public void resetPassword(JSONObject resetPasswordJson){
-        requestSender.request(1,AppUtils.resetPasswordUrl,"Reset_Password",resetPasswordJson);
+        requestSender.request(Request.Method.POST,AppUtils.resetPasswordUrl,"Reset_Password",resetPasswordJson);
     }
 
     //Method is to update assignment
@@ -279,37 +281,37 @@ public class ApiClient implements ResponseListener, SyncListener {
         String url = AppUtils.assignmentUrl + "/" + assignmentId;
         // Same path as deleteAssignment. Only the first argument to request and the tag differ,
         // and the tag decides which handler runs.
-        requestSender.request(2,url, "Update_Assignment", assignmentJson);
+        requestSender.request(Request.Method.PUT,url, "Update_Assignment", assignmentJson);
     }
 
 
     //Method is to delete assignment
     public void deleteAssignment(String assignmentId){
         String url = AppUtils.assignmentUrl + "/" + assignmentId;
-        requestSender.request(3,url, "Delete_Assignment", null);
+        requestSender.request(Request.Method.DELETE,url, "Delete_Assignment", null);
     }
 
     //Method is to update function of the assignment
     public void updateFunction(JSONObject functionJson, String assignmentId, String functionId){
         String url = AppUtils.assignmentUrl + "/" + assignmentId + "/function/" + functionId;
-        requestSender.request(2,url, "Update_Function", functionJson);
+        requestSender.request(Request.Method.PUT,url, "Update_Function", functionJson);
     }
 
     //Method is to delete function from the assignment
     public void deleteFunction(String assignmentId, String functionId){
         String url = AppUtils.assignmentUrl + "/" + assignmentId + "/function/" + functionId;
-        requestSender.request(3, url, "Delete_Function", null);
+        requestSender.request(Request.Method.DELETE, url, "Delete_Function", null);
     }
 
     //Method is to update transaction of the assignment
     public void updateTransaction(JSONObject transactionJson, String assignmentId, String transactionId ){
         String url = AppUtils.assignmentUrl + "/" + assignmentId + "/transaction/" + transactionId;
-        requestSender.request(2, url, "Update_Transaction", transactionJson);
+        requestSender.request(Request.Method.PUT, url, "Update_Transaction", transactionJson);
     }
 
     //Method to send user feedback
     public void sendUserFeedback(JSONObject feedbackJson){
-        requestSender.request(1, AppUtils.userFeedbackUrl, "user_feedback", feedbackJson);
+        requestSender.request(Request.Method.POST, AppUtils.userFeedbackUrl, "user_feedback", feedbackJson);
     }
 
     //Method is to create feedback json
@@ -329,7 +331,7 @@ public class ApiClient implements ResponseListener, SyncListener {
     //Method is for forgot password
     public void forgotPassword(JSONObject jsonData){
         String url = AppUtils.resetPasswordAuthUrl;
-        requestSender.request(1,url, "forgot_password", jsonData);
+        requestSender.request(Request.Method.POST,url, "forgot_password", jsonData);
     }
 
     //Method is to create forgot password json
@@ -364,7 +366,7 @@ public class ApiClient implements ResponseListener, SyncListener {
 
     //Method to update device token
     public void updateDeviceToken(JSONObject deviceTokenJson){
-        requestSender.request(1, AppUtils.updateDeviceInfoUrl, "updateDeviceToken", deviceTokenJson);
+        requestSender.request(Request.Method.POST, AppUtils.updateDeviceInfoUrl, "updateDeviceToken", deviceTokenJson);
     }
 
     //Method to create device token json
@@ -386,14 +388,14 @@ public class ApiClient implements ResponseListener, SyncListener {
     public void updateTimeZone(JSONObject tzJsonObj){
         // Shares the device-info URL with updateDeviceToken. The two differ only by tag, and both
         // replies go to handleGenericResponse.
-        requestSender.request(1, AppUtils.updateDeviceInfoUrl, "updateTimeZone", tzJsonObj);
+        requestSender.request(Request.Method.POST, AppUtils.updateDeviceInfoUrl, "updateTimeZone", tzJsonObj);
     }
 
 
     //Method is to update access Token
     public void updateToken(JSONObject tokenJson){
         // The reply goes to handleUpdateToken, which replaces both stored tokens and the expiry.
-        requestSender.requestJson(1,AppUtils.updateAccessTokenUrl, "updateToken", tokenJson);
+        requestSender.requestJson(Request.Method.POST,AppUtils.updateAccessTokenUrl, "updateToken", tokenJson);
     }
 
     /**

@@ -2,6 +2,8 @@ package api2;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +62,7 @@ public class BlogRepository implements ResponseListener
         // terms that parseBlogs reads. Without it, the whole parse fails.
         String url = AppUtils.blogPostsUrl + "?_embed";
         // The tag must match the case in onResponse.
-        network.requestArray(0, url, "blogs", null);
+        network.requestArray(Request.Method.GET, url, "blogs", null);
     }
 
     public void init(EventCallback callback, Context context) {

@@ -2,6 +2,8 @@ package api2;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import app.model2.EventStore;
 import app.ui.AppUtils;
 import network.ApiClient;
@@ -368,13 +370,13 @@ public class BlogService implements ResponseListener {
     public void fetchBlogs() {
         // "?_embed" is what makes the response include the _embedded block both parsers require.
         String blogUrl = AppUtils.blogPostsUrl + "?_embed";
-        apiClient.requestArray(0, blogUrl, "blogs", null);
+        apiClient.requestArray(Request.Method.GET, blogUrl, "blogs", null);
     }
 
     public void fetchBlogDetail(String id) {
         String blogUrl = AppUtils.blogPostsUrl + "/" + id + "?_embed";
         // The "blogdetail" tag routes the response to parseBlogDetail.
-        apiClient.requestStringPost(0, blogUrl, "blogdetail", null);
+        apiClient.requestStringPost(Request.Method.GET, blogUrl, "blogdetail", null);
     }
 
     /**
@@ -390,7 +392,7 @@ public class BlogService implements ResponseListener {
     public void sendCount(String postId, Map<String, String> params) {
         String url = AppUtils.blogPostsUrl + "/" + postId;
         // The "updatecount" tag makes onResponse report success without parsing.
-        apiClient.requestStringPost(1, url, "updatecount", params);
+        apiClient.requestStringPost(Request.Method.POST, url, "updatecount", params);
     }
 
 

@@ -2,6 +2,8 @@ package api2;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -457,7 +459,7 @@ public class PaymentService implements ResponseListener {
     }
 
     public void checkPayment (JSONObject json){
-        requester.request(1,AppUtils.updatePaymentResponseUrl,"check_payment",json);
+        requester.request(Request.Method.POST,AppUtils.updatePaymentResponseUrl,"check_payment",json);
     }
 
 
@@ -492,17 +494,17 @@ public class PaymentService implements ResponseListener {
 
 
     public void fetchPaymentHistory (){
-        requester.request(0,AppUtils.paymentHistoryUrl,"payment_history",null);
+        requester.request(Request.Method.GET,AppUtils.paymentHistoryUrl,"payment_history",null);
     }
 
 
 
 
     public void fetchPublicCoupons (){
-        requester.request(0,AppUtils.publicCouponUrl,"getPublicCoupons",null);
+        requester.request(Request.Method.GET,AppUtils.publicCouponUrl,"getPublicCoupons",null);
     }
     public void fetchUserPlan(){
-        requester.request(0,AppUtils.userPlanUrl,"user_plan",null);
+        requester.request(Request.Method.GET,AppUtils.userPlanUrl,"user_plan",null);
     }
 
 
@@ -512,20 +514,20 @@ public class PaymentService implements ResponseListener {
      * parsed by handlePaymentRequest.
      */
     public void requestPayment (){
-        requester.request(0,AppUtils.initiatePaymentUrl,"payment_request",null);
+        requester.request(Request.Method.GET,AppUtils.initiatePaymentUrl,"payment_request",null);
     }
 
 
     public void updateBasicPlan (){
-        requester.request(1,AppUtils.updateBasicPlanUrl,"update_basic_plan",null);
+        requester.request(Request.Method.POST,AppUtils.updateBasicPlanUrl,"update_basic_plan",null);
     }
     public void validateCoupon (String couponCode ){
         // The coupon code is appended directly to the URL, so it must already be in a form valid
         // in a URL.
-        requester.request(0,AppUtils.validateCouponUrl+couponCode,"validateCoupon",null);
+        requester.request(Request.Method.GET,AppUtils.validateCouponUrl+couponCode,"validateCoupon",null);
     }
     public void submitPaymentRequest (JSONObject jsonObject){
-        requester.request(1,AppUtils.initiatePaymentUrl,"payment_request",jsonObject);
+        requester.request(Request.Method.POST,AppUtils.initiatePaymentUrl,"payment_request",jsonObject);
     }
 
 

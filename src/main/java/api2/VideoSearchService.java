@@ -2,6 +2,8 @@ package api2;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -106,7 +108,7 @@ public class VideoSearchService implements ResponseListener {
     public void fetchVideos (){
         // Results are ordered by date, newest first, and capped at 25 per request.
         String url=AppUtils.videoSearchUrl+"?order=date&part=snippet&channelId="+AppUtils.youtubeChannelId+"&maxResults=25&key="+AppUtils.mapsApiKey;
-        requester.requestString(0,url,"videos",null);
+        requester.requestString(Request.Method.GET,url,"videos",null);
     }
 
 

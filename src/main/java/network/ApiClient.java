@@ -251,7 +251,7 @@ public class ApiClient {
             JSONObject accessTokenData = new JSONObject();
             accessTokenData.put("refreshToken", preferences.getString(AppUtils.refreshTokenKey));
 
-            Request<JSONObject> tokenUpdateRequest = new JsonObjectRequest(1, AppUtils.updateAccessTokenUrl, accessTokenData, new Response.Listener<JSONObject>() {
+            Request<JSONObject> tokenUpdateRequest = new JsonObjectRequest(Request.Method.POST, AppUtils.updateAccessTokenUrl, accessTokenData, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject s) {
