@@ -60,8 +60,8 @@ public class ApiClient {
     private ResponseListener listener;
     private Context context;
 
-    public ApiClient(ResponseListener listeners) {
-        this.listener = listeners;
+    public ApiClient(ResponseListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -178,15 +178,15 @@ public class ApiClient {
         try {
             UserProfile userProfile = UserProfile.getInstance();
             JSONObject jsonData = new JSONObject(jsonObject.toString());
-            String statusCode = jsonData.getString("message");
-            String errorMessage = jsonData.getString("code");
-            if (errorMessage.equals("0")) {
-                JSONObject dataArray = jsonData.getJSONObject("data");
+            String message = jsonData.getString("message");
+            String code = jsonData.getString("code");
+            if (code.equals("0")) {
+                JSONObject data = jsonData.getJSONObject("data");
                 JSONObject userData = new JSONObject();
                 // The tokens, expiry and refresh time are replaced only when the data holds a
                 // token object. The refresh time is recorded as the current time.
-                if (dataArray.has("token")) {
-                    JSONObject token = dataArray.getJSONObject("token");
+                if (data.has("token")) {
+                    JSONObject token = data.getJSONObject("token");
                     preferences.putString(AppUtils.accessTokenKey, token.getString(AppUtils.accessTokenKey));
                     preferences.putString(AppUtils.refreshTokenKey, token.getString(AppUtils.refreshTokenKey));
                     preferences.putLong(AppUtils.accessTokenExpireKey, token.getLong(AppUtils.accessTokenExpireKey));
@@ -195,29 +195,29 @@ public class ApiClient {
                 }
                 // optString yields an empty string for absent keys, so every one of these fields
                 // exists in the stored JSON.
-                userData.put(UserProfile.idKey, dataArray.optString(UserProfile.idKey));
-                userData.put(UserProfile.emailKey, dataArray.optString(UserProfile.emailKey));
-                userData.put(UserProfile.mobileKey, dataArray.optString(UserProfile.mobileKey));
-                userData.put(UserProfile.nameKey, dataArray.optString(UserProfile.nameKey));
-                userData.put(UserProfile.profilePicKey, dataArray.optString(UserProfile.profilePicKey));
-                userData.put(UserProfile.addressKey, dataArray.optString(UserProfile.addressKey));
-                userData.put(UserProfile.deviceTokenKey, dataArray.optString(UserProfile.deviceTokenKey));
-                userData.put(UserProfile.userTimeZoneKey, dataArray.optString(UserProfile.userTimeZoneKey));
-                userData.put(UserProfile.currencyKey, dataArray.optString(UserProfile.currencyKey));
-                userData.put(UserProfile.assignmentCountKey, dataArray.optString(UserProfile.assignmentCountKey));
-                userData.put(UserProfile.totalAssignmentKey, dataArray.optString(UserProfile.totalAssignmentKey));
-                userData.put(UserProfile.leadCountKey, dataArray.optString(UserProfile.leadCountKey));
-                userData.put(UserProfile.totalLeadsKey, dataArray.optString(UserProfile.totalLeadsKey));
-                if (!dataArray.optString(UserProfile.countryKey).equals("")) {
-                    preferences.putString("country_code", dataArray.optString(UserProfile.countryKey));
+                userData.put(UserProfile.idKey, data.optString(UserProfile.idKey));
+                userData.put(UserProfile.emailKey, data.optString(UserProfile.emailKey));
+                userData.put(UserProfile.mobileKey, data.optString(UserProfile.mobileKey));
+                userData.put(UserProfile.nameKey, data.optString(UserProfile.nameKey));
+                userData.put(UserProfile.profilePicKey, data.optString(UserProfile.profilePicKey));
+                userData.put(UserProfile.addressKey, data.optString(UserProfile.addressKey));
+                userData.put(UserProfile.deviceTokenKey, data.optString(UserProfile.deviceTokenKey));
+                userData.put(UserProfile.userTimeZoneKey, data.optString(UserProfile.userTimeZoneKey));
+                userData.put(UserProfile.currencyKey, data.optString(UserProfile.currencyKey));
+                userData.put(UserProfile.assignmentCountKey, data.optString(UserProfile.assignmentCountKey));
+                userData.put(UserProfile.totalAssignmentKey, data.optString(UserProfile.totalAssignmentKey));
+                userData.put(UserProfile.leadCountKey, data.optString(UserProfile.leadCountKey));
+                userData.put(UserProfile.totalLeadsKey, data.optString(UserProfile.totalLeadsKey));
+                if (!data.optString(UserProfile.countryKey).equals("")) {
+                    preferences.putString("country_code", data.optString(UserProfile.countryKey));
                     userData.put(UserProfile.countryKey, preferences.getString(AppUtils.countryKey));
 
                     // The currency comes from the symbol table when the country is listed there,
                     // and otherwise from the server's currency value.
-                    if (AppUtils.getCurrencySymbols().containsKey(dataArray.optString(UserProfile.countryKey))) {
-                        preferences.putString(AppUtils.currencyKey, AppUtils.getCurrencySymbols().get(dataArray.optString(UserProfile.countryKey)));
+                    if (AppUtils.getCurrencySymbols().containsKey(data.optString(UserProfile.countryKey))) {
+                        preferences.putString(AppUtils.currencyKey, AppUtils.getCurrencySymbols().get(data.optString(UserProfile.countryKey)));
                     } else {
-                        preferences.putString(AppUtils.currencyKey, dataArray.optString(UserProfile.currencyKey));
+                        preferences.putString(AppUtils.currencyKey, data.optString(UserProfile.currencyKey));
                     }
                 }
 
@@ -254,13 +254,13 @@ public class ApiClient {
             Request<JSONObject> tokenUpdateRequest = new JsonObjectRequest(Request.Method.POST, AppUtils.updateAccessTokenUrl, accessTokenData, new Response.Listener<JSONObject>() {
 
                 @Override
-                public void onResponse(JSONObject s) {
+                public void onResponse(JSONObject response) {
                     try {
-                        handleTokenResponse(s);
-                        if (s.optString("code").equals("0")) {
+                        handleTokenResponse(response);
+                        if (response.optString("code").equals("0")) {
                             request(method, url, tag, body);
                         } else {
-                            notifySuccess(s.toString(), tag);
+                            notifySuccess(response.toString(), tag);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
