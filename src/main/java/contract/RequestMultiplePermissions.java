@@ -1,7 +1,9 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -32,8 +34,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
          * The permission names travel in this extra, and parseResult reads the same key back.
          */
         public final Intent createIntent(String[] input) {
-            Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            return putExtra;
+            return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
         }
     }
 
@@ -52,10 +53,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
         int length = input.length;
         int i = 0;
-        // Stops at the first permission for which checkSelfPermission returns nonzero.
+        // Stops at the first permission that checkSelfPermission does not report as granted.
         while (true) {
             if (i < length) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, input[i]) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -83,25 +84,23 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override // contract.ActivityResultContract
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        Collection arrayList;
-        // -1 is Activity.RESULT_OK. Any other code, or a null intent, yields an empty map rather
-        // than null.
-        if (resultCode != -1) {
+        Collection grantedList;
+        // Any code other than RESULT_OK, or a null intent, yields an empty map rather than null.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
             return MapsKt.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra != null && stringArrayExtra != null) {
-            arrayList = new ArrayList(intArrayExtra.length);
-            for (int grantResult : intArrayExtra) {
-                // Grant result 0 is PackageManager.PERMISSION_GRANTED. Names and results are
-                // paired by position.
-                arrayList.add(Boolean.valueOf(grantResult == 0));
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults != null && permissions != null) {
+            grantedList = new ArrayList(grantResults.length);
+            for (int grantResult : grantResults) {
+                // Names and results are paired by position.
+                grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
             }
-            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.toList(stringArrayExtra), arrayList));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.toList(permissions), grantedList));
         }
         return MapsKt.emptyMap();
     }
