@@ -485,7 +485,7 @@ public class ApiClient implements ResponseListener, SyncListener {
      */
     private void handleUpdateToken(String response, String api){
         try {
-            JSONObject jsonObject = new JSONObject(response.toString());
+            JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
 
             if(code.equals("0")){
@@ -555,7 +555,7 @@ public class ApiClient implements ResponseListener, SyncListener {
                         // A currency symbol known for the country code wins over the currency the
                         // server sent.
                         if(AppUtils.getCurrencySymbols().containsKey(jData.optString(UserProfile.countryKey)))
-                            appPreferences.putString(AppUtils.currencyKey, (String) AppUtils.getCurrencySymbols().get(jData.optString(UserProfile.countryKey)));
+                            appPreferences.putString(AppUtils.currencyKey, AppUtils.getCurrencySymbols().get(jData.optString(UserProfile.countryKey)));
                         else
                             appPreferences.putString(AppUtils.currencyKey, jData.optString(UserProfile.currencyKey));
                     }
@@ -1043,7 +1043,7 @@ public class ApiClient implements ResponseListener, SyncListener {
     }
 
     @Override
-    public void onCountrySelected(String response, String apiId, String mJobKey) {
+    public void onCountrySelected(String name, String code, String currency) {
 
     }
 

@@ -363,6 +363,6 @@ public class EventSyncManager implements SyncListener {
     }
 
     @Override
-    public void onCountrySelected(String key, String item, String message) {
+    public void onCountrySelected(String name, String code, String currency) {
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class LaunchReviewCallback extends ReviewInfoCallback {
 
-	LaunchReviewCallback(ReviewService reviewService, TaskCompletionSource<ReviewInfo> taskSource, String str) {
+	LaunchReviewCallback(ReviewService reviewService, TaskCompletionSource<ReviewInfo> taskSource, String packageName) {
 		super(reviewService, new ReviewService.Logger("OnRequestInstallCallback"), taskSource);
 	}
 

@@ -21,9 +21,9 @@ class ReviewInfoCallback extends ReviewService.Callback {
 	 */
 	@Override
 	public void onGetLaunchReviewFlowInfo(Bundle bundle) {
-		ReviewService.Connection launchReviewDialogTaskRunner = this.service.delegate;
-		if (launchReviewDialogTaskRunner != null) {
-			launchReviewDialogTaskRunner.release(callback);
+		ReviewService.Connection connection = this.service.delegate;
+		if (connection != null) {
+			connection.release(callback);
 		}
 		this.logger.info("onGetLaunchReviewFlowInfo");
 	}
