@@ -46,19 +46,19 @@ public class ReminderStore {
             if (date.equals("")) {
                 cursor = db.rawQuery("select * from " + "calrelor_reminders_table", null);
             } else {
-                String s = "SELECT * FROM " + "calrelor_reminders_table" + " WHERE " + "reminder_date" + "=?";
-                cursor = db.rawQuery(s, new String[]{"" + date});
+                String query = "SELECT * FROM " + "calrelor_reminders_table" + " WHERE " + "reminder_date" + "=?";
+                cursor = db.rawQuery(query, new String[]{"" + date});
             }
             while (cursor.moveToNext()) {
                 // Columns are read by position, so the table's column order must match. Note that
                 // column 1 is passed to EventItem before the id.
                 String id = cursor.getString(0);
-                String date0 = cursor.getString(1);
-                String date1 = cursor.getString(2);
+                String reminderDate = cursor.getString(1);
+                String eventDate = cursor.getString(2);
                 String time = cursor.getString(3);
-                String title = cursor.getString(4);
-                String desc = cursor.getString(5);
-                eventList.add(new EventItem(date0, id, date1, time, title, desc));
+                String eventType = cursor.getString(4);
+                String customerName = cursor.getString(5);
+                eventList.add(new EventItem(reminderDate, id, eventDate, time, eventType, customerName));
             }
             db.close();
             cursor.close();
