@@ -303,7 +303,7 @@ public class EventSyncManager implements SyncListener {
                 assignment.put("hasSubEvents", ev.isHasSubEvents());
 
                 List<SubEvent> subEvents = subEventsByEvent.get(ev.getEventId());
-                JSONArray ses = new JSONArray();
+                JSONArray subEventArray = new JSONArray();
                 if (subEvents.size() > 0) {
                     for (int j = 0; j < subEvents.size(); j++) {
                         JSONObject subEventSimple = new JSONObject();
@@ -321,13 +321,13 @@ public class EventSyncManager implements SyncListener {
                         subEventSimple.put("paidAmount", subEvent.getPaidAmount());
                         subEventSimple.put("dueAmount", subEvent.getDueAmount());
 
-                        ses.put(j, subEventSimple);
+                        subEventArray.put(j, subEventSimple);
                     }
                 }
-                assignment.put("subEvents", ses);
+                assignment.put("subEvents", subEventArray);
 
                 List<Transaction> transactions = transactionsByEvent.get(ev.getEventId());
-                JSONArray trs = new JSONArray();
+                JSONArray transactionArray = new JSONArray();
                 if (transactions.size() > 0) {
                     for (int j = 0; j < transactions.size(); j++) {
                         JSONObject transactionSimple = new JSONObject();
@@ -340,10 +340,10 @@ public class EventSyncManager implements SyncListener {
                         transactionSimple.put("receivedPayment", transaction.getReceivedPayment());
                         transactionSimple.put("receivedDate", transaction.getReceivedDate());
 
-                        trs.put(j, transactionSimple);
+                        transactionArray.put(j, transactionSimple);
                     }
                 }
-                assignment.put("transactions", trs);
+                assignment.put("transactions", transactionArray);
 
                 // Entries are placed by index, in the same order as events.
                 assignments.put(i, assignment);
