@@ -56,8 +56,8 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
-            if (resp.equals("0")) {
+            String code = json.getString("code");
+            if (code.equals("0")) {
 
 
                 JSONObject data = json.getJSONObject("data");
@@ -84,10 +84,10 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
+            String code = json.getString("code");
             List<HashMap<String, Object>> items = new ArrayList<>();
             HashMap<String,String> planInfo = new HashMap<>();
-            if (resp.equals("0")) {
+            if (code.equals("0")) {
 
 
                 JSONObject data = json.getJSONObject("data");
@@ -96,22 +96,22 @@ public class PaymentService implements ResponseListener {
                 // active plan" from a details object. A missing key throws and ends in the outer
                 // catch.
                 if(!data.getString("userPlanDetails").equals("null")){
-                    JSONObject userPaymentDetails = data.getJSONObject("userPlanDetails");
+                    JSONObject userPlanDetails = data.getJSONObject("userPlanDetails");
 
-                    planInfo.put(PlanStore.planNameKey, userPaymentDetails.optString(PlanStore.planNameKey));
-                    planInfo.put(PlanStore.countryKey, userPaymentDetails.optString(PlanStore.countryKey));
-                    planInfo.put(PlanStore.planStatusKey, userPaymentDetails.optString(PlanStore.planStatusKey));
+                    planInfo.put(PlanStore.planNameKey, userPlanDetails.optString(PlanStore.planNameKey));
+                    planInfo.put(PlanStore.countryKey, userPlanDetails.optString(PlanStore.countryKey));
+                    planInfo.put(PlanStore.planStatusKey, userPlanDetails.optString(PlanStore.planStatusKey));
 
-                    planInfo.put(PlanStore.startDateKey, userPaymentDetails.optString(PlanStore.startDateKey));
-                    planInfo.put(PlanStore.endDateKey, userPaymentDetails.optString(PlanStore.endDateKey));
+                    planInfo.put(PlanStore.startDateKey, userPlanDetails.optString(PlanStore.startDateKey));
+                    planInfo.put(PlanStore.endDateKey, userPlanDetails.optString(PlanStore.endDateKey));
 
 
 
                     // With an active plan, its id and name are kept in prefs and the active flag
                     // is set. The else branch resets them to "" and false, so values from an
                     // earlier reply do not remain.
-                    prefs.putString(AppUtils.planIdKey,userPaymentDetails.optString(PlanStore.planIdKey));
-                    prefs.putString(AppUtils.planNameKey,userPaymentDetails.optString(PlanStore.planNameKey));
+                    prefs.putString(AppUtils.planIdKey,userPlanDetails.optString(PlanStore.planIdKey));
+                    prefs.putString(AppUtils.planNameKey,userPlanDetails.optString(PlanStore.planNameKey));
                     prefs.putBoolean(AppUtils.hasActivePlanKey,true);
                     paymentStore.setPaymentInfo(planInfo);
                 }else{
@@ -196,9 +196,9 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
+            String code = json.getString("code");
             List<HashMap<String, String>> items = new ArrayList<>();
-            if (resp.equals("0")) {
+            if (code.equals("0")) {
 
 
                 JSONArray data = json.getJSONArray("data");
@@ -238,9 +238,9 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
+            String code = json.getString("code");
             HashMap<String, String> items = new HashMap<>();
-            if (resp.equals("0")) {
+            if (code.equals("0")) {
 
 
                 JSONObject data = json.getJSONObject("data");
@@ -279,12 +279,12 @@ public class PaymentService implements ResponseListener {
      * mapping.
      */
     private void handlePublicCoupons(String response, String from) {
-        List<OrderItem> feeItems = new ArrayList<>();
+        List<OrderItem> coupons = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
-            if (resp.equals("0")) {
+            String code = json.getString("code");
+            if (code.equals("0")) {
 
                 JSONArray data = json.getJSONArray("data");
 
@@ -316,7 +316,7 @@ public class PaymentService implements ResponseListener {
                     Calendar date = Calendar.getInstance();
                     // only coupons valid right now are kept
                     if (date.after(startDate) && date.before(endDate)) {
-                        feeItems.add(item);
+                        coupons.add(item);
                     }
 
 
@@ -326,7 +326,7 @@ public class PaymentService implements ResponseListener {
 
                 // Replaces the whole stored coupon list, even when no coupon passed the date
                 // check.
-                paymentStore.setPlanItems(feeItems);
+                paymentStore.setPlanItems(coupons);
 
 
                 callback.onEvent(message, from);
@@ -344,8 +344,8 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
-            if (resp.equals("0")) {
+            String code = json.getString("code");
+            if (code.equals("0")) {
 
 
 
@@ -369,8 +369,8 @@ public class PaymentService implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
-            String resp = json.getString("code");
-            if (resp.equals("0")) {
+            String code = json.getString("code");
+            if (code.equals("0")) {
 
                 JSONObject data = json.getJSONObject("data");
 
