@@ -123,10 +123,10 @@ public class BlogRepository implements ResponseListener
                     ArrayList<HashMap<String,String>> sponsorList = new ArrayList<HashMap<String, String>>();
                     for (int j=0;j<sponsoredBy.length();j++) {
                         HashMap<String,String> item = new HashMap<String, String>();
-                        JSONObject organisedBy = sponsoredBy.getJSONObject(j);
-                        item.put(EventStore.nameKey, organisedBy.getString(EventStore.nameKey));
-                        item.put(EventStore.logoUrlKey, organisedBy.getString(EventStore.logoUrlKey));
-                        item.put(EventStore.urlKey, organisedBy.getString(EventStore.urlKey));
+                        JSONObject sponsor = sponsoredBy.getJSONObject(j);
+                        item.put(EventStore.nameKey, sponsor.getString(EventStore.nameKey));
+                        item.put(EventStore.logoUrlKey, sponsor.getString(EventStore.logoUrlKey));
+                        item.put(EventStore.urlKey, sponsor.getString(EventStore.urlKey));
                         sponsorList.add(item);
                     }
                     blog.put(EventStore.sponsorListKey,sponsorList);
@@ -140,10 +140,10 @@ public class BlogRepository implements ResponseListener
                     ArrayList<HashMap<String,String>> organiserList = new ArrayList<HashMap<String, String>>();
                     for (int j=0;j<organisedBy.length();j++) {
                         HashMap<String,String> item = new HashMap<String, String>();
-                        JSONObject author = organisedBy.getJSONObject(j);
-                        item.put(EventStore.nameKey, author.getString(EventStore.nameKey));
-                        item.put(EventStore.logoUrlKey, author.getString(EventStore.logoUrlKey));
-                        item.put(EventStore.urlKey, author.getString(EventStore.urlKey));
+                        JSONObject organiser = organisedBy.getJSONObject(j);
+                        item.put(EventStore.nameKey, organiser.getString(EventStore.nameKey));
+                        item.put(EventStore.logoUrlKey, organiser.getString(EventStore.logoUrlKey));
+                        item.put(EventStore.urlKey, organiser.getString(EventStore.urlKey));
                         organiserList.add(item);
                     }
                     blog.put(EventStore.organiserListKey,organiserList);
