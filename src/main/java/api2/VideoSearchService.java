@@ -45,14 +45,14 @@ public class VideoSearchService implements ResponseListener {
             JSONArray items = root.getJSONArray(VideoStore.itemsKey);
             ArrayList<HashMap<String, String>> videos = new ArrayList<>();
             for (int i = 0; i < items.length(); i++) {
-                JSONObject object = items.getJSONObject(i);
+                JSONObject entry = items.getJSONObject(i);
                 // Only search results are kept; other entry kinds in items are ignored.
-                if(object.getString(VideoStore.kindKey).equals("youtube#searchResult")){
+                if(entry.getString(VideoStore.kindKey).equals("youtube#searchResult")){
                     HashMap<String, String> item = new HashMap<>();
-                    JSONObject id = object.getJSONObject(VideoStore.idKey);
+                    JSONObject id = entry.getJSONObject(VideoStore.idKey);
                     item.put(VideoStore.videoIdKey, AppUtils.getJsonString(id,VideoStore.videoIdKey,VideoStore.videoIdKey));
 
-                    JSONObject snippet = object.getJSONObject(VideoStore.snippetKey);
+                    JSONObject snippet = entry.getJSONObject(VideoStore.snippetKey);
                     item.put(VideoStore.titleKey, AppUtils.getJsonString(snippet,VideoStore.titleKey,VideoStore.titleKey));
                     item.put(VideoStore.descriptionKey, AppUtils.getJsonString(snippet,VideoStore.descriptionKey,VideoStore.descriptionKey));
                     item.put(VideoStore.publishedAtKey, AppUtils.getJsonString(snippet,VideoStore.publishedAtKey,VideoStore.publishedAtKey));

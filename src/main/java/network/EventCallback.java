@@ -4,7 +4,7 @@ package network;
  * Both callbacks pass the response text and the tag it carries.
  */
 public interface EventCallback {
-    void onEvent(String response, String TAG);
+    void onEvent(String response, String tag);
 
-    void onUpdate(String response, String TAG);
+    void onUpdate(String response, String tag);
 }

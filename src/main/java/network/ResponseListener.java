@@ -5,7 +5,7 @@ package network;
  */
 public interface ResponseListener {
 
-    void onError(String message, String TAG);
+    void onError(String message, String tag);
 
-    void onResponse(String response, String TAG);
+    void onResponse(String response, String tag);
 }
