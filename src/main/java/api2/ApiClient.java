@@ -75,7 +75,7 @@ public class ApiClient implements ResponseListener, SyncListener {
      * removes the key instead of adding it, so null fields are left out of the body. The result is
      * never null.
      */
-    public JSONObject createRegisterJson(String firstName, String lastName, String email, String mobile, String address, String country, String isEmailVerified, String googleId, String fb_id, String profilePic, String handle, String deviceToken, String password, String currency, String user_time_zone, String accessToken){
+    public JSONObject createRegisterJson(String firstName, String lastName, String email, String mobile, String address, String country, String isEmailVerified, String googleId, String facebookId, String profilePic, String handle, String deviceToken, String password, String currency, String userTimeZone, String accessToken){
         JSONObject regJsonObj = new JSONObject();
         try {
             regJsonObj.put("firstName", firstName);
@@ -86,13 +86,13 @@ public class ApiClient implements ResponseListener, SyncListener {
             regJsonObj.put("country", country);
             regJsonObj.put("isEmailVerified", isEmailVerified);
             regJsonObj.put("googleId", googleId);
-            regJsonObj.put("facebookId", fb_id);
+            regJsonObj.put("facebookId", facebookId);
             regJsonObj.put("profilePic", profilePic);
             regJsonObj.put("handle", handle);
             regJsonObj.put("deviceToken", deviceToken);
             regJsonObj.put("password", password);
             regJsonObj.put("currency", currency);
-            regJsonObj.put("userTimeZone", user_time_zone);
+            regJsonObj.put("userTimeZone", userTimeZone);
             regJsonObj.put("accessToken", accessToken);
         }
         catch (Exception e){
@@ -716,11 +716,11 @@ public class ApiClient implements ResponseListener, SyncListener {
 
                 List assignmentFunction = new ArrayList();
                 if(jAssignment.has(AssignmentStore.functionsKey)) {
-                    JSONArray jFuntions = jAssignment.getJSONArray(AssignmentStore.functionsKey);
+                    JSONArray jFunctions = jAssignment.getJSONArray(AssignmentStore.functionsKey);
 
-                    for (int i = 0; i < jFuntions.length(); i++) {
+                    for (int i = 0; i < jFunctions.length(); i++) {
                         HashMap<String, String> tempFunction = new HashMap<String, String>();
-                        JSONObject jFunction = jFuntions.getJSONObject(i);
+                        JSONObject jFunction = jFunctions.getJSONObject(i);
 
                         tempFunction.put(AssignmentStore.functionIdKey, jFunction.optString(AssignmentStore.functionIdKey));
                         tempFunction.put(AssignmentStore.functionDateTimeKey, jFunction.optString(AssignmentStore.functionDateTimeKey));
@@ -839,11 +839,11 @@ public class ApiClient implements ResponseListener, SyncListener {
                     List assignmentFunction = new ArrayList();
 
                     if(jAssignment.has(AssignmentStore.functionsKey)) {
-                        JSONArray jFuntions = jAssignment.getJSONArray(AssignmentStore.functionsKey);
+                        JSONArray jFunctions = jAssignment.getJSONArray(AssignmentStore.functionsKey);
 
-                        for (int i = 0; i < jFuntions.length(); i++) {
+                        for (int i = 0; i < jFunctions.length(); i++) {
                             HashMap<String, String> tempFunction = new HashMap<String, String>();
-                            JSONObject jFunction = jFuntions.getJSONObject(i);
+                            JSONObject jFunction = jFunctions.getJSONObject(i);
 
                             tempFunction.put(AssignmentStore.functionIdKey, jFunction.optString(AssignmentStore.functionIdKey));
                             tempFunction.put(AssignmentStore.functionDateTimeKey, jFunction.optString(AssignmentStore.functionDateTimeKey));
