@@ -179,18 +179,18 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         binding.viewpagerBlogdetail.setAdapter( new ImageSliderAdapter( ActivityBlogDetails.this, imageUrls ));
         binding.viewpagerBlogdetail.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled( int i, float v, int i1 ) {
+            public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged( int i ) {
+            public void onPageScrollStateChanged( int state ) {
 
             }
 
             @Override
-            public void onPageSelected( int i ) {
-                updateIndicators( i );
+            public void onPageSelected( int position ) {
+                updateIndicators( position );
             }
         });
         addIndicators();
@@ -207,18 +207,17 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     public boolean onOptionsItemSelected( MenuItem item ) {
         if( item.getItemId() ==  R.id.blog_share ) {
             String link = ( String ) blogMap.get(EventStore.blogLinkKey);
-            Intent myIntent = new Intent( Intent.ACTION_SEND );
-            myIntent.setType("text/plain");
-            String body = link;
-            myIntent.putExtra( Intent.EXTRA_TEXT, body );
-            startActivity( Intent.createChooser( myIntent, "Share Using...." ) );
+            Intent shareIntent = new Intent( Intent.ACTION_SEND );
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra( Intent.EXTRA_TEXT, link );
+            startActivity( Intent.createChooser( shareIntent, "Share Using...." ) );
         }
         return true;
     }
 
     @Override
-    public void onEvent( String type, String error ) {
-        switch( error ) {
+    public void onEvent( String response, String tag ) {
+        switch( tag ) {
             case "blogdetail":
                 binding.layoutProgress.setVisibility( View.GONE );
                 blogMap = blogRepo.getEventDetails();
@@ -245,8 +244,8 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     }
 
     @Override
-    public void onUpdate( String type, String error ) {
-        switch( error ) {
+    public void onUpdate( String response, String tag ) {
+        switch( tag ) {
             case "blogdetail":
                 if( getIntent().hasExtra("From") ) {
                     Intent intent = new Intent( ActivityBlogDetails.this, HomeActivity.class );
@@ -286,10 +285,10 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     @Override
     public void onItemClick( HashMap<String, String> data, String key ) {
         Intent intent;
-        int REQUEST_CODE;
+        int requestCode;
         if( !data.get(EventStore.urlKey).equals("") ) {
             if( key.equals( "Sponsor") ) {
-                REQUEST_CODE = 2;
+                requestCode = 2;
                 intent = new Intent( ActivityBlogDetails.this, ActivityWebView.class );
                 intent.putExtra( "name", String.valueOf( data.get(EventStore.nameKey) ) );
                 intent.putExtra( "url", String.valueOf( data.get(EventStore.urlKey) ) );
@@ -297,14 +296,14 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
                 intent.putExtra( EventStore.sponsorsClickEventKey, sponsorCount );
             }
             else {
-                REQUEST_CODE = 3;
+                requestCode = 3;
                 intent = new Intent( ActivityBlogDetails.this, ActivityWebView.class );
                 intent.putExtra( "name", String.valueOf( data.get(EventStore.nameKey) ) );
                 intent.putExtra( "url", String.valueOf( data.get(EventStore.urlKey) ) );
                 intent.putExtra( "blogId", String.valueOf( blogMap.get(EventStore.idKey) ) );
                 intent.putExtra( EventStore.organizersClickCountKey, webCount );
             }
-            startActivityForResult( intent, REQUEST_CODE );
+            startActivityForResult( intent, requestCode );
         }
     }
 
