@@ -173,9 +173,9 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 if (appHelper.isNetworkAvailable()) {
                     try {
 
-                        String jsonData = prefs.getString(AppUtils.userKey);
-                        JSONObject jsonObject = new JSONObject(jsonData);
-                        String email = AppUtils.commaToDot(jsonObject.getString(UserProfile.emailKey));
+                        String userData = prefs.getString(AppUtils.userKey);
+                        JSONObject userJson = new JSONObject(userData);
+                        String email = AppUtils.commaToDot(userJson.getString(UserProfile.emailKey));
                         apiClient.checkUserMigration(apiClient.createEmailJson(email));
 
                     } catch (Exception ignored) {
@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 boolean nearExpire = AppUtils.isNearExpiry(refreshTime, expireTime);
 
                 if (nearExpire) {
-                    syncUserData();
+                    refreshAccessToken();
 
 
                 }
@@ -236,21 +236,21 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
         if (prefs.getBoolean(AppUtils.checkSliderKey)) {
 
-            Intent i = new Intent(SplashActivity.this, HomeActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+            startActivity(intent);
             finish();
 
         } else {
 
             prefs.putBoolean(AppUtils.checkSliderKey, true);
-            showHomeFragment();
+            showOnboarding();
 
 
         }
     }
 
 
-    private void syncUserData() {
+    private void refreshAccessToken() {
         apiClient.updateToken(apiClient.createRefreshTokenJson());
     }
 
@@ -353,8 +353,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
 
             case "usermigrat":
-                Intent intent1 = new Intent(SplashActivity.this, ActivityLogin.class);
-                startActivity(intent1);
+                Intent intent = new Intent(SplashActivity.this, ActivityLogin.class);
+                startActivity(intent);
                 finish();
                 break;
 
@@ -405,11 +405,11 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     }
 
-    public void showHomeFragment() {
+    public void showOnboarding() {
 
         try {
-            OnboardingFragment homeFragment = new OnboardingFragment();
-            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), homeFragment).commitAllowingStateLoss();
+            OnboardingFragment onboardingFragment = new OnboardingFragment();
+            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), onboardingFragment).commitAllowingStateLoss();
         } catch (Exception ignored) {
             startActivity(new Intent(this, HomeActivity.class));
             finish();
