@@ -77,10 +77,10 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
         super.onCreate(savedInstanceState);
         binding = ForgotPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        InitListeners();
+        initListeners();
     }
 
-    private void InitListeners() {
+    private void initListeners() {
         progressDialog.setup(this);
         // These are shared getInstance() objects. They are pointed at this activity before any
         // request is sent from here.

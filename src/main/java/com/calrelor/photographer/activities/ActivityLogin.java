@@ -139,16 +139,16 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                 progressDialog.dismissProgress();
                 planStore.isPaid = true;
                 prefs.putBoolean(AppUtils.userMigratedKey, true);
-                Intent intent1 = new Intent(ActivityLogin.this, HomeActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(ActivityLogin.this, HomeActivity.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
                 finish();
                 break;
         }
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult t) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
@@ -164,12 +164,12 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
     void printKeyHash() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
-                MessageDigest md = MessageDigest.getInstance("SHA");
-                md.update(signature.toByteArray());
-                Log.e("MY KEY HASH:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+            for (Signature signature : packageInfo.signatures) {
+                MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                Log.e("MY KEY HASH:", Base64.encodeToString(digest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
         } catch (NoSuchAlgorithmException e) {

@@ -177,9 +177,9 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         };
         // The dial code is joined to the number with no separator. Resend rebuilds the same
         // string.
-        String mob = "+" + dialCode + mobile;
+        String phoneNumber = "+" + dialCode + mobile;
         progressDialog.showProgress("Waiting For OTP..");
-        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(mob).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phoneNumber).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
 
         binding.textOtpResend.setOnClickListener(this);
     }

@@ -34,7 +34,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
 
 
     String firstName, lastName, mobile, password, email;
-    String countryName = "", countryId = "";
+    String countryName = "", currency = "";
     int dialCode = 0;
     String countryCode = "";
     String imageUrl = "";
@@ -45,7 +45,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
 
     SignupBinding binding;
 
-    PlanDialogs sessionManager = PlanDialogs.getInstance();
+    PlanDialogs progressDialog = PlanDialogs.getInstance();
     CountryPickerDialog countryManager = CountryPickerDialog.getInstance();
     ApiClient userService = ApiClient.getInstance();
     PrefsHelper preferences = PrefsHelper.getInstance();
@@ -65,7 +65,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
         preferences.init(this);
 
 
-        sessionManager.setup(this);
+        progressDialog.setup(this);
         userService.init(this, this);
         countryManager.setup(this, this);
 
@@ -151,7 +151,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
                                     builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            sessionManager.showProgress("");
+                                            progressDialog.showProgress("");
                                             userService.checkUserMigration(userService.createEmailJson(email));
                                         }
                                     });
@@ -218,7 +218,7 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
                                 "",
                                 token,
                                 password,
-                                countryId,
+                                currency,
                                 timeZoneId,
                                 ""
                         ));
@@ -228,17 +228,17 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
     }
 
     @Override
-    public void onCountrySelected(String cName, String cCode, String cId) {
-        countryName = cName;
-        countryId = cId;
-        countryCode = cCode;
+    public void onCountrySelected(String name, String code, String currency) {
+        countryName = name;
+        this.currency = currency;
+        countryCode = code;
 
 
-        binding.countryText.setText(cName);
+        binding.countryText.setText(name);
 
 
-        PhoneNumberHelper uit = PhoneNumberHelper.getInstance(this);
-        dialCode = uit.getCountryCode(countryCode);
+        PhoneNumberHelper phoneHelper = PhoneNumberHelper.getInstance(this);
+        dialCode = phoneHelper.getCountryCode(countryCode);
         binding.dialCodeText.setText("+" + dialCode);
         binding.mobileEdit.setEnabled(true);
 
@@ -248,18 +248,18 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
     @Override
     public void onEvent(String message, String caller) {
 
-        Intent i;
+        Intent intent;
         switch (caller) {
 
             case "checkusermigration":
 
 
-                sessionManager.dismissProgress();
+                progressDialog.dismissProgress();
                 Toast.makeText(this, "User Already Exists! Please Login!", Toast.LENGTH_SHORT).show();
-                i = new Intent(this, ActivityLogin.class);
-                i.putExtra("Email", email);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                intent = new Intent(this, ActivityLogin.class);
+                intent.putExtra("Email", email);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
 
 
@@ -268,13 +268,13 @@ public class ActivitySignup extends AppCompatActivity implements SyncListener, E
 
             case "User_Register":
 
-                sessionManager.dismissProgress();
+                progressDialog.dismissProgress();
                 preferences.putBoolean(AppUtils.userMigratedKey, true);
                 Toast.makeText(this, "Welcome to Photoplan! Login to continue!", Toast.LENGTH_LONG).show();
-                i = new Intent(this, ActivityLogin.class);
-                i.putExtra("Email", email);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                intent = new Intent(this, ActivityLogin.class);
+                intent.putExtra("Email", email);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
 
                 break;
