@@ -60,8 +60,8 @@ public class ActivitySettings extends AppCompatActivity implements TimePickerDia
         binding.reminderSwitch.setChecked(prefs.getBoolean(AppUtils.reminderDateAltKey));
         binding.reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                prefs.putBoolean(AppUtils.reminderDateAltKey, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                prefs.putBoolean(AppUtils.reminderDateAltKey, isChecked);
             }
         });
 
@@ -134,14 +134,14 @@ public class ActivitySettings extends AppCompatActivity implements TimePickerDia
                 break;
             case R.id.layout_instagram:
                 Uri uri = Uri.parse("http://instagram.com/_u/lumora_club");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // setPackage restricts the intent to the Instagram app. If that app is not
                 // installed, startActivity throws ActivityNotFoundException and the profile opens
                 // in ActivityContactUs.
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
 
                 try {
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(this, ActivityContactUs.class);
                     intent.putExtra("Url", "http://instagram.com/lumora_club");

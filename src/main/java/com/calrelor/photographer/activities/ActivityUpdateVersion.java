@@ -43,8 +43,8 @@ public class ActivityUpdateVersion extends AppCompatActivity {
         eventsRef = FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
 
         try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            currentVersion = pInfo.versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            currentVersion = packageInfo.versionName;
             Log.e("version", currentVersion);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -117,9 +117,9 @@ public class ActivityUpdateVersion extends AppCompatActivity {
                 int usersCount = 0;
                 int eventCount = 0;
 
-                for (DataSnapshot sp : snapshot.getChildren()) {
+                for (DataSnapshot userSnapshot : snapshot.getChildren()) {
                     usersCount++;
-                    User user = sp.getValue(User.class);
+                    User user = userSnapshot.getValue(User.class);
                     eventCount = eventCount + user.getEventNum();
                     binding.eventsText.setText(eventCount + "");
                     binding.usersText.setText("Users : " + usersCount);

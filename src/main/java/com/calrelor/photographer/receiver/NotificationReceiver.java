@@ -66,13 +66,13 @@ public class NotificationReceiver extends BroadcastReceiver {
      * another. onReceive must set feedbackRef, context, userId and userInfo before this runs.
      */
     public void sendFeedback(String feedback){
-        String fID=UUID.randomUUID().toString();
+        String feedbackId=UUID.randomUUID().toString();
         String curUserMail=userInfo.get(UserProfile.emailKey);
         String curUserName=userInfo.get(UserProfile.firstNameKey);
         String curUserLName=userInfo.get(UserProfile.lastNameKey);
         String timestamp=""+ Calendar.getInstance().getTimeInMillis();
         Feedback feedbackObj=new Feedback(userId,curUserName,curUserLName,curUserMail,feedback,timestamp);
-        feedbackRef.child(fID).setValue(feedbackObj).addOnCompleteListener(new OnCompleteListener<Void>() {
+        feedbackRef.child(feedbackId).setValue(feedbackObj).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 // onComplete runs whether the write succeeded or failed; only a stored feedback

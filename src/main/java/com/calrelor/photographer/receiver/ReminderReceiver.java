@@ -138,10 +138,10 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
                 EventItem currentEvent=events.get(j);
                 // Read on every pass but written only after the last event, so every event in one
                 // run is compared against the same stored value.
-                String alteredKey=prefs.getString(AppUtils.reminderDateKey);
+                String lastReminderDate=prefs.getString(AppUtils.reminderDateKey);
 
                 // Only notify events whose value differs from the one stored last time
-                if(!alteredKey.equals(currentEvent.getDate())){
+                if(!lastReminderDate.equals(currentEvent.getDate())){
                     showReminder(context,currentEvent);
                 }
                 // Storing the last event's date marks the day as handled. If all events from one

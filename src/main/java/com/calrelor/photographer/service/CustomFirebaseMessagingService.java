@@ -443,10 +443,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         Intent laterIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintentmore",100);
         // Both broadcasts target the same receiver, and extras alone do not tell PendingIntents
         // apart. Request codes 100 and 101 keep them separate.
-        PendingIntent pendingIntentrelate=PendingIntent.getBroadcast(context,100,laterIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent laterPendingIntent=PendingIntent.getBroadcast(context,100,laterIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent helpIntent=new Intent(context, NotificationReceiver.class).putExtra("keyintenthelp",101);
-        PendingIntent pendingIntenthelp=PendingIntent.getBroadcast(context,101,helpIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        PendingIntent replyPendingIntent=PendingIntent.getBroadcast(context,101,helpIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // The key "NotificationReply" must match the key NotificationReceiver reads from the
         // results bundle.
@@ -455,7 +455,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 .build();
 
         NotificationCompat.Action replyAction =new NotificationCompat.Action.Builder
-                (android.R.drawable.ic_delete,"Write Here...",pendingIntenthelp).addRemoteInput(remoteInput).build();
+                (android.R.drawable.ic_delete,"Write Here...",replyPendingIntent).addRemoteInput(remoteInput).build();
 
 
         Notification notification = new NotificationCompat.Builder(context, channelId)
@@ -467,8 +467,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 .setAutoCancel(true)
                 .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
                 .addAction(replyAction)
-                .addAction(android.R.drawable.ic_menu_compass, "Maybe Later", pendingIntentrelate)
-                .setContentIntent(pendingIntenthelp)
+                .addAction(android.R.drawable.ic_menu_compass, "Maybe Later", laterPendingIntent)
+                .setContentIntent(replyPendingIntent)
                 .build();
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

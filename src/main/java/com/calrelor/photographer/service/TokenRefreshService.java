@@ -18,14 +18,14 @@ import toolbox.SyncHelper;
 
 /**
  * Started-only service. Each start initialises prefs and the session helper and keeps the app's
- * Volley request queue as syncManager.
+ * Volley request queue as requestQueue.
  */
 public class TokenRefreshService extends Service implements SyncListener {
     private Handler handler = new Handler();
     private Timer timer = null;
-    RequestQueue syncManager;
+    RequestQueue requestQueue;
     PrefsHelper prefs = PrefsHelper.getInstance();
-    CountryPickerDialog sessionManager=CountryPickerDialog.getInstance();
+    CountryPickerDialog countryPicker=CountryPickerDialog.getInstance();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -51,14 +51,14 @@ public class TokenRefreshService extends Service implements SyncListener {
         super.onStart(intent, startId);
 
         prefs.init(this);
-        sessionManager.setup(this,this);
+        countryPicker.setup(this,this);
 
-        syncManager= SyncHelper.getRequestQueue(this);
+        requestQueue= SyncHelper.getRequestQueue(this);
 
     }
 
     @Override
-    public void onCountrySelected(String taskName, String lastUpdateTime, String message) {
+    public void onCountrySelected(String name, String code, String currency) {
 
     }
 }

@@ -127,6 +127,6 @@ public class PushMessagesTest {
     @Test
     public void tokenServiceStartsOnTheAppQueue() {
         TokenRefreshService started = Robolectric.buildService(TokenRefreshService.class, new Intent(context, TokenRefreshService.class)).create().startCommand(0, 1).get();
-        assertSame(SyncHelper.getRequestQueue(context), started.syncManager);
+        assertSame(SyncHelper.getRequestQueue(context), started.requestQueue);
     }
 }
