@@ -51,9 +51,8 @@ public class ActivityResetPassword extends AppCompatActivity implements EventCal
                 finish();
             }
         });
-        // Taken from the cached profile, not the form. The cast throws ClassCastException if the
-        // stored value is not a String.
-        email =(String) session.getProfile().get(UserProfile.emailKey);
+        // Taken from the cached profile, not the form.
+        email = session.getProfile().get(UserProfile.emailKey);
         binding.layoutResetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,7 +58,7 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
         isEditMode = (boolean) event.get(AssignmentStore.oldAssignmentKey);
         eventCache.setAssignment(event);
 
-        sessionUserId = (String) session.getProfile().get(UserProfile.idKey);
+        sessionUserId = session.getProfile().get(UserProfile.idKey);
         setupViews();
     }
 
@@ -108,7 +108,7 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
                 // when the paid field was left empty, so the cache is touched only for a new
                 // assignment with a non-zero payment.
                 if (!isEditMode && !receivedAmount.equals("0")) {
-                    eventCache.selectedStatus = (receivedAmount);
+                    eventCache.selectedStatus = receivedAmount;
                     eventCache.lastSyncTime = Long.parseLong(receivedDate);
                     eventCache.isLoading = true;
                 }
@@ -279,15 +279,15 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
                 );
                 break;
             case R.id.text_received_date:
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // The picker always opens on today's date, not on the date picked before.
-                DatePickerDialog dpd = DatePickerDialog.newInstance(
+                DatePickerDialog datePicker = DatePickerDialog.newInstance(
                         this,
-                        c.get(Calendar.YEAR),
-                        c.get(Calendar.MONTH),
-                        c.get(Calendar.DAY_OF_MONTH));
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH));
                 Calendar.getInstance();
-                dpd.show(getSupportFragmentManager(), "payment");
+                datePicker.show(getSupportFragmentManager(), "payment");
                 break;
         }
     }

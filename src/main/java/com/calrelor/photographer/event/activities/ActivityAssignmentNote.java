@@ -106,8 +106,7 @@ public class ActivityAssignmentNote extends AppCompatActivity implements EventCa
 
         binding.editAssignmentNote.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
-            public void onTextChange(String s) {
-                String html = s.toString();
+            public void onTextChange(String html) {
 
                 // Editing the text back to the saved HTML disables save again.
                 if (noteHtml.equals(html)) {
