@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     View navHeaderView = null;
 
     PlanDialogs loader = PlanDialogs.getInstance();
-    ReminderStore sessionHelper = ReminderStore.getInstance();
+    ReminderStore reminderStore = ReminderStore.getInstance();
 
     int pendingRequestCode = 0;
     String pendingMessage = "";
@@ -226,8 +226,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     PaymentService paymentHelper = PaymentService.getInstance();
     PlanStore planManager = PlanStore.getInstance();
-    ApiClient leadManager = ApiClient.getInstance();
-    AssignmentStore eventManager = AssignmentStore.getInstance();
+    ApiClient apiClient = ApiClient.getInstance();
+    AssignmentStore assignmentStore = AssignmentStore.getInstance();
     private String pendingText = "";
 
     Fragment currentFragment = null;
@@ -366,7 +366,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 userDetails.put(UserProfile.totalLeadsKey, userJson.getString(UserProfile.totalLeadsKey));
             }
             userPrefs.setProfile(userDetails);
-        } catch (Exception userParser) {
+        } catch (Exception e) {
         }
     }
 
@@ -441,7 +441,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         pageFragments.add(leadsListFragment);
         pageFragments.add(leadsFragment);
         binding.viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pageFragments));
-        sessionHelper.init(this, this);
+        reminderStore.init(this, this);
         navHeaderView = binding.navView.getHeaderView(0);
         handleText = navHeaderView.findViewById(R.id.text_header_handle);
         emailText = navHeaderView.findViewById(R.id.text_header_email);
@@ -961,7 +961,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Rounds the discounted price to two decimals. For example, 83.3333 becomes
                 // 8333.33, rounds to 8333, and divides back to 83.33. This text then no longer
                 // equals the base price, which makes the proceed button use the coupon path.
-                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(Double.valueOf(planPrice), planManager.getSelectedPlan()).doubleValue() * 100.0) / 100.0;
+                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(planPrice, planManager.getSelectedPlan()) * 100.0) / 100.0;
                 priceText.setText("" + discountedPrice);
                 break;
             }
@@ -1193,9 +1193,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(this, ActivityContactUs.class));
         } else if (itemId != R.id.nav_logout && itemId == R.id.nav_share) {
             String message = getResources().getString(R.string.share_app_message);
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra("android.intent.extra.TEXT", message);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(shareIntent, "Share Using...."));
         }
         // Every drawer selection closes the drawer and reports the item as handled.
@@ -1607,7 +1607,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 int result = grantResults[0];
             }
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            AssignmentStore store = this.eventManager;
+            AssignmentStore store = this.assignmentStore;
             if (store.isLoading) {
                 loader.resumePendingAction();
             } else {
@@ -1650,7 +1650,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             upgradePlan();
             return;
         }
-        HashMap<String, Object> plan = (HashMap) planManager.getPlans().get(1);
+        HashMap<String, Object> plan = planManager.getPlans().get(1);
         couponDialog = new BottomSheetDialog(this);
         couponDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         couponDialog.setContentView(R.layout.dialog_apply_coupon);
@@ -1680,7 +1680,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // An unknown currency leaves currencyCode at its previous value, which is empty on first
         // use.
         if (AppUtils.getCurrencySymbols().containsKey(currency)) {
-            currencyCode = (String) AppUtils.getCurrencySymbols().get(currency);
+            currencyCode = AppUtils.getCurrencySymbols().get(currency);
         }
         priceText.setText("" + planPrice);
         currencyText.setText(currencyCode);
@@ -1751,8 +1751,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void submitFeedback(String feedback) {
-        leadManager.init(this, this);
-        leadManager.sendUserFeedback(leadManager.createFeedbackJson(feedback));
+        apiClient.init(this, this);
+        apiClient.sendUserFeedback(apiClient.createFeedbackJson(feedback));
     }
 
     public void refreshPlanViews() {
