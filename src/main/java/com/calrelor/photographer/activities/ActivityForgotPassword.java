@@ -19,7 +19,7 @@ import network.EventCallback;
 
 /**
  * Screen that sends the typed email to the shared API client. The reply comes back through onEvent
- * or onUpdate, with the request name in the value argument.
+ * or onUpdate, with the request name in the tag argument.
  */
 public class ActivityForgotPassword extends AppCompatActivity implements EventCallback {
     ForgotPasswordBinding binding;
@@ -29,7 +29,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
     String email = "";
 
     /**
-     * Called only from onUpdate for "forgot_password" when id is "USER_NOT_FOUND". It reads
+     * Called only from onUpdate for "forgot_password" when the response is "USER_NOT_FOUND". It reads
      * the email stored at click time, because the field has been cleared by then. Both branches
      * dismiss the dialog shown by the click.
      */
@@ -48,8 +48,8 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
     }
 
     @Override
-    public void onEvent(String id, String value) {
-        switch (value) {
+    public void onEvent(String response, String tag) {
+        switch (tag) {
             case "forgot_password":
                 progressDialog.dismissProgress();
                 Toast.makeText(this, "New password sent to your email, please check.", Toast.LENGTH_SHORT).show();
@@ -59,10 +59,10 @@ public class ActivityForgotPassword extends AppCompatActivity implements EventCa
     }
 
     @Override
-    public void onUpdate(String id, String value) {
-        switch (value) {
+    public void onUpdate(String response, String tag) {
+        switch (tag) {
             case "forgot_password":
-                if (id.equals("USER_NOT_FOUND")) {
+                if (response.equals("USER_NOT_FOUND")) {
                     sendPasswordResetEmail();
                 } else {
                     progressDialog.dismissProgress();

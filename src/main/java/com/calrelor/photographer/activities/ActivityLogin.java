@@ -41,7 +41,7 @@ import callbacks.SyncCallback;
 import network.EventCallback;
 
 /**
- * The migration check runs first. Its reply is routed by value: "checkusermigration" in onUpdate
+ * The migration check runs first. Its reply is routed by tag: "checkusermigration" in onUpdate
  * (not migrated yet) falls back to Firebase sign-in, while in onEvent it sends the API login.
  */
 public class ActivityLogin extends AppCompatActivity implements View.OnClickListener, EventCallback, GoogleApiClient.OnConnectionFailedListener, SyncCallback {
@@ -120,10 +120,10 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onEvent(String id, String value) {
+    public void onEvent(String response, String tag) {
         // "usermigrat" and "User_Login" both mark the user migrated, clear the back stack and open
         // HomeActivity. Only "User_Login" sets planStore.isPaid.
-        switch (value) {
+        switch (tag) {
             case "checkusermigration":
                 presenter.loginUser(presenter.createLoginJson(email, password));
                 break;
@@ -177,15 +177,15 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onUpdate(String id, String value) {
-        switch (value) {
+    public void onUpdate(String response, String tag) {
+        switch (tag) {
             case "checkusermigration":
                 signInWithFirebase();
                 break;
             case "usermigrat":
                 handler.removeCallbacks(progressRunnable);
                 progressDialog.dismissProgress();
-                AppUtils.showToast(ActivityLogin.this, id);
+                AppUtils.showToast(ActivityLogin.this, response);
                 break;
             case "User_Login":
                 progressDialog.dismissProgress();

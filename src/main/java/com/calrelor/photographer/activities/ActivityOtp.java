@@ -63,8 +63,8 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     }
 
     @Override
-    public void onEvent(String id, String value) {
-        switch (value) {
+    public void onEvent(String response, String tag) {
+        switch (tag) {
             case "User_Register":
                 progressDialog.dismissProgress();
                 prefs.putBoolean(AppUtils.userMigratedKey, true);
@@ -79,8 +79,8 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     }
 
     @Override
-    public void onUpdate(String id, String value) {
-        switch (value) {
+    public void onUpdate(String response, String tag) {
+        switch (tag) {
             case "User_Register":
                 progressDialog.dismissProgress();
                 Toast.makeText(this, "User Already Exists!", Toast.LENGTH_SHORT).show();

@@ -84,8 +84,8 @@ public class ActivityResetPassword extends AppCompatActivity implements EventCal
     }
 
     @Override
-    public void onEvent(String id, String value) {
-        switch (value) {
+    public void onEvent(String response, String tag) {
+        switch (tag) {
             case "Reset_Password":
                 progressDialog.dismissProgress();
                 // Marks the stored session as signed out before the stack is cleared, so the user
@@ -102,8 +102,8 @@ public class ActivityResetPassword extends AppCompatActivity implements EventCal
     }
 
     @Override
-    public void onUpdate(String id, String value) {
-        switch (value) {
+    public void onUpdate(String response, String tag) {
+        switch (tag) {
             case "Reset_Password":
                 progressDialog.dismissProgress();
                 Toast.makeText(ActivityResetPassword.this, "Reset Password Failed! Verify Old Password.", Toast.LENGTH_SHORT).show();
