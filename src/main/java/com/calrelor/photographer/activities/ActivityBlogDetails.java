@@ -58,7 +58,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     //Blog data
     List<String> imageUrls;
 
-    BlogService dataSync = BlogService.getInstance();
+    BlogService blogService = BlogService.getInstance();
 
     //Helpers
     AppHelper permissions = AppHelper.getInstance();
@@ -104,7 +104,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         topPadding = ( int ) getResources().getDimension( R.dimen.dp_10 );
 
         permissions.setContext( this );
-        dataSync.init( this, this );
+        blogService.init( this, this );
 
 
         binding.toolbarBlogDetails.setTitle( "" );
@@ -132,7 +132,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
             blogId = getIntent().getExtras().getString("Id");
             loadImage(getIntent().getExtras().getString("image_url"));
             binding.layoutProgress.setVisibility(View.VISIBLE);
-            dataSync.fetchBlogDetail(blogId);
+            blogService.fetchBlogDetail(blogId);
         }
         else {
                 blogMap = (HashMap<java.lang.String, java.lang.Object>) getIntent().getSerializableExtra("blog_map");
@@ -236,7 +236,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
                 if( !isBlogViewed( blogId ) ) {
                     saveBlogId(blogId);
                     shareCount++;
-                    dataSync.sendCount(blogId, dataSync.buildCountParams(EventStore.userCountKey, shareCount));
+                    blogService.sendCount(blogId, blogService.buildCountParams(EventStore.userCountKey, shareCount));
                 }
                 break;
             default:
@@ -491,7 +491,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         //send the updated view count
         if( permissions.isNetworkAvailable() ) {
                 viewCount++;
-                dataSync.sendCount( blogId, dataSync.buildCountParams( EventStore.postViewCountKey, viewCount) );
+                blogService.sendCount( blogId, blogService.buildCountParams( EventStore.postViewCountKey, viewCount) );
         }
     }
 

@@ -38,7 +38,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     boolean isActive = false;
     OtpBinding binding;
     PrefsHelper prefs = PrefsHelper.getInstance();
-    UserProfile analytics = UserProfile.getInstance();
+    UserProfile userProfile = UserProfile.getInstance();
     PlanDialogs progressDialog = PlanDialogs.getInstance();
     ApiClient presenter = ApiClient.getInstance();
     private FirebaseAuth auth;
