@@ -59,11 +59,11 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
 
         int requestId=new Random().nextInt(1000);
 
-        Intent defineIntent=new Intent(context, ActivityEventDetail.class);
-        defineIntent.putExtra("eventId",eventId);
-        defineIntent.putExtra("requestId",requestId);
-        defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent tapIntent=new Intent(context, ActivityEventDetail.class);
+        tapIntent.putExtra("eventId",eventId);
+        tapIntent.putExtra("requestId",requestId);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,tapIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         // Channels are required from Android O. Creating a channel whose id already exists leaves

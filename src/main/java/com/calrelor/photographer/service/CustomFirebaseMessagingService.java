@@ -147,11 +147,11 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         // The random id, 0 to 999, doubles as the request code, so each reminder's PendingIntent
         // keeps its own eventId.
         int requestId=new Random().nextInt(1000);
-        Intent defineIntent=new Intent(CustomFirebaseMessagingService.this, ActivityEventDetail.class);
-        defineIntent.putExtra("eventId",eventId);
-        defineIntent.putExtra("requestId",requestId);
-        defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(CustomFirebaseMessagingService.this, requestId ,defineIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent tapIntent=new Intent(CustomFirebaseMessagingService.this, ActivityEventDetail.class);
+        tapIntent.putExtra("eventId",eventId);
+        tapIntent.putExtra("requestId",requestId);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pIntent = PendingIntent.getActivity(CustomFirebaseMessagingService.this, requestId ,tapIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -230,12 +230,12 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
 
             int requestId=new Random().nextInt(1000);
 
-            Intent defineIntent=new Intent(context, ActivityContactUs.class);
-            defineIntent.putExtra("From","Notification");
-            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent tapIntent=new Intent(context, ActivityContactUs.class);
+            tapIntent.putExtra("From","Notification");
+            tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The notification's own requestId as request code keeps its PendingIntent apart
             // from those of other notifications still showing.
-            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,tapIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 
@@ -292,7 +292,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         String type=data.get("type");
 
 
-        Intent defineIntent;
+        Intent tapIntent;
 
         try {
             String id=data.get("blog_id");
@@ -302,32 +302,32 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
             int requestId=new Random().nextInt(1000);
             // type is one of the five case labels routed here from dispatchMessage.
             if(type.equals("blog")) {
-                defineIntent = new Intent(context, ActivityBlogDetails.class);
-                defineIntent.putExtra("Type","blog");
-                defineIntent.putExtra("From","Notification");
-                defineIntent.putExtra("Id",id);
-                defineIntent.putExtra("image_url",imageUrl);
+                tapIntent = new Intent(context, ActivityBlogDetails.class);
+                tapIntent.putExtra("Type","blog");
+                tapIntent.putExtra("From","Notification");
+                tapIntent.putExtra("Id",id);
+                tapIntent.putExtra("image_url",imageUrl);
             }else if(type.equals("event")) {
-                defineIntent = new Intent(context, ActivityBlogDetails.class);
-                defineIntent.putExtra("Type","event");
-                defineIntent.putExtra("From","Notification");
-                defineIntent.putExtra("Id",id);
-                defineIntent.putExtra("image_url",imageUrl);
+                tapIntent = new Intent(context, ActivityBlogDetails.class);
+                tapIntent.putExtra("Type","event");
+                tapIntent.putExtra("From","Notification");
+                tapIntent.putExtra("Id",id);
+                tapIntent.putExtra("image_url",imageUrl);
             }else if(type.equals("instagram")) {
                 String postUrl=data.get("post_url");
-                defineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(postUrl));
-                defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                tapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(postUrl));
+                tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }else if(type.equals("promotion")) {
-                defineIntent = new Intent(context, HomeActivity.class);
-                defineIntent.putExtra("Promotion","True");
+                tapIntent = new Intent(context, HomeActivity.class);
+                tapIntent.putExtra("Promotion","True");
             }else{
-                defineIntent = new Intent(context, HomeActivity.class);
+                tapIntent = new Intent(context, HomeActivity.class);
             }
 
-            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Each notification's requestId is its request code, so each blog or event
             // notification still showing opens with its own Id and image_url.
-            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,tapIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = notificationBuilder
                     .setContentTitle(title)
@@ -381,13 +381,13 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
 
             int requestId=new Random().nextInt(1000);
 
-            Intent defineIntent;
-            defineIntent=new Intent(context, ActivityVideo.class);
+            Intent tapIntent;
+            tapIntent=new Intent(context, ActivityVideo.class);
             // The "video_url" value is passed on under the extra name "video_id".
-            defineIntent.putExtra("video_id",videoUrl);
+            tapIntent.putExtra("video_id",videoUrl);
 
-            defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pIntent = PendingIntent.getActivity(context, requestId,tapIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification;
 
