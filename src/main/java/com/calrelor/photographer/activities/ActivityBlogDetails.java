@@ -308,27 +308,27 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     }
 
     public boolean isBlogViewed( String blogId ) {
-        List<String> data = new ArrayList<>();
+        List<String> viewedBlogIds = new ArrayList<>();
         try {
-            data.addAll(storage.getStringSet( AppUtils.blogListKey ) );
+            viewedBlogIds.addAll(storage.getStringSet( AppUtils.blogListKey ) );
         } catch( Exception e ) {
             return false;
         }
-        if( !data.contains( blogId + "") )
+        if( !viewedBlogIds.contains( blogId + "") )
             return false;
         return true;
     }
 
     public void saveBlogId( String blogId ) {
-        List<String> data = new ArrayList<>();
+        List<String> viewedBlogIds = new ArrayList<>();
         try {
-            data.addAll(storage.getStringSet( AppUtils.blogListKey ) );
+            viewedBlogIds.addAll(storage.getStringSet( AppUtils.blogListKey ) );
         } catch( Exception e ) {
-            data.add( blogId );
+            viewedBlogIds.add( blogId );
         }
-        if( !data.contains( blogId ) )
-            data.add( blogId );
-        storage.putStringSet( AppUtils.blogListKey, data );
+        if( !viewedBlogIds.contains( blogId ) )
+            viewedBlogIds.add( blogId );
+        storage.putStringSet( AppUtils.blogListKey, viewedBlogIds );
     }
 
     void loadImage( String url ) {
@@ -500,22 +500,22 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         super.onActivityResult( requestCode, resultCode, data );
         if( data != null ) {
             String key;
-            int eventCount;
+            int clickCount;
             if ( requestCode == 1 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                registerCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                registerCount = clickCount;
+                blogMap.put( key, clickCount);
             } else if( requestCode == 2 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                sponsorCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                sponsorCount = clickCount;
+                blogMap.put( key, clickCount);
             } else if( requestCode == 3 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                webCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                webCount = clickCount;
+                blogMap.put( key, clickCount);
             }
             //update event map accordingly
             if( !blogMap.get(EventStore.blogTagKey).equals( "Blog") ) {

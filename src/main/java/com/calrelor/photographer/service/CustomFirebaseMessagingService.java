@@ -295,7 +295,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
         Intent tapIntent;
 
         try {
-            String id=data.get("blog_id");
+            String blogId=data.get("blog_id");
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -305,13 +305,13 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService imp
                 tapIntent = new Intent(context, ActivityBlogDetails.class);
                 tapIntent.putExtra("Type","blog");
                 tapIntent.putExtra("From","Notification");
-                tapIntent.putExtra("Id",id);
+                tapIntent.putExtra("Id",blogId);
                 tapIntent.putExtra("image_url",imageUrl);
             }else if(type.equals("event")) {
                 tapIntent = new Intent(context, ActivityBlogDetails.class);
                 tapIntent.putExtra("Type","event");
                 tapIntent.putExtra("From","Notification");
-                tapIntent.putExtra("Id",id);
+                tapIntent.putExtra("Id",blogId);
                 tapIntent.putExtra("image_url",imageUrl);
             }else if(type.equals("instagram")) {
                 String postUrl=data.get("post_url");
