@@ -27,7 +27,7 @@ import app.ui.PrefsHelper;
  */
 public class ActivitySettings extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener, NotificationCallback, View.OnClickListener {
     SettingsBinding binding;
-    ReminderStore presenter = ReminderStore.getInstance();
+    ReminderStore reminderStore = ReminderStore.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
     String pendingValue = "";
 
@@ -53,7 +53,7 @@ public class ActivitySettings extends AppCompatActivity implements TimePickerDia
             }
         });
         prefs.init(this);
-        presenter.init(this, this);
+        reminderStore.init(this, this);
         // The switch mirrors prefs under reminderDateAltKey and writes back on each change, so no
         // save step is needed. The listener is attached after setChecked, so the initial value is
         // not written back.

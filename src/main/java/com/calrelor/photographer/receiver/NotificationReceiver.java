@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class NotificationReceiver extends BroadcastReceiver {
     PrefsHelper prefs = PrefsHelper.getInstance();
-    UserProfile prefKeys = UserProfile.getInstance();
+    UserProfile userProfile = UserProfile.getInstance();
     HashMap<String, String> userInfo = new HashMap<>();
     JSONObject userJson;
     private DatabaseReference feedbackRef;
