@@ -211,8 +211,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     FeedFragment blogsFragment = new FeedFragment();
     LeadsFragment leadsFragment = new LeadsFragment();
     EventFragment eventsFragment = new EventFragment();
-    ClientFilterFragment leadsListFragment = new ClientFilterFragment();
-    PlanTabsFragment videoFragment = new PlanTabsFragment();
+    ClientFilterFragment videosFragment = new ClientFilterFragment();
+    PlanTabsFragment planTabsFragment = new PlanTabsFragment();
     ArrayList<Fragment> pageFragments = new ArrayList<>();
     SignInDialog loginHelper = SignInDialog.getInstance();
 
@@ -438,7 +438,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         pageFragments.add(dashboardFragment);
         pageFragments.add(blogsFragment);
         pageFragments.add(eventsFragment);
-        pageFragments.add(leadsListFragment);
+        pageFragments.add(videosFragment);
         pageFragments.add(leadsFragment);
         binding.viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pageFragments));
         reminderStore.init(this, this);

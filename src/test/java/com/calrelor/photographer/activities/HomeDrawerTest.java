@@ -133,7 +133,7 @@ public class HomeDrawerTest extends SignedInTest {
         HomeActivity home = home(true);
         assertEquals(View.VISIBLE, home.videoBadgeView.getVisibility());
         int[] items = {R.id.menu_blog, R.id.menu_event, R.id.menu_video, R.id.menu_leads, R.id.menu_dashboard};
-        Fragment[] pages = {home.blogsFragment, home.eventsFragment, home.leadsListFragment, home.leadsFragment, home.dashboardFragment};
+        Fragment[] pages = {home.blogsFragment, home.eventsFragment, home.videosFragment, home.leadsFragment, home.dashboardFragment};
         int[] indexes = {1, 2, 3, 4, 0};
         for (int i = 0; i < items.length; i++) {
             home.binding.bottomNavigation.setSelectedItemId(items[i]);
