@@ -178,7 +178,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Plan expiry in "dd MMM yyyy" form; empty when unknown.
      */
     public static String planExpiryDate = "";
-    ContextHolder appTracker = ContextHolder.getInstance();
+    ContextHolder contextHolder = ContextHolder.getInstance();
     AppHelper networkMonitor = AppHelper.getInstance();
     String currentOption = "";
     int selectedIndex = 0;
@@ -1364,7 +1364,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // rebuilt from preferences.
         loader.init(this);
         appPrefs.init(this);
-        appTracker.init(this);
+        contextHolder.init(this);
         cacheUserData();
         // Request code 1 comes back from the add-event screen. Code 2 comes from the event detail,
         // note, payment and leads screens. Code 3 carries the sign-in result. Codes 1 and 2 only
@@ -1536,7 +1536,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // network state right away.
         networkMonitor.init(this);
         appPrefs.init(this);
-        appTracker.init(this);
+        contextHolder.init(this);
         reviewManager = ReviewManagerFactory.create(this);
         firebaseAuth = FirebaseAuth.getInstance();
         plansRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.plansPath);
