@@ -58,7 +58,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     //Blog data
     List<String> imageUrls;
 
-    BlogService dataSync = BlogService.getInstance();
+    BlogService blogService = BlogService.getInstance();
 
     //Helpers
     AppHelper permissions = AppHelper.getInstance();
@@ -104,7 +104,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         topPadding = ( int ) getResources().getDimension( R.dimen.dp_10 );
 
         permissions.setContext( this );
-        dataSync.init( this, this );
+        blogService.init( this, this );
 
 
         binding.toolbarBlogDetails.setTitle( "" );
@@ -132,7 +132,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
             blogId = getIntent().getExtras().getString("Id");
             loadImage(getIntent().getExtras().getString("image_url"));
             binding.layoutProgress.setVisibility(View.VISIBLE);
-            dataSync.fetchBlogDetail(blogId);
+            blogService.fetchBlogDetail(blogId);
         }
         else {
                 blogMap = (HashMap<java.lang.String, java.lang.Object>) getIntent().getSerializableExtra("blog_map");
@@ -179,18 +179,18 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         binding.viewpagerBlogdetail.setAdapter( new ImageSliderAdapter( ActivityBlogDetails.this, imageUrls ));
         binding.viewpagerBlogdetail.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled( int i, float v, int i1 ) {
+            public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged( int i ) {
+            public void onPageScrollStateChanged( int state ) {
 
             }
 
             @Override
-            public void onPageSelected( int i ) {
-                updateIndicators( i );
+            public void onPageSelected( int position ) {
+                updateIndicators( position );
             }
         });
         addIndicators();
@@ -207,18 +207,17 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     public boolean onOptionsItemSelected( MenuItem item ) {
         if( item.getItemId() ==  R.id.blog_share ) {
             String link = ( String ) blogMap.get(EventStore.blogLinkKey);
-            Intent myIntent = new Intent( Intent.ACTION_SEND );
-            myIntent.setType("text/plain");
-            String body = link;
-            myIntent.putExtra( Intent.EXTRA_TEXT, body );
-            startActivity( Intent.createChooser( myIntent, "Share Using...." ) );
+            Intent shareIntent = new Intent( Intent.ACTION_SEND );
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra( Intent.EXTRA_TEXT, link );
+            startActivity( Intent.createChooser( shareIntent, "Share Using...." ) );
         }
         return true;
     }
 
     @Override
-    public void onEvent( String type, String error ) {
-        switch( error ) {
+    public void onEvent( String response, String tag ) {
+        switch( tag ) {
             case "blogdetail":
                 binding.layoutProgress.setVisibility( View.GONE );
                 blogMap = blogRepo.getEventDetails();
@@ -237,7 +236,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
                 if( !isBlogViewed( blogId ) ) {
                     saveBlogId(blogId);
                     shareCount++;
-                    dataSync.sendCount(blogId, dataSync.buildCountParams(EventStore.userCountKey, shareCount));
+                    blogService.sendCount(blogId, blogService.buildCountParams(EventStore.userCountKey, shareCount));
                 }
                 break;
             default:
@@ -245,8 +244,8 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     }
 
     @Override
-    public void onUpdate( String type, String error ) {
-        switch( error ) {
+    public void onUpdate( String response, String tag ) {
+        switch( tag ) {
             case "blogdetail":
                 if( getIntent().hasExtra("From") ) {
                     Intent intent = new Intent( ActivityBlogDetails.this, HomeActivity.class );
@@ -286,10 +285,10 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
     @Override
     public void onItemClick( HashMap<String, String> data, String key ) {
         Intent intent;
-        int REQUEST_CODE;
+        int requestCode;
         if( !data.get(EventStore.urlKey).equals("") ) {
             if( key.equals( "Sponsor") ) {
-                REQUEST_CODE = 2;
+                requestCode = 2;
                 intent = new Intent( ActivityBlogDetails.this, ActivityWebView.class );
                 intent.putExtra( "name", String.valueOf( data.get(EventStore.nameKey) ) );
                 intent.putExtra( "url", String.valueOf( data.get(EventStore.urlKey) ) );
@@ -297,39 +296,39 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
                 intent.putExtra( EventStore.sponsorsClickEventKey, sponsorCount );
             }
             else {
-                REQUEST_CODE = 3;
+                requestCode = 3;
                 intent = new Intent( ActivityBlogDetails.this, ActivityWebView.class );
                 intent.putExtra( "name", String.valueOf( data.get(EventStore.nameKey) ) );
                 intent.putExtra( "url", String.valueOf( data.get(EventStore.urlKey) ) );
                 intent.putExtra( "blogId", String.valueOf( blogMap.get(EventStore.idKey) ) );
                 intent.putExtra( EventStore.organizersClickCountKey, webCount );
             }
-            startActivityForResult( intent, REQUEST_CODE );
+            startActivityForResult( intent, requestCode );
         }
     }
 
     public boolean isBlogViewed( String blogId ) {
-        List<String> data = new ArrayList<>();
+        List<String> viewedBlogIds = new ArrayList<>();
         try {
-            data.addAll(storage.getStringSet( AppUtils.blogListKey ) );
+            viewedBlogIds.addAll(storage.getStringSet( AppUtils.blogListKey ) );
         } catch( Exception e ) {
             return false;
         }
-        if( !data.contains( blogId + "") )
+        if( !viewedBlogIds.contains( blogId + "") )
             return false;
         return true;
     }
 
     public void saveBlogId( String blogId ) {
-        List<String> data = new ArrayList<>();
+        List<String> viewedBlogIds = new ArrayList<>();
         try {
-            data.addAll(storage.getStringSet( AppUtils.blogListKey ) );
+            viewedBlogIds.addAll(storage.getStringSet( AppUtils.blogListKey ) );
         } catch( Exception e ) {
-            data.add( blogId );
+            viewedBlogIds.add( blogId );
         }
-        if( !data.contains( blogId ) )
-            data.add( blogId );
-        storage.putStringSet( AppUtils.blogListKey, data );
+        if( !viewedBlogIds.contains( blogId ) )
+            viewedBlogIds.add( blogId );
+        storage.putStringSet( AppUtils.blogListKey, viewedBlogIds );
     }
 
     void loadImage( String url ) {
@@ -492,7 +491,7 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         //send the updated view count
         if( permissions.isNetworkAvailable() ) {
                 viewCount++;
-                dataSync.sendCount( blogId, dataSync.buildCountParams( EventStore.postViewCountKey, viewCount) );
+                blogService.sendCount( blogId, blogService.buildCountParams( EventStore.postViewCountKey, viewCount) );
         }
     }
 
@@ -501,22 +500,22 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
         super.onActivityResult( requestCode, resultCode, data );
         if( data != null ) {
             String key;
-            int eventCount;
+            int clickCount;
             if ( requestCode == 1 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                registerCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                registerCount = clickCount;
+                blogMap.put( key, clickCount);
             } else if( requestCode == 2 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                sponsorCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                sponsorCount = clickCount;
+                blogMap.put( key, clickCount);
             } else if( requestCode == 3 ) {
                 key = data.getExtras().getString( "key" );
-                eventCount = data.getExtras().getInt( "count" );
-                webCount = eventCount;
-                blogMap.put( key, eventCount);
+                clickCount = data.getExtras().getInt( "count" );
+                webCount = clickCount;
+                blogMap.put( key, clickCount);
             }
             //update event map accordingly
             if( !blogMap.get(EventStore.blogTagKey).equals( "Blog") ) {

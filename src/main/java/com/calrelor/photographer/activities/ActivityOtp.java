@@ -38,7 +38,7 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     boolean isActive = false;
     OtpBinding binding;
     PrefsHelper prefs = PrefsHelper.getInstance();
-    UserProfile analytics = UserProfile.getInstance();
+    UserProfile userProfile = UserProfile.getInstance();
     PlanDialogs progressDialog = PlanDialogs.getInstance();
     ApiClient presenter = ApiClient.getInstance();
     private FirebaseAuth auth;
@@ -63,8 +63,8 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     }
 
     @Override
-    public void onEvent(String id, String value) {
-        switch (value) {
+    public void onEvent(String response, String tag) {
+        switch (tag) {
             case "User_Register":
                 progressDialog.dismissProgress();
                 prefs.putBoolean(AppUtils.userMigratedKey, true);
@@ -79,8 +79,8 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
     }
 
     @Override
-    public void onUpdate(String id, String value) {
-        switch (value) {
+    public void onUpdate(String response, String tag) {
+        switch (tag) {
             case "User_Register":
                 progressDialog.dismissProgress();
                 Toast.makeText(this, "User Already Exists!", Toast.LENGTH_SHORT).show();
@@ -177,9 +177,9 @@ public class ActivityOtp extends AppCompatActivity implements EventCallback, Vie
         };
         // The dial code is joined to the number with no separator. Resend rebuilds the same
         // string.
-        String mob = "+" + dialCode + mobile;
+        String phoneNumber = "+" + dialCode + mobile;
         progressDialog.showProgress("Waiting For OTP..");
-        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(mob).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phoneNumber).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(callbacks).build());
 
         binding.textOtpResend.setOnClickListener(this);
     }

@@ -59,11 +59,11 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
 
         int requestId=new Random().nextInt(1000);
 
-        Intent defineIntent=new Intent(context, ActivityEventDetail.class);
-        defineIntent.putExtra("eventId",eventId);
-        defineIntent.putExtra("requestId",requestId);
-        defineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,defineIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent tapIntent=new Intent(context, ActivityEventDetail.class);
+        tapIntent.putExtra("eventId",eventId);
+        tapIntent.putExtra("requestId",requestId);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pIntent = PendingIntent.getActivity(context, requestId,tapIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
         // Channels are required from Android O. Creating a channel whose id already exists leaves
@@ -138,10 +138,10 @@ public class ReminderReceiver extends WakefulBroadcastReceiver implements Notifi
                 EventItem currentEvent=events.get(j);
                 // Read on every pass but written only after the last event, so every event in one
                 // run is compared against the same stored value.
-                String alteredKey=prefs.getString(AppUtils.reminderDateKey);
+                String lastReminderDate=prefs.getString(AppUtils.reminderDateKey);
 
                 // Only notify events whose value differs from the one stored last time
-                if(!alteredKey.equals(currentEvent.getDate())){
+                if(!lastReminderDate.equals(currentEvent.getDate())){
                     showReminder(context,currentEvent);
                 }
                 // Storing the last event's date marks the day as handled. If all events from one
