@@ -322,13 +322,13 @@ public final class AddLeadBinding {
    }
 
    @NonNull
-   public static AddLeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+   public static AddLeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
       // The parent, when given, only supplies the root's layout params. Attaching here would make
       // inflate return the parent, and bind would then receive the parent instead of the inflated
       // root.
       View inflate = layoutInflater.inflate(R.layout.activity_add_lead, viewGroup, false);
-      // z set to true needs a non-null viewGroup; otherwise addView throws NullPointerException.
-      if (z) {
+      // attachToParent set to true needs a non-null viewGroup; otherwise addView throws NullPointerException.
+      if (attachToParent) {
          viewGroup.addView(inflate);
       }
       return bind(inflate);

@@ -184,12 +184,12 @@ public final class AddPaymentBinding {
    }
 
    @NonNull
-   public static AddPaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+   public static AddPaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
       // The parent, when given, only supplies layout params for the root. Attaching is done
       // separately so that inflate returns the inflated root, which is what bind expects.
       View inflate = layoutInflater.inflate(R.layout.activity_add_payment, viewGroup, false);
-      // z set to true needs a non-null viewGroup; otherwise addView throws NullPointerException.
-      if (z) {
+      // attachToParent set to true needs a non-null viewGroup; otherwise addView throws NullPointerException.
+      if (attachToParent) {
          viewGroup.addView(inflate);
       }
       return bind(inflate);

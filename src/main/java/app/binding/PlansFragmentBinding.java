@@ -70,12 +70,12 @@ public final class PlansFragmentBinding {
    }
 
    @NonNull
-   public static PlansFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+   public static PlansFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
       // The parent only supplies layout params for the root. Attaching is done below, so inflate
       // returns the inflated root and not the parent.
       View inflate = layoutInflater.inflate(R.layout.fragment_plans, viewGroup, false);
-      // z set to true needs a non-null viewGroup.
-      if (z) {
+      // attachToParent set to true needs a non-null viewGroup.
+      if (attachToParent) {
          viewGroup.addView(inflate);
       }
       return bind(inflate);

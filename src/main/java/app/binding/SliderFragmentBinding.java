@@ -71,10 +71,10 @@ public final class SliderFragmentBinding {
    }
 
    @NonNull
-   public static SliderFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+   public static SliderFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
       View inflate = layoutInflater.inflate(R.layout.fragment_slider, viewGroup, false);
-      // z set to true needs a non-null viewGroup.
-      if (z) {
+      // attachToParent set to true needs a non-null viewGroup.
+      if (attachToParent) {
          viewGroup.addView(inflate);
       }
       return bind(inflate);
