@@ -142,7 +142,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         {    case R.id.image_choose_contact:
                 if(permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
                 {
-                    // H1 reads this tag back to send the picked contact to this form.
+                    // onResume reads this tag back to take the picked contact into this form.
                     ContactStore.searchText ="Customer";
                     intent=new Intent(requireActivity(),ActivityContacts.class);
                     startActivity(intent);
@@ -165,7 +165,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                            if(!binding.editAddress.getText().toString().equals(""))
                            {
                                // Disabled before moving on so a second tap cannot advance twice.
-                               // F2 may enable it again when the page becomes visible.
+                               // setUserVisibleHint enables it again when the page becomes visible.
                                binding.layoutCustomerNext.setEnabled(false);
                                // Values go into the shared map before goToNextStep, so they are in
                                // place when it runs.
