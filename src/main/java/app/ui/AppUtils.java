@@ -591,7 +591,7 @@ public class AppUtils {
     }
 
     /** The picked contact (ContactStore.recentContacts) with this name, or null. */
-    public static HashMap<String, String> findCountryByCode(String name) {
+    public static HashMap<String, String> findRecentContactByName(String name) {
         for (HashMap<String, String> contact : ContactStore.recentContacts) {
             if (String.valueOf(contact.get(ContactStore.nameKey)).equals(name)) {
                 return contact;

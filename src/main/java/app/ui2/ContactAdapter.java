@@ -95,7 +95,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
         // A non-null result marks this row checked only when its mobile equals the row's mobile.
         // Otherwise the row is unchecked.
-        final HashMap<String,String> existing = AppUtils.findCountryByCode(String.valueOf(filteredContacts.get(position).get(ContactStore.nameKey)));
+        final HashMap<String,String> existing = AppUtils.findRecentContactByName(String.valueOf(filteredContacts.get(position).get(ContactStore.nameKey)));
         if(existing != null){
             if(existing.get(ContactStore.mobileKey).equals(filteredContacts.get(position).get(ContactStore.mobileKey))){
                 holder.selectImage.setImageResource(R.drawable.ic_check_selected);
