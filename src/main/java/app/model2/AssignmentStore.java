@@ -64,9 +64,9 @@ public class AssignmentStore {
     public HashMap<String, Object> assignment = new HashMap<>();
     public String filterText = "";
     public String sortOrder = "";
-    public long lastSyncTime = 0;
-    public String selectedStatus = "";
-    public boolean isLoading = false;
+    public long pendingReceiptDate = 0;
+    public String pendingReceiptAmount = "";
+    public boolean receiptPending = false;
 
     public boolean isSaved = false;
 

@@ -143,7 +143,7 @@ public class PlanDialogs {
         }
     }
 
-    /** After a payment was added (AssignmentStore.isLoading), offers to share its receipt with the customer. */
+    /** After a payment was added (AssignmentStore.receiptPending), offers to share its receipt with the customer. */
     public void showPendingPrompt() {
         new AlertDialog.Builder(context)
                 .setTitle("Payment received")
@@ -164,7 +164,7 @@ public class PlanDialogs {
                 .setNegativeButton("Not now", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AssignmentStore.getInstance().isLoading = false;
+                        AssignmentStore.getInstance().receiptPending = false;
                     }
                 })
                 .show();
@@ -173,12 +173,12 @@ public class PlanDialogs {
     /** Shares the receipt of the pending payment and clears it. */
     public void resumePendingAction() {
         AssignmentStore store = AssignmentStore.getInstance();
-        store.isLoading = false;
+        store.receiptPending = false;
         PrefsHelper prefs = PrefsHelper.getInstance();
         prefs.init(context);
         HashMap<String, String> payment = new HashMap<>();
-        payment.put(AssignmentStore.receivedPaymentKey, store.selectedStatus);
-        payment.put(AssignmentStore.receivedDateKey, String.valueOf(store.lastSyncTime));
+        payment.put(AssignmentStore.receivedPaymentKey, store.pendingReceiptAmount);
+        payment.put(AssignmentStore.receivedDateKey, String.valueOf(store.pendingReceiptDate));
         String currency = prefs.getString(AppUtils.currencyKey);
         boolean paidPlan = prefs.getString(AppUtils.planIdKey).equals(prefs.getString(AppUtils.paidPlanIdKey));
         HashMap<String, Object> assignment = store.getAssignment();

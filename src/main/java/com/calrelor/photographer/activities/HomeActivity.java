@@ -1418,7 +1418,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             // After returning from an event screen, a pending action left in the assignment store
             // triggers its prompt.
-            if (store.isLoading) {
+            if (store.receiptPending) {
                 loader.showPendingPrompt();
             }
         }
@@ -1608,10 +1608,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             AssignmentStore store = this.eventManager;
-            if (store.isLoading) {
+            if (store.receiptPending) {
                 loader.resumePendingAction();
             } else {
-                store.isLoading = false;
+                store.receiptPending = false;
             }
         }
     }

@@ -108,9 +108,9 @@ public class ActivityAddPayment extends AppCompatActivity implements DatePickerD
                 // when the paid field was left empty, so the cache is touched only for a new
                 // assignment with a non-zero payment.
                 if (!isEditMode && !receivedAmount.equals("0")) {
-                    eventCache.selectedStatus = (receivedAmount);
-                    eventCache.lastSyncTime = Long.parseLong(receivedDate);
-                    eventCache.isLoading = true;
+                    eventCache.pendingReceiptAmount = receivedAmount;
+                    eventCache.pendingReceiptDate = Long.parseLong(receivedDate);
+                    eventCache.receiptPending = true;
                 }
 
                 Toast.makeText(this, "Payment updated", Toast.LENGTH_SHORT).show();
