@@ -891,8 +891,8 @@ public class ApiClient implements ResponseListener, SyncListener {
                 // A success reply without "data" makes no callback.
                 if(assignmentJsonObj.has("data")){
                     JSONObject jAssignment = assignmentJsonObj.getJSONObject("data");
-                    // The new assignment's id is passed to the store as filter text.
-                    assignmentTable.setFilterText(jAssignment.optString(AssignmentStore.idKey));
+                    // The new assignment's id is kept in the store.
+                    assignmentTable.setAddedAssignmentId(jAssignment.optString(AssignmentStore.idKey));
 
                     this.callback.onEvent(msg, api);
                 }

@@ -65,7 +65,7 @@ public class BackendCallsTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "ravi@example.com", "Pune", "Hall", "Wedding", "" + when, "Booked",
                 "", "", "", "", "", "", "", "5000", "2", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        String id = AssignmentStore.getInstance().getFilterText();
+        String id = AssignmentStore.getInstance().getAddedAssignmentId();
         api.addTransaction(api.createTransactionJson("2000", "" + when, "advance"), id);
         assertTrue(await("Add_Transaction").startsWith("event:"));
 

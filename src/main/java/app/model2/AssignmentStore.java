@@ -62,7 +62,7 @@ public class AssignmentStore {
 
     public List<HashMap<String, Object>> assignments = new ArrayList<>();
     public HashMap<String, Object> assignment = new HashMap<>();
-    public String filterText = "";
+    public String addedAssignmentId = "";
     public String sortOrder = "";
     public long pendingReceiptDate = 0;
     public String pendingReceiptAmount = "";
@@ -76,8 +76,8 @@ public class AssignmentStore {
     }
 
 
-    public String getFilterText() {
-        return filterText;
+    public String getAddedAssignmentId() {
+        return addedAssignmentId;
     }
 
     public HashMap<String, Object> getAssignment() {
@@ -92,8 +92,8 @@ public class AssignmentStore {
         return assignments;
     }
 
-    public void setFilterText(String filterText) {
-        this.filterText = filterText;
+    public void setAddedAssignmentId(String addedAssignmentId) {
+        this.addedAssignmentId = addedAssignmentId;
     }
 
     public void setAssignment(HashMap<String, Object> assignment) {

@@ -38,7 +38,7 @@ public class RemindersTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson(name, "9000000002", "", "Pune", "Hall", "Wedding", "" + when, "",
                 "", "", "", "", "Self", "", "", "5000", daysBefore, "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        return AssignmentStore.getInstance().getFilterText();
+        return AssignmentStore.getInstance().getAddedAssignmentId();
     }
 
     @Test

@@ -158,8 +158,8 @@ public class AddEventActivity extends AppCompatActivity implements NavigationLis
     public void onEvent(String data, String tag) {
         switch (tag) {
             case "Add_Assignment":
-                // The handler leaves the new assignment's id in filterText.
-                String assignmentId = eventCache.getFilterText();
+                // The handler leaves the new assignment's id in addedAssignmentId.
+                String assignmentId = eventCache.getAddedAssignmentId();
                 pendingFunctions = AppState.subEventList.size();
                 if (pendingFunctions == 0) {
                     finishWithResult();

@@ -62,7 +62,7 @@ public class ActivityEventDetailTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "ravi@example.com", "Pune", "Hall", "Wedding", "" + when, "",
                 "Asha", "9000000005", "", "", "Self", "", "", "5000", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        String id = AssignmentStore.getInstance().getFilterText();
+        String id = AssignmentStore.getInstance().getAddedAssignmentId();
         api.addFunction(api.createFunctionJson("Haldi", "" + when, "Self", ""), id);
         assertTrue(await("Add_Function").startsWith("event:"));
         api.addTransaction(api.createTransactionJson("2000", "" + when, "advance"), id);
@@ -121,7 +121,7 @@ public class ActivityEventDetailTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + when, "",
                 "", "", "", "", "Self", "", "", "5000", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        String id = AssignmentStore.getInstance().getFilterText();
+        String id = AssignmentStore.getInstance().getAddedAssignmentId();
         api.addTransaction(api.createTransactionJson("2000", "" + when, ""), id);
         assertTrue(await("Add_Transaction").startsWith("event:"));
         api.getAssignmentById(id);

@@ -42,7 +42,7 @@ public class AssignmentNotePaymentTest extends SignedInTest {
         api.addAssignment(api.createAssignmentJson("Ravi", "9000000002", "", "Pune", "Hall", "Wedding", "" + System.currentTimeMillis(), "",
                 "", "", "", "", "Self", "", "", "5000", "3", "", false));
         assertTrue(await("Add_Assignment").startsWith("event:"));
-        id = AssignmentStore.getInstance().getFilterText();
+        id = AssignmentStore.getInstance().getAddedAssignmentId();
         return new Intent(context, screen).putExtra("event", saved()).putExtra("currentOption", "Upcoming");
     }
 
