@@ -67,7 +67,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     RecyclerView reportList;
     ImageView reportCloseImage;
     PlanDialogs loader = PlanDialogs.getInstance();
-    CountryPickerDialog syncManager = CountryPickerDialog.getInstance();
+    CountryPickerDialog countryPicker = CountryPickerDialog.getInstance();
     Dialog planExpiredDialog;
     ApiClient assignmentRepo = ApiClient.getInstance();
     AssignmentStore assignmentStore = AssignmentStore.getInstance();
@@ -84,10 +84,10 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     String filterType = "";
     AppHelper connectivity = AppHelper.getInstance();
     PrefsHelper keyValueStore = PrefsHelper.getInstance();
-    UserProfile preferences = UserProfile.getInstance();
+    UserProfile userSession = UserProfile.getInstance();
     FirebaseAuth auth;
     String userId;
-    com.google.firebase.database.DatabaseReference bookingsRef, plansRef, ratesRef, settingsRef, profileRef;
+    com.google.firebase.database.DatabaseReference eventsRef, handlesRef, usersRef, historyRef, feedbackRef;
     int refreshCount = 0;
     AssignmentCallbacks callbacks;
     int pendingCount = 0;
@@ -122,7 +122,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         // and loadRange pass them again before each request.
         statusManager.init(this, requireActivity());
         assignmentRepo.init(this, requireActivity());
-        syncManager.setup(requireActivity(), this);
+        countryPicker.setup(requireActivity(), this);
         loader.setContext(requireActivity());
         connectivity.setContext(requireActivity());
         keyValueStore.init(requireActivity());
@@ -130,16 +130,16 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         // keeps its previous value, which is null on the first call.
         if (keyValueStore.getString(AppUtils.loginStatusKey).equals("1")) {
             currencySymbol = keyValueStore.getString(AppUtils.currencyKey);
-            userId = (String) preferences.getProfile().get(UserProfile.idKey);
+            userId = (String) userSession.getProfile().get(UserProfile.idKey);
         } else {
             pendingCount = 0;
         }
         auth = FirebaseAuth.getInstance();
-        bookingsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
-        plansRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.handlesTable);
-        ratesRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
-        settingsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.historyTable);
-        profileRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.feedbackTable);
+        eventsRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.eventsTable);
+        handlesRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.handlesTable);
+        usersRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.usersTable);
+        historyRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.historyTable);
+        feedbackRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(AppUtils.feedbackTable);
         binding.assignmentRecycler.setHasFixedSize(false);
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         binding.assignmentRecycler.setLayoutManager(recyclerLayoutManager);
@@ -171,7 +171,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         assignmentRepo.init(this, requireActivity());
         if (keyValueStore.getString(AppUtils.loginStatusKey).equals("1")) {
             currencySymbol = keyValueStore.getString(AppUtils.currencyKey);
-            userId = (String) preferences.getProfile().get(UserProfile.idKey);
+            userId = (String) userSession.getProfile().get(UserProfile.idKey);
             if (connectivity.isNetworkAvailable()) {
                 // refreshCount restarts at 0 for each fetch, and refreshUpcoming increments it per
                 // result.
@@ -207,7 +207,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     }
 
     @Override
-    public void onCountrySelected(String country, String symbol, String code) {
+    public void onCountrySelected(String country, String countryCode, String code) {
         // A country in the symbol table stores its symbol as the currency; any other country
         // stores the code as given.
         if (AppUtils.getCurrencySymbols().containsKey(country)) {
@@ -221,8 +221,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         }
         // Both writes use userId, which is set only after login. The remote currency is always the
         // code, even when a local symbol was found.
-        ratesRef.child(userId).child(UserProfile.countryKey).setValue(country);
-        ratesRef.child(userId).child(UserProfile.currencyKey).setValue(code);
+        usersRef.child(userId).child(UserProfile.countryKey).setValue(country);
+        usersRef.child(userId).child(UserProfile.currencyKey).setValue(code);
         updateCurrencyLabels();
     }
 
@@ -236,8 +236,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                     daysLeft = AppUtils.daysUntil((String) subscriptionStore.getPaymentInfo().get(PlanStore.endDateKey));
                     // The end date is kept as a millisecond string; a non-numeric value makes
                     // Long.parseLong throw NumberFormatException.
-                    String millis = AppUtils.formatDateFromMillis(Long.parseLong((String) subscriptionStore.getPaymentInfo().get(PlanStore.endDateKey)));
-                    HomeActivity.planExpiryDate = millis;
+                    String expiryDate = AppUtils.formatDateFromMillis(Long.parseLong((String) subscriptionStore.getPaymentInfo().get(PlanStore.endDateKey)));
+                    HomeActivity.planExpiryDate = expiryDate;
                     // A daysLeft from 1 to 10 shows a countdown and sets
                     // HomeActivity.pendingUpgradeCheck; 7 gives renew_plan_msg + " 7 days. " +
                     // renew_it. A value of 0 or below shows the expiry date, and above 10 hides
@@ -246,7 +246,7 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                         planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.renew_plan_msg) + " " + daysLeft + " days. " + requireActivity().getResources().getString(R.string.renew_it));
                         HomeActivity.pendingUpgradeCheck = true;
                     } else if (daysLeft <= 10) {
-                        planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.expire_plan_msg) + " " + millis + ".");
+                        planBinding.renewMessage.setText(requireActivity().getResources().getString(R.string.expire_plan_msg) + " " + expiryDate + ".");
                     } else {
                         planBinding.getRoot().setVisibility(View.GONE);
                     }
