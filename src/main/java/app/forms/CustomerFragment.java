@@ -95,7 +95,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         {
             // The contact is taken only when the contacts screen was opened from this form's
             // "Customer" tag, and clearing isLoaded applies it once.
-            if(ContactStore.searchText.equals("Customer")) {
+            if(ContactStore.pickedFor.equals("Customer")) {
                 ContactStore.isLoaded = false;
                 // keep the last contact picked in the contacts screen
                 HashMap<String, String> contact = new HashMap<>();
@@ -143,7 +143,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                 if(permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
                 {
                     // onResume reads this tag back to take the picked contact into this form.
-                    ContactStore.searchText ="Customer";
+                    ContactStore.pickedFor ="Customer";
                     intent=new Intent(requireActivity(),ActivityContacts.class);
                     startActivity(intent);
 

@@ -143,7 +143,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         if (ContactStore.isLoaded) {
             // Both contact triggers in onClick set the "Event" tag, so either one fills contact
             // person 1.
-            if (ContactStore.searchText.equals("Event")) {
+            if (ContactStore.pickedFor.equals("Event")) {
                 ContactStore.isLoaded = false;
                 HashMap<String, String> contact = new HashMap<>();
 
@@ -309,7 +309,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
 
             case R.id.image_choose_optional_contact:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
-                    ContactStore.searchText = "Event";
+                    ContactStore.pickedFor = "Event";
                     intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
 
@@ -319,7 +319,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
                 break;
             case R.id.text_contact_person_1:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
-                    ContactStore.searchText = "Event";
+                    ContactStore.pickedFor = "Event";
                     intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
                 } else {

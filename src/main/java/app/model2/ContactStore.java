@@ -17,7 +17,7 @@ public class ContactStore {
     public ArrayList<HashMap<String, Object>> contacts = new ArrayList<>();
 
     public static boolean isLoaded = false;
-    public static String searchText = "";
+    public static String pickedFor = "";
 
     public static String emailKey = "email";
     public static String nameKey = "name";

@@ -132,7 +132,7 @@ public class ActivityAddLead extends AppCompatActivity implements EventCallback,
         super.onResume();
         permissions.setContext(this);
         // A contact picked in ActivityContacts fills the customer's name and mobile once.
-        if (ContactStore.isLoaded && ContactStore.searchText.equals("Customer") && ContactStore.recentContacts != null
+        if (ContactStore.isLoaded && ContactStore.pickedFor.equals("Customer") && ContactStore.recentContacts != null
                 && !ContactStore.recentContacts.isEmpty()) {
             ContactStore.isLoaded = false;
             HashMap<String, String> contact = ContactStore.recentContacts.get(ContactStore.recentContacts.size() - 1);
@@ -201,7 +201,7 @@ public class ActivityAddLead extends AppCompatActivity implements EventCallback,
         } else if (id == R.id.image_choose_contact) {
             permissions.setContext(this);
             if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
-                ContactStore.searchText = "Customer";
+                ContactStore.pickedFor = "Customer";
                 startActivity(new Intent(this, ActivityContacts.class));
             } else {
                 permissions.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 3);
