@@ -63,8 +63,8 @@ public class EventFragment extends Fragment implements EventCallback {
     public void onResume() {
         super.onResume();
         // The flag is cleared before rebuilding, so each change rebuilds the list once.
-        if (eventStore.hosted) {
-            eventStore.hosted = false;
+        if (eventStore.organisersChanged) {
+            eventStore.organisersChanged = false;
             binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         }
     }

@@ -131,9 +131,9 @@ public class FeedFragment extends Fragment implements EventCallback {
     public void onResume() {
         super.onResume();
         // Rebuild the list when the store has flagged a change
-        if (feedStore.sponsored) {
+        if (feedStore.eventsChanged) {
             // The store flag is cleared before the rebuild, so each change rebuilds the list once.
-            feedStore.sponsored = false;
+            feedStore.eventsChanged = false;
             binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         }
     }

@@ -61,8 +61,8 @@ public class EventStore {
     public static String urlKey = "url";
 
 
-    public boolean sponsored = false;
-    public boolean hosted = false;
+    public boolean eventsChanged = false;
+    public boolean organisersChanged = false;
 
     public ArrayList<HashMap<String, Object>> events = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> organisers = new ArrayList<>();

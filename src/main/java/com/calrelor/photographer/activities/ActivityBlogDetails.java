@@ -227,11 +227,11 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
             case "updatecount":
                 blogMap.put( EventStore.postViewCountKey, viewCount );
                 if( !blogMap.get(EventStore.blogTagKey).equals("Blog") ){
-                    blogRepo.hosted = true;
+                    blogRepo.organisersChanged = true;
                     blogRepo.setOrganisers(AppUtils.replaceEntryById( blogRepo.getOrganisers(), blogMap ) );
                 }
                 else {
-                    blogRepo.sponsored = true;
+                    blogRepo.eventsChanged = true;
                     blogRepo.setEvents(AppUtils.replaceEntryById( blogRepo.getEvents(), blogMap ) );
                 }
                 if( !isBlogViewed( blogId ) ) {
@@ -520,11 +520,11 @@ public class ActivityBlogDetails extends AppCompatActivity implements OnMapReady
             }
             //update event map accordingly
             if( !blogMap.get(EventStore.blogTagKey).equals( "Blog") ) {
-                blogRepo.hosted = true;
+                blogRepo.organisersChanged = true;
                 blogRepo.setOrganisers(AppUtils.replaceEntryById( blogRepo.getOrganisers(), blogMap) );
             }
             else {
-                blogRepo.sponsored = true;
+                blogRepo.eventsChanged = true;
                 blogRepo.setEvents(AppUtils.replaceEntryById( blogRepo.getEvents(), blogMap) );
             }
         }
