@@ -20,7 +20,6 @@ import app.ui2.VideoAdapter;
 import network.EventCallback;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -30,8 +29,8 @@ import java.util.List;
 public class ClientFilterFragment extends Fragment implements EventCallback
 {
     VideosBinding binding;
-    VideoSearchService clientsService = VideoSearchService.getInstance();
-    VideoStore clientsCache = VideoStore.getInstance();
+    VideoSearchService videoService = VideoSearchService.getInstance();
+    VideoStore videoStore = VideoStore.getInstance();
     LeadsHost listener;
     AppHelper networkInfo = AppHelper.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
@@ -39,7 +38,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     private void setupRecycler()
     {
         networkInfo.setContext(requireActivity());
-        clientsService.init(this, requireActivity());
+        videoService.init(this, requireActivity());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -50,7 +49,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         if (networkInfo.isNetworkAvailable())
         {
             binding.layoutProgress.setVisibility(View.VISIBLE);
-            clientsService.fetchVideos();
+            videoService.fetchVideos();
         }
         else
         {
@@ -67,14 +66,14 @@ public class ClientFilterFragment extends Fragment implements EventCallback
                 {
                     binding.layoutNoConnection.setVisibility(View.GONE);
                     binding.layoutProgress.setVisibility(View.VISIBLE);
-                    clientsService.fetchVideos();
+                    videoService.fetchVideos();
                 }
             }
         });
     }
 
     // Stores the seen video ids and notifies the host when new ones show up
-    private void saveFilterOptions()
+    private void recordSeenVideos()
     {
         List<String> videoIdList = new ArrayList<>();
         String freshId = "";
@@ -90,9 +89,9 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         int storedCount = videoIdList.size();
 
         // freshId keeps the last unseen id; only whether it is non-empty matters below.
-        for (int i = 0; i < clientsCache.getVideos().size(); i++)
+        for (int i = 0; i < videoStore.getVideos().size(); i++)
         {
-            String videoId = (String) ((HashMap) clientsCache.getVideos().get(i)).get(VideoStore.videoIdKey);
+            String videoId = videoStore.getVideos().get(i).get(VideoStore.videoIdKey);
             if (!videoIdList.contains(videoId))
             {
                 videoIdList.add(videoId);
@@ -118,7 +117,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     {
         super.onResume();
         // Runs against whatever is cached at that moment, possibly before the fetch returns.
-        saveFilterOptions();
+        recordSeenVideos();
     }
 
     @Override
@@ -138,8 +137,8 @@ public class ClientFilterFragment extends Fragment implements EventCallback
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
         // Success and failure both show the cached list, but only success updates the seen ids.
-        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
-        saveFilterOptions();
+        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), videoStore.getVideos()));
+        recordSeenVideos();
     }
 
     @Override
@@ -147,7 +146,7 @@ public class ClientFilterFragment extends Fragment implements EventCallback
     {
         binding.layoutNoConnection.setVisibility(View.GONE);
         binding.layoutProgress.setVisibility(View.GONE);
-        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), clientsCache.getVideos()));
+        binding.recyclerVideo.setAdapter(new VideoAdapter(requireActivity(), videoStore.getVideos()));
     }
 
     @Override
