@@ -71,7 +71,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     RadioButton newStatusRadio, inProgressRadio, convertedRadio, closedRadio;
     PopupMenu sortMenu;
 
-    PlanDialogs leadsService = PlanDialogs.getInstance();
+    PlanDialogs planDialogs = PlanDialogs.getInstance();
     PaymentService planService = PaymentService.getInstance();
     FragmentPlans plansFragment;
 
@@ -159,7 +159,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             public void onClick(View v)
             {
                 statusDialog.dismiss();
-                leadsService.showProgress("");
+                planDialogs.showProgress("");
                 // The presenter is a shared instance, so this fragment is bound again before each
                 // update to receive the Update_Lead result.
                 leadsPresenter.init(LeadsFragment.this, requireActivity());
@@ -261,8 +261,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // later taps.
         if (sortMenu == null)
         {
-            View anchorInflate = requireActivity().findViewById(item.getItemId());
-            sortMenu = new PopupMenu(requireActivity(), anchorInflate);
+            View anchor = requireActivity().findViewById(item.getItemId());
+            sortMenu = new PopupMenu(requireActivity(), anchor);
             sortMenu.getMenuInflater().inflate(R.menu.menu_lead_filter, sortMenu.getMenu());
             sortMenu.setOnMenuItemClickListener(this);
         }
@@ -313,7 +313,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     {
         networkInfo.setContext(requireActivity());
         planService.init(this, requireActivity());
-        leadsService.init(requireActivity());
+        planDialogs.init(requireActivity());
         prefs.init(requireActivity());
 
         binding.layoutNoLeads.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             case "Update_Lead":
                 // The reload started here is what delivers the Get_Leads result that may show the
                 // assignment prompt.
-                leadsService.dismissProgress();
+                planDialogs.dismissProgress();
                 refreshLeadsView();
                 break;
 
@@ -500,7 +500,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     public void onUpdate(String title, String result)
     {
         // A failed load or update ends its progress and shows the reason.
-        leadsService.dismissProgress();
+        planDialogs.dismissProgress();
         binding.layoutProgress.setVisibility(View.GONE);
         AppUtils.showToast(requireActivity(), title);
     }
