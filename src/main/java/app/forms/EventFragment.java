@@ -49,7 +49,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
     AppState eventData = AppState.getInstance();
     String assignmentType;
     ArrayList<String> assignmentTypes = new ArrayList<>();
-    PrefsHelper assignmentStore = PrefsHelper.getInstance();
+    PrefsHelper prefs = PrefsHelper.getInstance();
     NavigationListener navigationListener;
     AppHelper permissions = AppHelper.getInstance();
     GoogleApiClient apiClient;
@@ -88,7 +88,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         navigationListener = (NavigationListener) requireActivity();
         binding.spinnerEventType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the placeholder and the last position is "Other", which shows the
                 // free-text field. Any other entry is stored as the event name straight away.
                 if (position == 0) {
@@ -133,7 +133,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         // drop the "Other" and "Select Assignment" entries before storing
         ArrayList<String> types = new ArrayList<>(assignmentTypes.subList(1, assignmentTypes.size() - 1));
         types.add(type);
-        assignmentStore.putStringSet(AppUtils.eventTypeListKey, types);
+        prefs.putStringSet(AppUtils.eventTypeListKey, types);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
      */
     void loadAssignmentTypes() {
         assignmentTypes.clear();
-        assignmentTypes.addAll(assignmentStore.getStringSet(AppUtils.eventTypeListKey));
+        assignmentTypes.addAll(prefs.getStringSet(AppUtils.eventTypeListKey));
         assignmentTypes.add(0, "Select Assignment");
         assignmentTypes.add("Other");
         binding.spinnerEventType.setAdapter(new EventSpinnerAdapter(requireActivity(), assignmentTypes, this));
@@ -338,7 +338,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         binding = FragmentEventBinding.inflate(getLayoutInflater(), container, false);
         // Initialised before populateEventFields, whose loadAssignmentTypes call reads the stored
         // types.
-        assignmentStore.init(requireActivity());
+        prefs.init(requireActivity());
         apiClient = new GoogleApiClient.Builder(requireActivity())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
