@@ -2,6 +2,8 @@ package app.lead;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,14 +27,14 @@ import network.ResponseListener;
  */
 public class LeadManager implements ResponseListener {
     private static LeadManager instance = new LeadManager();
-    AssignmentStore apiClient = AssignmentStore.getInstance();
+    AssignmentStore assignmentStore = AssignmentStore.getInstance();
     private EventCallback callback;
     /** Preference holding the ids of the leads seen so far. */
     public static final String leadIdListKey = "leadIdList";
     Context context;
     FilterKeys leadStore = FilterKeys.getInstance();
     PrefsHelper prefs = PrefsHelper.getInstance();
-    UserProfile settings = UserProfile.getInstance();
+    UserProfile userProfile = UserProfile.getInstance();
     private ApiClient requestSender = new ApiClient(this);
 
     public void init(EventCallback callback, Context context) {
@@ -91,8 +93,8 @@ public class LeadManager implements ResponseListener {
             List<HashMap<String, Object>> leads = new ArrayList<>();
             if (responseJsonObject.getString("code").equals("0")) {
                 JSONArray jsonArray = responseJsonObject.getJSONArray("data");
-                for (int u = 0; u < jsonArray.length(); u++) {
-                    JSONObject leadObj = jsonArray.getJSONObject(u);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject leadObj = jsonArray.getJSONObject(i);
                     HashMap<String, Object> lead = new HashMap<>();
                     // optString turns a missing field into an empty string, so every lead map
                     // holds all eleven keys.
@@ -154,20 +156,20 @@ public class LeadManager implements ResponseListener {
 
     public void getLeads() {
         // The name given here is what onResponse routes by.
-        this.requestSender.request(0, AppUtils.leadManagerUrl, "Get_Leads", null);
+        this.requestSender.request(Request.Method.GET, AppUtils.leadManagerUrl, "Get_Leads", null);
     }
 
     public void addLead(JSONObject leadJsonObject) {
-        this.requestSender.request(1, AppUtils.leadManagerUrl, "Add_Lead", leadJsonObject);
+        this.requestSender.request(Request.Method.POST, AppUtils.leadManagerUrl, "Add_Lead", leadJsonObject);
     }
 
     public void updateLead(String leadId, JSONObject leadJsonObject) {
         // The id is appended to the base URL directly, with no separator added here.
-        this.requestSender.request(2, AppUtils.leadManagerUrl + leadId, "Update_Lead", leadJsonObject);
+        this.requestSender.request(Request.Method.PUT, AppUtils.leadManagerUrl + leadId, "Update_Lead", leadJsonObject);
     }
 
     public void deleteLead(String leadId) {
-        this.requestSender.request(3, AppUtils.leadManagerUrl + leadId, "Delete_Lead", null);
+        this.requestSender.request(Request.Method.DELETE, AppUtils.leadManagerUrl + leadId, "Delete_Lead", null);
     }
 
     private void handleUpdateResponse(String response, String requestName) {
@@ -235,12 +237,12 @@ public class LeadManager implements ResponseListener {
                 // Re-initialises preferences with the context from init, if one was given.
                 this.prefs.init(this.context);
             }
-            ArrayList<String> events = new ArrayList<>();
-            if (this.prefs.getStringSet(leadIdListKey) != null) events.addAll(this.prefs.getStringSet(leadIdListKey));
-            if (!events.contains(leadId)) {
-                events.add(leadId);
+            ArrayList<String> leadIds = new ArrayList<>();
+            if (this.prefs.getStringSet(leadIdListKey) != null) leadIds.addAll(this.prefs.getStringSet(leadIdListKey));
+            if (!leadIds.contains(leadId)) {
+                leadIds.add(leadId);
             }
-            this.prefs.putStringSet(leadIdListKey, events);
+            this.prefs.putStringSet(leadIdListKey, leadIds);
         } catch (Exception e) {
         }
     }
