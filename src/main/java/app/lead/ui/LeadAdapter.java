@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -55,13 +56,13 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
     LeadStatusListener listener;
     Dialog dialog;
     LeadFilter filter;
-    public LeadAdapter(Context context, List<HashMap<String,Object>> leads,LeadStatusListener l) {
+    public LeadAdapter(Context context, List<HashMap<String,Object>> leads,LeadStatusListener listener) {
         this.context = context;
         this.leads = leads;
         // Both fields share one list until the first filter run replaces filteredLeads with a new
         // list.
         filteredLeads = leads;
-        listener = l;
+        this.listener = listener;
         // The helpers are singletons bound to this context. Currency is read once here, so a later
         // change shows only in a new adapter.
         sessionManager.init(context);
@@ -115,8 +116,8 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         // Values go through String.valueOf, so a missing key becomes the text "null" instead of
         // throwing.
         final HashMap lead = filteredLeads.get(position);
-        // Stays -1 for an unlisted status. As an ARGB int, -1 is opaque white.
-        int iconColor = -1;
+        // Stays white for an unlisted status.
+        int iconColor = Color.WHITE;
         // Both dates must parse as long. A missing or non-numeric value throws
         // NumberFormatException during binding.
         Long startTime = Long.parseLong(String.valueOf(lead.get(FilterKeys.KEY_START_DATE)));
@@ -268,15 +269,15 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // Always filters from the full list, so both narrowing and widening the search work.
-            List<HashMap<String,Object>> FL = leads;
+            List<HashMap<String,Object>> allLeads = leads;
             List<HashMap<String,Object>> filterList = new ArrayList<HashMap<String,Object>>();
             // Case-insensitive substring match on customer name. An empty constraint keeps every
             // lead, and a null constraint throws.
             String search = constraint.toString().toLowerCase().trim();
-            for(int x=0;x<FL.size();x++){
-                HashMap<String,Object> map = FL.get(x);
-                String data = String.valueOf(map.get(FilterKeys.KEY_CUSTOMER_NAME)).toLowerCase();
-                if(data.contains(search)){
+            for(int i=0;i<allLeads.size();i++){
+                HashMap<String,Object> map = allLeads.get(i);
+                String name = String.valueOf(map.get(FilterKeys.KEY_CUSTOMER_NAME)).toLowerCase();
+                if(name.contains(search)){
                     filterList.add(map);
                 }
             }
