@@ -57,9 +57,9 @@ public class PlanPagerAdapter extends PagerAdapter {
 
         // The name is read before the position check, so an out-of-range position throws even
         // where the default title would be returned. Only the first two pages get a title.
-        String s= String.valueOf(plans.get(position).get(PlanStore.planNameKey));
+        String planName= String.valueOf(plans.get(position).get(PlanStore.planNameKey));
         if(position ==0 || position ==1 ) {
-            return s;
+            return planName;
         }
         else
             return super.getPageTitle(position);
@@ -82,7 +82,7 @@ public class PlanPagerAdapter extends PagerAdapter {
         // String.valueOf turns a missing key into the text "null" instead of throwing, so none of
         // these strings is null.
         List features= (List) plan.get(PlanStore.featureKey);
-        String cur=String.valueOf(plan.get(PlanStore.currencyKey));
+        String currencyCode=String.valueOf(plan.get(PlanStore.currencyKey));
         String planId=String.valueOf(plan.get(PlanStore.idKey));
         String planName=String.valueOf(plan.get(PlanStore.planNameKey));
         String planDescription=String.valueOf(plan.get(PlanStore.planDescriptionKey));
@@ -92,18 +92,18 @@ public class PlanPagerAdapter extends PagerAdapter {
 
         // Replaces the shared field, not a local, so the symbol set here stays in place for pages
         // built later.
-        if (AppUtils.getCurrencySymbols().containsKey(cur)) {
-            currency = (String) AppUtils.getCurrencySymbols().get(cur);
+        if (AppUtils.getCurrencySymbols().containsKey(currencyCode)) {
+            currency = AppUtils.getCurrencySymbols().get(currencyCode);
         }
 
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_plan, container, false);
 
         TextView billedAnualy = (TextView) itemView.findViewById(R.id.text_billed_anually);
         TextView offer = (TextView) itemView.findViewById(R.id.text_offer);
-        TextView chargeCurrency = (TextView) itemView.findViewById(R.id.text_terms_of_service);
+        TextView termsText = (TextView) itemView.findViewById(R.id.text_terms_of_service);
         TextView actualPrice = (TextView) itemView.findViewById(R.id.text_actual_price);
         TextView discountedPrice = (TextView) itemView.findViewById(R.id.text_discounted_price);
-        TextView mcurrency = (TextView) itemView.findViewById(R.id.text_discounted_price_currency);
+        TextView periodText = (TextView) itemView.findViewById(R.id.text_discounted_price_currency);
         TextView choosePlan = (TextView) itemView.findViewById(R.id.text_choose_plan);
         ConstraintLayout backLayout = (ConstraintLayout) itemView.findViewById(R.id.layout_plan_back);
         RecyclerView recyclerViewFeatures=(RecyclerView) itemView.findViewById(R.id.recycler_plan_features);
@@ -117,7 +117,7 @@ public class PlanPagerAdapter extends PagerAdapter {
             choosePlan.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             choosePlan.setText("Go "+planName);
             discountedPrice.setTextColor(context.getResources().getColor(R.color.black));
-            mcurrency.setVisibility(View.GONE);
+            periodText.setVisibility(View.GONE);
             actualPrice.setVisibility(View.VISIBLE);
             actualPrice.setTextColor(context.getResources().getColor(R.color.text_color_dark));
             FeatureAdapter featureAdapter=new FeatureAdapter(context,features,planId);
@@ -125,7 +125,7 @@ public class PlanPagerAdapter extends PagerAdapter {
             actualPrice.setText("Forever");
             discountedPrice.setText("Free");
             billedAnualy.setVisibility(View.INVISIBLE);
-            chargeCurrency.setVisibility(View.INVISIBLE);
+            termsText.setVisibility(View.INVISIBLE);
             if(settings.getString(AppUtils.planIdKey).equals(planId)){
                 choosePlan.setText("Active");
             }
@@ -143,19 +143,19 @@ public class PlanPagerAdapter extends PagerAdapter {
             // Equal discounted-monthly and final amounts mean the price is billed per year. For
             // example, 99 and 99 show "/Year", while 10 and 120 show "/Month".
             if(monthlyDiscountedAmount.equals(finalAmount)) {
-                mcurrency.setText("/Year");
+                periodText.setText("/Year");
                 actualPrice.setText(currency + " " + monthlyAmount + " /Year");
                 billedAnualy.setVisibility(View.INVISIBLE);
             }else {
-                mcurrency.setText("/Month");
+                periodText.setText("/Month");
                 actualPrice.setText(currency + " " + monthlyAmount + " /Month");
             }
             // No space between the symbol and the amount here, unlike the struck-through price.
             discountedPrice.setText(currency + monthlyDiscountedAmount);
 
             billedAnualy.setVisibility(View.VISIBLE);
-            chargeCurrency.setVisibility(View.VISIBLE);
-            chargeCurrency.setTextColor(context.getResources().getColor(R.color.icon_color));
+            termsText.setVisibility(View.VISIBLE);
+            termsText.setTextColor(context.getResources().getColor(R.color.icon_color));
             actualPrice.setTextColor(context.getResources().getColor(R.color.lite_grey));
         // The offer banner is only set when the description is non-empty. Otherwise it keeps
         // whatever the layout defines.
@@ -185,7 +185,7 @@ public class PlanPagerAdapter extends PagerAdapter {
                     Toast.makeText(context,"Plan already active!", Toast.LENGTH_SHORT).show();
             }
         });
-        chargeCurrency.setOnClickListener(new View.OnClickListener() {
+        termsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(context, ActivityContactUs.class).putExtra("Url","http://studio.example/wp-content/uploads/2019/12/Terms.html").putExtra("Title","Terms Of Use"));
