@@ -45,7 +45,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     List<HashMap<String, String>> items = new ArrayList<>();
     PrefsHelper settings = PrefsHelper.getInstance();
     String currency = "";
-    boolean sendEnabled = true;
+    boolean oldAssignment = true;
     HashMap<String, Object> extras;
     TransactionListener listener;
     AppHelper permissions = AppHelper.getInstance();
@@ -61,7 +61,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         listener = (TransactionListener) context;
         permissions.setContext(context);
         // The extras map must hold a Boolean under this key. A missing value fails on unboxing.
-        sendEnabled = (boolean) this.extras.get(AssignmentStore.oldAssignmentKey);
+        oldAssignment = (boolean) this.extras.get(AssignmentStore.oldAssignmentKey);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // Holders are recycled, so the tag is reset on each bind. Otherwise an "Off" left from an
         // earlier row would persist.
         viewHolder.imageMessage.setTag("On");
-        // Sharing stays "On" when the stored plan id equals the paid plan id, or when sendEnabled
+        // Sharing stays "On" when the stored plan id equals the paid plan id, or when oldAssignment
         // is false. Otherwise the row gets the "off" icon and tag.
         if(settings.getString(AppUtils.planIdKey).equals(settings.getString(AppUtils.paidPlanIdKey))
-        || !sendEnabled){
+        || !oldAssignment){
         viewHolder.imageMessage.setVisibility(View.VISIBLE);}
         else {
             viewHolder.imageMessage.setTag("Off");
@@ -152,19 +152,19 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                         String text = AppUtils.buildPaymentMessage(extras,item, currency);
                         // The same plan comparison as the tag check, passed on to the receipt
                         // image.
-                        boolean planstatus = settings.getString(AppUtils.planIdKey).equals(settings.getString(AppUtils.paidPlanIdKey));
-                        Bitmap image = AppUtils.createPaymentReceivedBitmap(context,extras, item, currency, planstatus);
+                        boolean paidPlan = settings.getString(AppUtils.planIdKey).equals(settings.getString(AppUtils.paidPlanIdKey));
+                        Bitmap image = AppUtils.createPaymentReceivedBitmap(context,extras, item, currency, paidPlan);
                         try {
                             // The title carries the current time in millis, so repeated shares get
                             // distinct titles. If insertImage returns null, Uri.parse throws and
                             // the catch below only logs it.
-                            String pathofBmp = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "IMG_" + Calendar.getInstance().getTimeInMillis(), null);
+                            String imagePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "IMG_" + Calendar.getInstance().getTimeInMillis(), null);
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
                             share.putExtra(Intent.EXTRA_TEXT, text);
                             // Lets the app chosen in the chooser read the shared image URI.
                             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathofBmp));
+                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
                             share.setType("image/*");
                             context.startActivity(Intent.createChooser(share, "Share Using...."));
                         } catch (Exception e) {
