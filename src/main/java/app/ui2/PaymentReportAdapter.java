@@ -74,12 +74,12 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_plan_expire);
-        Button renew_btn= (Button) dialog.findViewById(R.id.btn_renew);
-        CustomTextQuestrial txt_msg= (CustomTextQuestrial) dialog.findViewById(R.id.txt_msg);
+        Button renewButton= dialog.findViewById(R.id.btn_renew);
+        CustomTextQuestrial messageText= dialog.findViewById(R.id.txt_msg);
         String msg="Your Lensbrook Professional plan has expired on "+ HomeActivity.planExpiryDate +". Please renew to continue enjoying Professional Plan benefits";
-        txt_msg.setText(msg);
+        messageText.setText(msg);
 
-        renew_btn.setOnClickListener(v -> onRenewClicked(v));
+        renewButton.setOnClickListener(v -> onRenewClicked(v));
 
 
         dialog.show();
@@ -172,7 +172,7 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
         holder.messageIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String isMessageOn = v.getTag().toString();
+                String messageTag = v.getTag().toString();
 
                              // The expiry check comes before the tag and permission checks, so an
                              // expired plan always gets the renew dialog.
@@ -180,18 +180,18 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
                 {
                     showRenewDialog();
                 }
-                else if (isMessageOn.equals("On")) {
+                else if (messageTag.equals("On")) {
 
                     String[] permission = null;
                     int androidVersion = android.os.Build.VERSION.SDK_INT;
                     // Below API 33 the reminder image needs write-storage permission. From 33 on,
                     // the storage check never blocks the share.
-                    if (androidVersion < 33) {
+                    if (androidVersion < android.os.Build.VERSION_CODES.TIRAMISU) {
 
                         permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     }
 
-                    if (!permissions.hasPermissions(permission) && androidVersion < 33) {
+                    if (!permissions.hasPermissions(permission) && androidVersion < android.os.Build.VERSION_CODES.TIRAMISU) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage("We need storage permission to generate reminder image");
                         builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
@@ -259,8 +259,8 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
                     if (permissions.hasPermissions(new String[]{Manifest.permission.CALL_PHONE})) {
                         // ACTION_CALL dials directly, which is why CALL_PHONE must already be
                         // granted. Without it the tap only requests the permission.
-                        Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + map.get(AssignmentStore.customerMobileKey)));
-                        context.startActivity(in);
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + map.get(AssignmentStore.customerMobileKey)));
+                        context.startActivity(callIntent);
                     } else {
                         permissions.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
