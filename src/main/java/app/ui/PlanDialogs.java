@@ -151,7 +151,7 @@ public class PlanDialogs {
                 .setPositiveButton("Share", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String[] storage = Build.VERSION.SDK_INT < 33 ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : null;
+                        String[] storage = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : null;
                         AppHelper permissions = AppHelper.getInstance();
                         permissions.setContext(context);
                         if (permissions.hasPermissions(storage)) {

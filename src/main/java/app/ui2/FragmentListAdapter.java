@@ -13,7 +13,7 @@ public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdap
     ArrayList<Fragment> fragments = new ArrayList<>();
 
     public FragmentListAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 
