@@ -161,8 +161,8 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 	}
 
 	@Override
-	public void setUserVisibleHint(boolean hidden) {
-		super.setUserVisibleHint(hidden);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class SubEventFragment extends Fragment implements DatePickerDialog.OnDat
 		// handle and leaves the name until Next is pressed.
 		binding.radioGroupAssign.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup radioGroup, int i) {
+			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 				if (binding.radioSelf.isChecked()) {
 					eventHolder.EventMap.put(AppState.ASSIGN_TO_NAME, binding.radioSelf.getText().toString());
 					eventHolder.EventMap.put(AppState.ASSIGN_TO_HANDLE, session.getProfile().get(session.handleKey));

@@ -27,9 +27,9 @@ public class EventFragment extends Fragment implements EventCallback {
     private void initViews() {
         networkMonitor.setContext(requireActivity());
         eventPresenter.init(this, requireActivity());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerBlogs.setLayoutManager(engagementManager);
+        binding.recyclerBlogs.setLayoutManager(layoutManager);
         // Cached organisers are shown at once and a fetch still runs to refresh them.
         if (eventStore.getOrganisers().size() > 0) {
             binding.layoutProgress.setVisibility(View.GONE);

@@ -35,9 +35,9 @@ public class FeedFragment extends Fragment implements EventCallback {
     private void initViews() {
         networkMonitor.setContext(requireActivity());
         feedPresenter.init(this, requireActivity());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerBlogs.setLayoutManager(engagementManager);
+        binding.recyclerBlogs.setLayoutManager(layoutManager);
         // With events already cached, the list is shown at once and a fetch still runs to refresh
         // it.
         if (feedStore.getEvents().size() > 0) {

@@ -46,8 +46,8 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
     }
 
     @Override
-    public void setUserVisibleHint(boolean menuVisible) {
-        super.setUserVisibleHint(menuVisible);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class PaymentHistoryFragment extends Fragment implements EventCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentPaymentHistoryBinding.inflate(getLayoutInflater(), container, false);
-        LinearLayoutManager pv = new LinearLayoutManager(requireActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerPaymentHistory.setLayoutManager(pv);
+        binding.recyclerPaymentHistory.setLayoutManager(layoutManager);
         prefs.init(requireActivity());
         // Hidden at creation; populateHistory shows it while there are no records.
         binding.textNoHistory.setVisibility(View.GONE);
