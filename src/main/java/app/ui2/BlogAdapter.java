@@ -72,10 +72,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ad = new Intent(context, ActivityBlogDetails.class);
+                Intent blogIntent = new Intent(context, ActivityBlogDetails.class);
                 // The whole map goes into the extra, so every value in it must be Serializable.
-                ad.putExtra("blog_map",items.get(position));
-                context.startActivity(ad);
+                blogIntent.putExtra("blog_map",items.get(position));
+                context.startActivity(blogIntent);
             }
         });
     }

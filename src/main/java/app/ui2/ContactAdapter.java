@@ -59,8 +59,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     @NonNull
     @Override
     public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View searchView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_row_contact,parent,false);
-        return new ContactViewHolder(searchView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_row_contact,parent,false);
+        return new ContactViewHolder(view);
     }
 
     @Override

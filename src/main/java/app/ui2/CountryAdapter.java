@@ -43,8 +43,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     @NonNull
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View searchView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_countries,parent,false);
-        return new CountryViewHolder(searchView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_countries,parent,false);
+        return new CountryViewHolder(view);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         // listener as that string.
         final String name = String.valueOf(country.get("country_name"));
         final String code = String.valueOf(country.get("country_code"));
-        final String language = String.valueOf(country.get("language_code"));
+        final String currency = String.valueOf(country.get("language_code"));
         holder.countryText.setText(name);
 
         // Only the text view is clickable, not the rest of the row.
         holder.countryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCountrySelected(name, code, language);
+                listener.onCountrySelected(name, code, currency);
             }
         });
     }

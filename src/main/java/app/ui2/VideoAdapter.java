@@ -67,11 +67,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ad = new Intent(context, ActivityVideo.class);
+                Intent videoIntent = new Intent(context, ActivityVideo.class);
                 // The player gets only the video id, not the whole map.
-                ad.putExtra("video_id", map.get(VideoStore.videoIdKey));
-                ad.putExtra("from","1");
-                context.startActivity(ad);
+                videoIntent.putExtra("video_id", map.get(VideoStore.videoIdKey));
+                videoIntent.putExtra("from","1");
+                context.startActivity(videoIntent);
             }
         });
 
