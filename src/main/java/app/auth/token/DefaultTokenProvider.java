@@ -22,11 +22,11 @@ public class DefaultTokenProvider
      * Null until the deferred source becomes available. It is read without locking, so it is held
      * in an AtomicReference.
      */
-    private final AtomicReference<TokenSource> currentToken;
+    private final AtomicReference<TokenSource> tokenSource;
 
     public DefaultTokenProvider(Deferred<TokenSource> provider) {
         this.provider = provider;
-        this.currentToken = new AtomicReference<>();
+        this.tokenSource = new AtomicReference<>();
 
         // Keep the token source once it becomes available
         provider.whenAvailable(this::onProviderReady);
@@ -70,7 +70,7 @@ public class DefaultTokenProvider
     private void onProviderReady(Provider provider) {
         TokenSource internalAuth = (TokenSource) provider.get();
 
-        currentToken.set(internalAuth);
+        tokenSource.set(internalAuth);
     }
 
 
@@ -82,7 +82,7 @@ public class DefaultTokenProvider
     ) {
 
         // Read once so that the null check and the call use the same source.
-        TokenSource internalAuth = currentToken.get();
+        TokenSource internalAuth = tokenSource.get();
 
         if (internalAuth != null) {
             internalAuth.getToken(forceRefresh)

@@ -25,11 +25,11 @@ public class FirebaseTokenProvider
     /**
      * Set when the deferred source resolves, and null until then.
      */
-    private final AtomicReference<AuthTokenSource> currentToken;
+    private final AtomicReference<AuthTokenSource> tokenSource;
 
     public FirebaseTokenProvider(Deferred<AuthTokenSource> provider) {
         this.provider = provider;
-        this.currentToken = new AtomicReference<>();
+        this.tokenSource = new AtomicReference<>();
 
         provider.whenAvailable(this::onProviderUpdated);
     }
@@ -101,7 +101,7 @@ public class FirebaseTokenProvider
 
     private void onProviderUpdated(Provider provider) {
         AuthTokenSource authProvider = (AuthTokenSource) provider.get();
-        currentToken.set(authProvider);
+        tokenSource.set(authProvider);
     }
 
 
@@ -113,7 +113,7 @@ public class FirebaseTokenProvider
     ) {
         // Read once so that the null check and the call see the same source.
         AuthTokenSource authProvider =
-                currentToken.get();
+                tokenSource.get();
 
         if (authProvider != null) {
             authProvider.getAccessToken(forceRefresh)
