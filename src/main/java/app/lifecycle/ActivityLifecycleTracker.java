@@ -181,7 +181,7 @@ public class ActivityLifecycleTracker {
 						// The timeout is scheduled only when no activity remains resumed.
 						if (resumedCount.get() <= 0) {
 							// Ends the session if nothing resumes before the timeout
-							Runnable r =
+							Runnable endSessionTask =
 									new Runnable() {
 										@Override
 										public void run() {
@@ -200,15 +200,15 @@ public class ActivityLifecycleTracker {
 							synchronized (currentFutureLock) {
 								currentFuture =
 										getScheduler()
-												.schedule(r, getSessionTimeoutInSeconds(), TimeUnit.SECONDS);
+												.schedule(endSessionTask, getSessionTimeoutInSeconds(), TimeUnit.SECONDS);
 							}
 						}
 						final long snapshot = lastResumeTime;
 						// Whole seconds since the last resume. For example, a resume at 10,000 ms
 						// and a pause at 25,500 ms give 15. The value is 0 if nothing was ever
 						// resumed.
-						final long lastSnapshotTime = snapshot > 0 ? (currentTime - snapshot) / 1000 : 0;
-						ActivityTimeLogger.logActivityTime(activityName, lastSnapshotTime);
+						final long secondsSinceResume = snapshot > 0 ? (currentTime - snapshot) / 1000 : 0;
+						ActivityTimeLogger.logActivityTime(activityName, secondsSinceResume);
 						currentSession.writeToDisk();
 					}
 				});
