@@ -66,12 +66,12 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     TextView reportTitle;
     RecyclerView reportList;
     ImageView reportCloseImage;
-    PlanDialogs loader = PlanDialogs.getInstance();
+    PlanDialogs planDialogs = PlanDialogs.getInstance();
     CountryPickerDialog countryPicker = CountryPickerDialog.getInstance();
     Dialog planExpiredDialog;
     ApiClient assignmentRepo = ApiClient.getInstance();
     AssignmentStore assignmentStore = AssignmentStore.getInstance();
-    PaymentService statusManager = PaymentService.getInstance();
+    PaymentService planService = PaymentService.getInstance();
     ReminderStore reminderStore = ReminderStore.getInstance();
     PlanStore subscriptionStore = PlanStore.getInstance();
     public int selectedMonth = 0;
@@ -120,10 +120,10 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
         paymentBinding = PaymentSummaryBinding.bind(binding.paymentSummary);
         // Passes this fragment and its context to the shared helpers; loadAssignments, loadMonth
         // and loadRange pass them again before each request.
-        statusManager.init(this, requireActivity());
+        planService.init(this, requireActivity());
         assignmentRepo.init(this, requireActivity());
         countryPicker.setup(requireActivity(), this);
-        loader.setContext(requireActivity());
+        planDialogs.setContext(requireActivity());
         connectivity.setContext(requireActivity());
         keyValueStore.init(requireActivity());
         // Only a login status of exactly "1" loads the currency and user id. Otherwise userId
@@ -295,25 +295,25 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                 } catch (Exception e) {
                 }
                 if (!keyValueStore.getBoolean(AppUtils.hasActivePlanKey)) {
-                    statusManager.init(this, requireActivity());
-                    statusManager.fetchUserPlan();
+                    planService.init(this, requireActivity());
+                    planService.fetchUserPlan();
                 } else {
                     if (keyValueStore.getBoolean(AppUtils.hasActivePlanKey) && keyValueStore.getString(AppUtils.planIdKey).equals(keyValueStore.getString(AppUtils.freePlanIdKey))) {
-                        statusManager.init(this, requireActivity());
+                        planService.init(this, requireActivity());
                         // With an active plan, the plan is fetched once, guarded by
                         // assignmentStore.isSaved. The flag is set before the call, so later
                         // assignment events do not fetch again while it stays true. Without an
                         // active plan, every assignment event fetches the plan.
                         if (!assignmentStore.isSaved) {
                             assignmentStore.isSaved = true;
-                            statusManager.fetchUserPlan();
+                            planService.fetchUserPlan();
                         }
                     } else {
                         binding.loadingView.setVisibility(View.GONE);
-                        statusManager.init(this, requireActivity());
+                        planService.init(this, requireActivity());
                         if (!assignmentStore.isSaved) {
                             assignmentStore.isSaved = true;
-                            statusManager.fetchUserPlan();
+                            planService.fetchUserPlan();
                         }
                     }
                 }
@@ -373,8 +373,8 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
                 }
                 // Without an active plan, the plan is fetched and the case ends here.
                 if (!keyValueStore.getBoolean(AppUtils.hasActivePlanKey)) {
-                    statusManager.init(this, requireActivity());
-                    statusManager.fetchUserPlan();
+                    planService.init(this, requireActivity());
+                    planService.fetchUserPlan();
                     break;
                 }
                 binding.loadingView.setVisibility(View.GONE);
