@@ -88,9 +88,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
     @Override
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sub_event, parent, false);
-        EventViewHolder eventViewHolder = new EventViewHolder(view);
-
-        return eventViewHolder;
+        return new EventViewHolder(view);
     }
 
     public class EventViewHolder extends RecyclerView.ViewHolder {

@@ -70,8 +70,7 @@ public class SubEventAdapter extends RecyclerView.Adapter<SubEventAdapter.SubEve
     @Override
     public SubEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sub_event,parent,false);
-        SubEventViewHolder viewHolder = new SubEventViewHolder(view);
-        return viewHolder;
+        return new SubEventViewHolder(view);
     }
 
     public class SubEventViewHolder extends RecyclerView.ViewHolder{

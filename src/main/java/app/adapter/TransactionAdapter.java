@@ -67,9 +67,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_transactions, parent, false);
-        TransactionViewHolder transactionViewHolder = new TransactionViewHolder(view);
-
-        return transactionViewHolder;
+        return new TransactionViewHolder(view);
     }
 
     @Override

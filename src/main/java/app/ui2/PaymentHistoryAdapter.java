@@ -34,8 +34,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     @Override
     public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_history, parent, false);
-        PaymentViewHolder vh = new PaymentViewHolder(view);
-        return vh;
+        return new PaymentViewHolder(view);
     }
 
 

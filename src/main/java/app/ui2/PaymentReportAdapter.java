@@ -97,8 +97,7 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
     @Override
     public PaymentReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_report, parent, false);
-        PaymentReportViewHolder vh = new PaymentReportViewHolder(view);
-        return vh;
+        return new PaymentReportViewHolder(view);
     }
 
     @Override
