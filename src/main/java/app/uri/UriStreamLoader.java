@@ -28,17 +28,17 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
         this.appContext = context.getApplicationContext();
     }
 
-    // True only when the frame option is present and set to -1
-    private boolean hasNoTimeLimit(@NonNull Options options) {
+    // True only when the frame option is present and set to DEFAULT_FRAME
+    private boolean isRequestingDefaultFrame(@NonNull Options options) {
         final Long value = options.get(VideoDecoder.TARGET_FRAME);
-        // The null check must come first, because comparing a null Long with -1 unboxes it and
-        // throws NullPointerException.
-        return value != null && value == -1;
+        // The null check must come first, because comparing a null Long with DEFAULT_FRAME unboxes
+        // it and throws NullPointerException.
+        return value != null && value == VideoDecoder.DEFAULT_FRAME;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
-        if (MediaStoreUtil.isThumbnailSize(width, height) && hasNoTimeLimit(options)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isRequestingDefaultFrame(options)) {
             return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
         }
 
