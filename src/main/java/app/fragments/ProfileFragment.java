@@ -12,7 +12,6 @@ import app.model2.UserProfile;
 import app.ui.PrefsHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calrelor.photographer.R;
 
 /**
@@ -34,10 +33,10 @@ public class ProfileFragment extends Fragment
         // Any exception from the image request is discarded, so the texts set above still show.
         try
         {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                    .load((String) userSession.getProfile().get(UserProfile.profilePicKey))
-                    .centerCrop())
-                    .placeholder(R.drawable.app_icon))
+            Glide.with(this)
+                    .load(userSession.getProfile().get(UserProfile.profilePicKey))
+                    .centerCrop()
+                    .placeholder(R.drawable.app_icon)
                     .into(binding.imageProfilePic);
         }
         catch (Exception ignored)
