@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.calrelor.photographer.R;
@@ -39,7 +38,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             Glide.with(context).applyDefaultRequestOptions(options).load(images.get(position)).into(image);
         } catch (Exception e) {
         }
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         // The page view itself is the key object, which is why isViewFromObject compares against
         // the view and destroyItem removes it.
         return view;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.calrelor.photographer.R;
 
@@ -66,7 +65,7 @@ public class PlanLimitAdapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         // The page view is its own key, matching isViewFromObject and destroyItem.
         return view;
     }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.calrelor.photographer.R;
 import com.calrelor.photographer.activities.ActivityContactUs;
@@ -193,7 +192,7 @@ public class PlanPagerAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         // The inflated view is itself the page key that isViewFromObject compares against.
         return itemView;
     }

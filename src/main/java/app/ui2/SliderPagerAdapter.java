@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.calrelor.photographer.R;
 
@@ -66,7 +65,7 @@ public class SliderPagerAdapter extends PagerAdapter{
         title.setText(titles.get(position));
         description.setText(descriptions.get(position));
         title.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         // The view is returned as the page key, matching isViewFromObject's equality check.
         return itemView;
