@@ -70,8 +70,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         renewDialog = new Dialog(context);
         renewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renewDialog.setContentView(R.layout.dialog_plan_expire);
-        Button btnRenew = (Button) renewDialog.findViewById(R.id.btn_renew);
-        CustomTextQuestrial txtMsg = (CustomTextQuestrial) renewDialog.findViewById(R.id.txt_msg);
+        Button btnRenew = renewDialog.findViewById(R.id.btn_renew);
+        CustomTextQuestrial txtMsg = renewDialog.findViewById(R.id.txt_msg);
         txtMsg.setText("Your Calrelor Professional plan has expired on "+ HomeActivity.planExpiryDate+". Please renew to continue enjoying Professional Plan benefits");
         btnRenew.setOnClickListener(v -> onRenewClicked(v));
         renewDialog.show();

@@ -26,9 +26,9 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     List<HashMap<String, String>> payments = new ArrayList<>();
     private Context context;
 
-    public PaymentHistoryAdapter(Context context, List<HashMap<String, String>> payment) {
+    public PaymentHistoryAdapter(Context context, List<HashMap<String, String>> payments) {
         this.context = context;
-        this.payments = payment;
+        this.payments = payments;
     }
 
     @Override

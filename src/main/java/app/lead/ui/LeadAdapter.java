@@ -78,12 +78,12 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_plan_expire);
-        Button btn = (Button) dialog.findViewById(R.id.btn_renew);
-        CustomTextQuestrial txt = dialog.findViewById(R.id.txt_msg);
-        txt.setText("Your Lensfolio Professional plan has expired on "+
+        Button renewButton = dialog.findViewById(R.id.btn_renew);
+        CustomTextQuestrial messageText = dialog.findViewById(R.id.txt_msg);
+        messageText.setText("Your Lensfolio Professional plan has expired on "+
         HomeActivity.planExpiryDate+
         ". Please renew to continue enjoying Professional Plan benefits");
-        btn.setOnClickListener(view->{
+        renewButton.setOnClickListener(view->{
             dialog.dismiss();
             if (context instanceof PlanRenewListener) {
                 ((PlanRenewListener) context).onUpgradeClicked();
