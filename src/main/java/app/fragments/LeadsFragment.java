@@ -63,7 +63,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     SearchView searchView = null;
     PrefsHelper prefs = PrefsHelper.getInstance();
 
-    String statusFilter = "";
+    String selectedStatus = "";
     HashMap<String, Object> selectedLead = null;
 
     Dialog statusDialog;
@@ -175,7 +175,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
                                 String.valueOf(selectedLead.get(FilterKeys.sixthFieldKey)),
                                 String.valueOf(selectedLead.get(FilterKeys.seventhFieldKey)),
                                 String.valueOf(selectedLead.get(FilterKeys.eighthFieldKey)),
-                                statusFilter));
+                                selectedStatus));
             }
         });
 
@@ -184,11 +184,11 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                // Unchecked events are ignored. selectStatusFilter re-checks an already checked
+                // Unchecked events are ignored. checkStatusRadio re-checks an already checked
                 // radio, and setChecked with an unchanged state fires no event, so this does not
                 // recurse.
                 if (isChecked)
-                    selectStatusFilter(FilterKeys.statusNew);
+                    checkStatusRadio(FilterKeys.statusNew);
             }
         });
 
@@ -198,7 +198,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 if (isChecked)
-                    selectStatusFilter(FilterKeys.statusInProgress);
+                    checkStatusRadio(FilterKeys.statusInProgress);
             }
         });
 
@@ -209,10 +209,10 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             {
                 if (isChecked)
                 {
-                    // Set before selectStatusFilter because the converted branch is the only one
+                    // Set before checkStatusRadio because the converted branch is the only one
                     // that leaves this flag as it is.
                     pendingAssignPrompt = true;
-                    selectStatusFilter(FilterKeys.statusConverted);
+                    checkStatusRadio(FilterKeys.statusConverted);
                 }
             }
         });
@@ -223,7 +223,7 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 if (isChecked)
-                    selectStatusFilter(FilterKeys.statusClosed);
+                    checkStatusRadio(FilterKeys.statusClosed);
             }
         });
     }
@@ -270,11 +270,11 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
     }
 
     // Checks only the radio button matching the given status
-    private void selectStatusFilter(String statusId)
+    private void checkStatusRadio(String statusId)
     {
-        // statusFilter takes the id even when no branch below matches; the radios then keep their
+        // selectedStatus takes the id even when no branch below matches; the radios then keep their
         // previous state.
-        statusFilter = statusId;
+        selectedStatus = statusId;
         if (statusId.equals(FilterKeys.statusNew))
         {
             pendingAssignPrompt = false;
@@ -439,8 +439,8 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
         // previous lead. selectedLead must be set before the status layout can be clicked.
         statusDialog.show();
         selectedLead = lead;
-        statusFilter = String.valueOf(lead.get(FilterKeys.statusKey));
-        selectStatusFilter(statusFilter);
+        selectedStatus = String.valueOf(lead.get(FilterKeys.statusKey));
+        checkStatusRadio(selectedStatus);
         // Showing a lead's own status is no change, so no prompt is armed yet.
         pendingAssignPrompt = false;
     }
