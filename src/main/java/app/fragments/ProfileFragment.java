@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide;
 import com.calrelor.photographer.R;
 
 /**
- * Read-only view of the UserProfile map. Text fields are cast directly to CharSequence, so a
- * non-text value throws ClassCastException.
+ * Read-only view of the UserProfile map.
  */
 public class ProfileFragment extends Fragment
 {
@@ -26,10 +25,10 @@ public class ProfileFragment extends Fragment
 
     private void showProfile()
     {
-        binding.textName.setText((CharSequence) userSession.getProfile().get(UserProfile.nameKey));
-        binding.textEmail.setText((CharSequence) userSession.getProfile().get(UserProfile.emailKey));
-        binding.textMobile.setText((CharSequence) userSession.getProfile().get(UserProfile.mobileKey));
-        binding.textCountry.setText((CharSequence) userSession.getProfile().get(UserProfile.countryKey));
+        binding.textName.setText(userSession.getProfile().get(UserProfile.nameKey));
+        binding.textEmail.setText(userSession.getProfile().get(UserProfile.emailKey));
+        binding.textMobile.setText(userSession.getProfile().get(UserProfile.mobileKey));
+        binding.textCountry.setText(userSession.getProfile().get(UserProfile.countryKey));
         // Any exception from the image request is discarded, so the texts set above still show.
         try
         {
