@@ -89,7 +89,7 @@ public class LeadManager implements ResponseListener {
      */
     private void handleGetLeadsResponse(String response, String requestName) {
         try {
-            JSONObject responseJsonObject = new JSONObject(response.toString());
+            JSONObject responseJsonObject = new JSONObject(response);
             List<HashMap<String, Object>> leads = new ArrayList<>();
             if (responseJsonObject.getString("code").equals("0")) {
                 JSONArray jsonArray = responseJsonObject.getJSONArray("data");
@@ -131,7 +131,7 @@ public class LeadManager implements ResponseListener {
      */
     private void handleAddLeadResponse(String response, String requestName) {
         try {
-            JSONObject responseJsonObject = new JSONObject(response.toString());
+            JSONObject responseJsonObject = new JSONObject(response);
             // messageDesc, when present, overrides message.
             String messageDescription = responseJsonObject.optString("message");
             if (responseJsonObject.has("messageDesc")) {
