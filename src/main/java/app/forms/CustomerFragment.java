@@ -91,12 +91,12 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         permissions.setContext(requireActivity());
-        if(ContactStore.isLoaded)
+        if(ContactStore.contactPicked)
         {
             // The contact is taken only when the contacts screen was opened from this form's
-            // "Customer" tag, and clearing isLoaded applies it once.
+            // "Customer" tag, and clearing contactPicked applies it once.
             if(ContactStore.pickedFor.equals("Customer")) {
-                ContactStore.isLoaded = false;
+                ContactStore.contactPicked = false;
                 // keep the last contact picked in the contacts screen
                 HashMap<String, String> contact = new HashMap<>();
                 // With no recent contacts the map stays empty and the mobile lookup yields null.

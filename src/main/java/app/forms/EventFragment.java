@@ -140,11 +140,11 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
     public void onResume() {
         super.onResume();
         permissions.setContext(requireActivity());
-        if (ContactStore.isLoaded) {
+        if (ContactStore.contactPicked) {
             // Both contact triggers in onClick set the "Event" tag, so either one fills contact
             // person 1.
             if (ContactStore.pickedFor.equals("Event")) {
-                ContactStore.isLoaded = false;
+                ContactStore.contactPicked = false;
                 HashMap<String, String> contact = new HashMap<>();
 
                 // keep the last contact picked in the contacts screen

@@ -16,7 +16,7 @@ public class ContactStore {
     public static ArrayList<HashMap<String, String>> recentContacts = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> contacts = new ArrayList<>();
 
-    public static boolean isLoaded = false;
+    public static boolean contactPicked = false;
     public static String pickedFor = "";
 
     public static String emailKey = "email";

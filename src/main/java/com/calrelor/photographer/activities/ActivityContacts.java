@@ -91,7 +91,7 @@ public class ActivityContacts extends AppCompatActivity implements LoadingListen
 
                 }
                 ContactStore.recentContacts = contacts;
-                ContactStore.isLoaded = true;
+                ContactStore.contactPicked = true;
                 finish();
             }
         });

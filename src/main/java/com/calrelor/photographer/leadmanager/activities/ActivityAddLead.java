@@ -132,9 +132,9 @@ public class ActivityAddLead extends AppCompatActivity implements EventCallback,
         super.onResume();
         permissions.setContext(this);
         // A contact picked in ActivityContacts fills the customer's name and mobile once.
-        if (ContactStore.isLoaded && ContactStore.pickedFor.equals("Customer") && ContactStore.recentContacts != null
+        if (ContactStore.contactPicked && ContactStore.pickedFor.equals("Customer") && ContactStore.recentContacts != null
                 && !ContactStore.recentContacts.isEmpty()) {
-            ContactStore.isLoaded = false;
+            ContactStore.contactPicked = false;
             HashMap<String, String> contact = ContactStore.recentContacts.get(ContactStore.recentContacts.size() - 1);
             binding.customerNameInput.setText(contact.get(ContactStore.nameKey));
             binding.mobileInput.setText(AppUtils.stripPhoneFormat(contact.get(ContactStore.mobileKey)));
