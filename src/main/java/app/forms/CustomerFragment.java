@@ -91,12 +91,12 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         permissions.setContext(requireActivity());
-        if(ContactStore.isLoaded)
+        if(ContactStore.contactPicked)
         {
             // The contact is taken only when the contacts screen was opened from this form's
-            // "Customer" tag, and clearing isLoaded applies it once.
-            if(ContactStore.searchText.equals("Customer")) {
-                ContactStore.isLoaded = false;
+            // "Customer" tag, and clearing contactPicked applies it once.
+            if(ContactStore.pickedFor.equals("Customer")) {
+                ContactStore.contactPicked = false;
                 // keep the last contact picked in the contacts screen
                 HashMap<String, String> contact = new HashMap<>();
                 // With no recent contacts the map stays empty and the mobile lookup yields null.
@@ -142,8 +142,8 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
         {    case R.id.image_choose_contact:
                 if(permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
                 {
-                    // H1 reads this tag back to send the picked contact to this form.
-                    ContactStore.searchText ="Customer";
+                    // onResume reads this tag back to take the picked contact into this form.
+                    ContactStore.pickedFor ="Customer";
                     intent=new Intent(requireActivity(),ActivityContacts.class);
                     startActivity(intent);
 
@@ -165,7 +165,7 @@ public class CustomerFragment extends Fragment implements View.OnClickListener {
                            if(!binding.editAddress.getText().toString().equals(""))
                            {
                                // Disabled before moving on so a second tap cannot advance twice.
-                               // F2 may enable it again when the page becomes visible.
+                               // setUserVisibleHint enables it again when the page becomes visible.
                                binding.layoutCustomerNext.setEnabled(false);
                                // Values go into the shared map before goToNextStep, so they are in
                                // place when it runs.

@@ -49,7 +49,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
     AppState eventData = AppState.getInstance();
     String assignmentType;
     ArrayList<String> assignmentTypes = new ArrayList<>();
-    PrefsHelper assignmentStore = PrefsHelper.getInstance();
+    PrefsHelper prefs = PrefsHelper.getInstance();
     NavigationListener navigationListener;
     AppHelper permissions = AppHelper.getInstance();
     GoogleApiClient apiClient;
@@ -88,7 +88,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         navigationListener = (NavigationListener) requireActivity();
         binding.spinnerEventType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the placeholder and the last position is "Other", which shows the
                 // free-text field. Any other entry is stored as the event name straight away.
                 if (position == 0) {
@@ -133,18 +133,18 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         // drop the "Other" and "Select Assignment" entries before storing
         ArrayList<String> types = new ArrayList<>(assignmentTypes.subList(1, assignmentTypes.size() - 1));
         types.add(type);
-        assignmentStore.putStringSet(AppUtils.eventTypeListKey, types);
+        prefs.putStringSet(AppUtils.eventTypeListKey, types);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         permissions.setContext(requireActivity());
-        if (ContactStore.isLoaded) {
+        if (ContactStore.contactPicked) {
             // Both contact triggers in onClick set the "Event" tag, so either one fills contact
             // person 1.
-            if (ContactStore.searchText.equals("Event")) {
-                ContactStore.isLoaded = false;
+            if (ContactStore.pickedFor.equals("Event")) {
+                ContactStore.contactPicked = false;
                 HashMap<String, String> contact = new HashMap<>();
 
                 // keep the last contact picked in the contacts screen
@@ -199,7 +199,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
      */
     void loadAssignmentTypes() {
         assignmentTypes.clear();
-        assignmentTypes.addAll(assignmentStore.getStringSet(AppUtils.eventTypeListKey));
+        assignmentTypes.addAll(prefs.getStringSet(AppUtils.eventTypeListKey));
         assignmentTypes.add(0, "Select Assignment");
         assignmentTypes.add("Other");
         binding.spinnerEventType.setAdapter(new EventSpinnerAdapter(requireActivity(), assignmentTypes, this));
@@ -309,7 +309,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
 
             case R.id.image_choose_optional_contact:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
-                    ContactStore.searchText = "Event";
+                    ContactStore.pickedFor = "Event";
                     intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
 
@@ -319,7 +319,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
                 break;
             case R.id.text_contact_person_1:
                 if (permissions.hasPermissions(new String[]{Manifest.permission.READ_CONTACTS})) {
-                    ContactStore.searchText = "Event";
+                    ContactStore.pickedFor = "Event";
                     intent = new Intent(requireActivity(), ActivityContacts.class);
                     startActivity(intent);
                 } else {
@@ -338,7 +338,7 @@ public class EventFragment extends Fragment implements GoogleApiClient.Connectio
         binding = FragmentEventBinding.inflate(getLayoutInflater(), container, false);
         // Initialised before populateEventFields, whose loadAssignmentTypes call reads the stored
         // types.
-        assignmentStore.init(requireActivity());
+        prefs.init(requireActivity());
         apiClient = new GoogleApiClient.Builder(requireActivity())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)

@@ -27,9 +27,9 @@ public class EventFragment extends Fragment implements EventCallback {
     private void initViews() {
         networkMonitor.setContext(requireActivity());
         eventPresenter.init(this, requireActivity());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerBlogs.setLayoutManager(engagementManager);
+        binding.recyclerBlogs.setLayoutManager(layoutManager);
         // Cached organisers are shown at once and a fetch still runs to refresh them.
         if (eventStore.getOrganisers().size() > 0) {
             binding.layoutProgress.setVisibility(View.GONE);
@@ -63,8 +63,8 @@ public class EventFragment extends Fragment implements EventCallback {
     public void onResume() {
         super.onResume();
         // The flag is cleared before rebuilding, so each change rebuilds the list once.
-        if (eventStore.hosted) {
-            eventStore.hosted = false;
+        if (eventStore.organisersChanged) {
+            eventStore.organisersChanged = false;
             binding.recyclerBlogs.setAdapter(new BlogAdapter(requireActivity(), eventStore.getOrganisers()));
         }
     }

@@ -35,9 +35,9 @@ public class FeedFragment extends Fragment implements EventCallback {
     private void initViews() {
         networkMonitor.setContext(requireActivity());
         feedPresenter.init(this, requireActivity());
-        LinearLayoutManager engagementManager = new LinearLayoutManager(requireActivity(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerBlogs.setLayoutManager(engagementManager);
+        binding.recyclerBlogs.setLayoutManager(layoutManager);
         // With events already cached, the list is shown at once and a fetch still runs to refresh
         // it.
         if (feedStore.getEvents().size() > 0) {
@@ -131,9 +131,9 @@ public class FeedFragment extends Fragment implements EventCallback {
     public void onResume() {
         super.onResume();
         // Rebuild the list when the store has flagged a change
-        if (feedStore.sponsored) {
+        if (feedStore.eventsChanged) {
             // The store flag is cleared before the rebuild, so each change rebuilds the list once.
-            feedStore.sponsored = false;
+            feedStore.eventsChanged = false;
             binding.recyclerBlogs.setAdapter(new BlogVideoAdapter(requireActivity(), feedStore.getEvents()));
         }
     }

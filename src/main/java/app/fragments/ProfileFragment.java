@@ -12,12 +12,10 @@ import app.model2.UserProfile;
 import app.ui.PrefsHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calrelor.photographer.R;
 
 /**
- * Read-only view of the UserProfile map. Text fields are cast directly to CharSequence, so a
- * non-text value throws ClassCastException.
+ * Read-only view of the UserProfile map.
  */
 public class ProfileFragment extends Fragment
 {
@@ -27,17 +25,17 @@ public class ProfileFragment extends Fragment
 
     private void showProfile()
     {
-        binding.textName.setText((CharSequence) userSession.getProfile().get(UserProfile.nameKey));
-        binding.textEmail.setText((CharSequence) userSession.getProfile().get(UserProfile.emailKey));
-        binding.textMobile.setText((CharSequence) userSession.getProfile().get(UserProfile.mobileKey));
-        binding.textCountry.setText((CharSequence) userSession.getProfile().get(UserProfile.countryKey));
+        binding.textName.setText(userSession.getProfile().get(UserProfile.nameKey));
+        binding.textEmail.setText(userSession.getProfile().get(UserProfile.emailKey));
+        binding.textMobile.setText(userSession.getProfile().get(UserProfile.mobileKey));
+        binding.textCountry.setText(userSession.getProfile().get(UserProfile.countryKey));
         // Any exception from the image request is discarded, so the texts set above still show.
         try
         {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                    .load((String) userSession.getProfile().get(UserProfile.profilePicKey))
-                    .centerCrop())
-                    .placeholder(R.drawable.app_icon))
+            Glide.with(this)
+                    .load(userSession.getProfile().get(UserProfile.profilePicKey))
+                    .centerCrop()
+                    .placeholder(R.drawable.app_icon)
                     .into(binding.imageProfilePic);
         }
         catch (Exception ignored)

@@ -26,16 +26,15 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     List<HashMap<String, String>> payments = new ArrayList<>();
     private Context context;
 
-    public PaymentHistoryAdapter(Context context, List<HashMap<String, String>> payment) {
+    public PaymentHistoryAdapter(Context context, List<HashMap<String, String>> payments) {
         this.context = context;
-        this.payments = payment;
+        this.payments = payments;
     }
 
     @Override
     public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_payment_history, parent, false);
-        PaymentViewHolder vh = new PaymentViewHolder(view);
-        return vh;
+        return new PaymentViewHolder(view);
     }
 
 
