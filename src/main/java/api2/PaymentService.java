@@ -326,7 +326,7 @@ public class PaymentService implements ResponseListener {
 
                 // Replaces the whole stored coupon list, even when no coupon passed the date
                 // check.
-                paymentStore.setPlanItems(coupons);
+                paymentStore.setCoupons(coupons);
 
 
                 callback.onEvent(message, from);
@@ -391,7 +391,7 @@ public class PaymentService implements ResponseListener {
                 item.setAddress(data.optString("updatedDateTime"));
                 item.setNote(data.optString("updatedBy"));
 
-                paymentStore.setSelectedPlan(item);
+                paymentStore.setAppliedCoupon(item);
 
 
                 callback.onEvent(message, from);

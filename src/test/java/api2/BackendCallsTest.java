@@ -107,15 +107,15 @@ public class BackendCallsTest extends SignedInTest {
 
         payments.fetchPublicCoupons();
         await("getPublicCoupons");
-        assertEquals(1, plans.getPlanItems().size());
-        assertEquals("WELCOME20", plans.getPlanItems().get(0).getName());
+        assertEquals(1, plans.getCoupons().size());
+        assertEquals("WELCOME20", plans.getCoupons().get(0).getName());
         payments.validateCoupon("FLAT100");
         assertTrue(await("validateCoupon").startsWith("event:"));
-        assertEquals("FLAT100", plans.getSelectedPlan().getName());
+        assertEquals("FLAT100", plans.getAppliedCoupon().getName());
         payments.validateCoupon("NOSUCH");
         assertEquals("update:validateCoupon:This coupon code is not valid", await("validateCoupon"));
 
-        payments.submitPaymentRequest(payments.buildIdJson(plans.getSelectedPlan().getId()));
+        payments.submitPaymentRequest(payments.buildIdJson(plans.getAppliedCoupon().getId()));
         await("payment_request");
         String orderId = plans.getPlanInfo().get(PlanStore.orderIdKey);
         assertEquals("29900", plans.getPlanInfo().get(PlanStore.amountKey));

@@ -76,29 +76,29 @@ public class PlanStore {
     HashMap<String, String> planInfo = new HashMap<>();
 
     /**
-     * Starts as an empty OrderItem, so getSelectedPlan returns non-null until a caller sets null.
+     * Starts as an empty OrderItem, so getAppliedCoupon returns non-null until a caller sets null.
      */
-    OrderItem selectedPlan = new OrderItem();
+    OrderItem appliedCoupon = new OrderItem();
 
     public boolean isPaid = false;
-    public boolean isFailed = false;
+    public boolean couponApplied = false;
 
-    public List<OrderItem> planItems = new ArrayList<>();
+    public List<OrderItem> coupons = new ArrayList<>();
 
     public static PlanStore getInstance() {
         return instance;
     }
 
-    public OrderItem getSelectedPlan() {
-        return selectedPlan;
+    public OrderItem getAppliedCoupon() {
+        return appliedCoupon;
     }
 
     public List<HashMap<String, Object>> getPlans() {
         return plans;
     }
 
-    public List<OrderItem> getPlanItems() {
-        return planItems;
+    public List<OrderItem> getCoupons() {
+        return coupons;
     }
 
     public List<HashMap<String, String>> getPaymentRecords() {
@@ -113,16 +113,16 @@ public class PlanStore {
         return paymentInfo;
     }
 
-    public void setSelectedPlan(OrderItem selectedPlan) {
-        this.selectedPlan = selectedPlan;
+    public void setAppliedCoupon(OrderItem appliedCoupon) {
+        this.appliedCoupon = appliedCoupon;
     }
 
     public void setPlans(List<HashMap<String, Object>> plans) {
         this.plans = plans;
     }
 
-    public void setPlanItems(List<OrderItem> planItems) {
-        this.planItems = planItems;
+    public void setCoupons(List<OrderItem> coupons) {
+        this.coupons = coupons;
     }
 
     public void setPaymentRecords(List<HashMap<String, String>> paymentRecords) {

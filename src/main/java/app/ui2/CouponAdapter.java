@@ -52,10 +52,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.descriptionText.setText(coupon.getTitle());
         holder.validityText.setText(AppUtils.formatDateFromMillis(coupon.getEndDate()));
 
-        // When isFailed is set, getSelectedPlan() must be non-null. A coupon whose name equals
+        // When couponApplied is set, getAppliedCoupon() must be non-null. A coupon whose name equals
         // that plan's name reads "APPLIED", and every button turns grey.
-        if(session.isFailed){
-            if(session.getSelectedPlan().getName().equals(coupon.getName())){
+        if(session.couponApplied){
+            if(session.getAppliedCoupon().getName().equals(coupon.getName())){
                 holder.useCodeText.setText("APPLIED");
             }else{
                 holder.useCodeText.setText("APPLY");
@@ -69,9 +69,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.useCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFailed is read at click time. A coupon is passed on only while it is false;
+                // couponApplied is read at click time. A coupon is passed on only while it is false;
                 // otherwise a toast asks to remove the applied one first.
-                if(!session.isFailed){
+                if(!session.couponApplied){
                     // The position is captured at bind time, not read from the holder.
                     listener.onCouponSelected(coupons.get(position));
                 }else{

@@ -949,11 +949,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             case "validateCoupon": {
                 loader.dismissProgress();
                 couponCodeEdit.setText("");
-                appliedCouponText.setText("" + planManager.getSelectedPlan().getName());
+                appliedCouponText.setText("" + planManager.getAppliedCoupon().getName());
                 applyCouponLayout.setVisibility(View.GONE);
                 appliedCouponLayout.setVisibility(View.VISIBLE);
                 haveCouponText.setVisibility(View.GONE);
-                planManager.isFailed = true;
+                planManager.couponApplied = true;
                 if (couponAdapter != null) {
                     couponAdapter.notifyDataSetChanged();
                 }
@@ -961,7 +961,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Rounds the discounted price to two decimals. For example, 83.3333 becomes
                 // 8333.33, rounds to 8333, and divides back to 83.33. This text then no longer
                 // equals the base price, which makes the proceed button use the coupon path.
-                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(planPrice, planManager.getSelectedPlan()) * 100.0) / 100.0;
+                double discountedPrice = Math.round(AppUtils.getDiscountedPrice(planPrice, planManager.getAppliedCoupon()) * 100.0) / 100.0;
                 priceText.setText("" + discountedPrice);
                 break;
             }
@@ -995,9 +995,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case "getPublicCoupons":
                 progressLayout.setVisibility(View.GONE);
-                if (planManager.getPlanItems().size() > 0) {
+                if (planManager.getCoupons().size() > 0) {
                     availableCouponsLayout.setVisibility(View.VISIBLE);
-                    couponAdapter = new CouponAdapter(this, planManager.getPlanItems(), this);
+                    couponAdapter = new CouponAdapter(this, planManager.getCoupons(), this);
                     couponsRecycler.setAdapter(couponAdapter);
                 } else {
                     availableCouponsLayout.setVisibility(View.GONE);
@@ -1177,8 +1177,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 planManager.getPaymentRecords().clear();
                 // Emptying the cached coupons makes the next coupon sheet fetch them again for
                 // whichever user logs in.
-                planManager.getPlanItems().clear();
-                planManager.isFailed = false;
+                planManager.getCoupons().clear();
+                planManager.couponApplied = false;
                 refreshNavigationMenu();
                 refreshPlanViews();
                 // Restores the marker text that other code uses to detect a user without a handle.
@@ -1459,11 +1459,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     return;
                 }
                 paymentHelper.init(this, this);
-                paymentHelper.submitPaymentRequest(paymentHelper.buildIdJson(planManager.getSelectedPlan().getId()));
+                paymentHelper.submitPaymentRequest(paymentHelper.buildIdJson(planManager.getAppliedCoupon().getId()));
                 return;
             }
             case R.id.layout_applied_coupon: {
-                planManager.isFailed = false;
+                planManager.couponApplied = false;
                 if (couponAdapter != null) {
                     couponAdapter.notifyDataSetChanged();
                 }
@@ -1695,10 +1695,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         // Cached public coupons open the sheet immediately. Otherwise a spinner is shown and the
         // sheet is opened from the "getPublicCoupons" response.
-        if (planManager.getPlanItems().size() > 0) {
+        if (planManager.getCoupons().size() > 0) {
             availableCouponsLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
-            couponAdapter = new CouponAdapter(this, planManager.getPlanItems(), this);
+            couponAdapter = new CouponAdapter(this, planManager.getCoupons(), this);
             couponsRecycler.setAdapter(couponAdapter);
             couponDialog.show();
         } else {
