@@ -25,16 +25,6 @@ public class FilterKeys {
     public static final String leadDateKey = "leadDate";
     public static final String statusKey = "status";
 
-    // The fields of LeadManager.buildLeadJson, in its parameter order
-    public static final String firstFieldKey = customerNameKey;
-    public static final String secondFieldKey = customerEmailKey;
-    public static final String thirdFieldKey = customerMobileKey;
-    public static final String fourthFieldKey = customerAddressKey;
-    public static final String fifthFieldKey = totalAmountKey;
-    public static final String sixthFieldKey = assignmentTypeKey;
-    public static final String seventhFieldKey = assignmentDateTimeKey;
-    public static final String eighthFieldKey = leadDateKey;
-
     // Names used by the lead list rows
     public static final String KEY_CUSTOMER_NAME = customerNameKey;
     public static final String KEY_EMAIL = customerEmailKey;

@@ -167,14 +167,14 @@ public class LeadsFragment extends Fragment implements EventCallback, LeadStatus
                 // missing from selectedLead goes out as the text "null", because String.valueOf
                 // turns null into that string.
                 leadsPresenter.updateLead(String.valueOf(selectedLead.get(FilterKeys.leadIdKey)),
-                        leadsPresenter.buildLeadJson(String.valueOf(selectedLead.get(FilterKeys.firstFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.secondFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.thirdFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.fourthFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.fifthFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.sixthFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.seventhFieldKey)),
-                                String.valueOf(selectedLead.get(FilterKeys.eighthFieldKey)),
+                        leadsPresenter.buildLeadJson(String.valueOf(selectedLead.get(FilterKeys.customerNameKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.customerEmailKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.customerMobileKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.customerAddressKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.totalAmountKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.assignmentTypeKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.assignmentDateTimeKey)),
+                                String.valueOf(selectedLead.get(FilterKeys.leadDateKey)),
                                 selectedStatus));
             }
         });
