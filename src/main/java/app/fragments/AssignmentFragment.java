@@ -207,22 +207,22 @@ public class AssignmentFragment extends Fragment implements NotificationCallback
     }
 
     @Override
-    public void onCountrySelected(String country, String countryCode, String code) {
+    public void onCountrySelected(String country, String countryCode, String currency) {
         // A country in the symbol table stores its symbol as the currency; any other country
-        // stores the code as given.
+        // stores the currency code as given.
         if (AppUtils.getCurrencySymbols().containsKey(country)) {
             currencySymbol = (String) AppUtils.getCurrencySymbols().get(country);
             keyValueStore.putString(AppUtils.countryKey, country);
             keyValueStore.putString(AppUtils.currencyKey, (String) AppUtils.getCurrencySymbols().get(country));
         } else {
             keyValueStore.putString(AppUtils.countryKey, country);
-            keyValueStore.putString(AppUtils.currencyKey, code);
-            currencySymbol = code;
+            keyValueStore.putString(AppUtils.currencyKey, currency);
+            currencySymbol = currency;
         }
         // Both writes use userId, which is set only after login. The remote currency is always the
-        // code, even when a local symbol was found.
+        // currency code, even when a local symbol was found.
         usersRef.child(userId).child(UserProfile.countryKey).setValue(country);
-        usersRef.child(userId).child(UserProfile.currencyKey).setValue(code);
+        usersRef.child(userId).child(UserProfile.currencyKey).setValue(currency);
         updateCurrencyLabels();
     }
 
